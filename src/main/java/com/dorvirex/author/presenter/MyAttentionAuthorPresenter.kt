@@ -1,0 +1,146 @@
+package com.dorvirex.author.presenter
+
+import androidx.lifecycle.ViewModelProviders
+import com.dorvirex.api.module.author.entity.Author
+import com.dorvirex.api.net.ResponseObserver
+import com.dorvirex.api.response.WrapPageData
+import com.dorvirex.author.model.AuthorColumnViewModel
+import com.dorvirex.author.ui.column.ColumnPresenter
+import com.dorvirex.author.ui.column.ColumnView
+import com.dorvirex.data.event.UserInfoChangeEvent
+import com.dorvirex.data.store.UserSession
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Paged list of the authors the user follows, with follow and unfollow. Unlike the column list,
+ * the request takes no type.
+ */
+class MyAttentionAuthorPresenter : ColumnPresenter() {
+
+    private lateinit var viewModel: AuthorColumnViewModel
+    private lateinit var list: MutableList<Author>
+
+    // Page to fall back to when a request fails
+    private var lastPage = 1
+    private var page = 1
+
+    override fun detachView() {
+        viewModel.clearSubscriptions()
+        super.detachView()
+        list.clear()
+        page = 1
+    }
+
+    override fun loadAuthors(s_id: String, position: Int) {
+
+        viewModel.follow(s_id, object : ResponseObserver<String>() {
+
+            override fun error(code: Int, msg: String) {
+                viewBase.showMessage(msg)
+            }
+
+            override fun success(data: String) {
+                // position must index into list as getAuthors returned it. Status 1 marks followed
+                // and 0 unfollowed.
+                list[position].attention_status = 1
+                viewBase.setType(position)
+                // The cached attention_count is changed locally, and the event tells other screens
+                // to re-read the user info.
+                UserSession.instance.run {
+                    val userInfo = getUserInfo()
+                    userInfo.attention_count = userInfo.attention_count + 1
+                    saveUserInfo(userInfo)
+                    EventBus.getDefault().post(UserInfoChangeEvent())
+                }
+                viewBase.showMessage("关注成功")
+            }
+
+        })
+    }
+
+    override fun loadMoreAuthors(s_id: String, position: Int) {
+        viewModel.unfollow(s_id, object : ResponseObserver<String>() {
+
+            override fun error(code: Int, msg: String) {
+                viewBase.showMessage(msg)
+            }
+
+            override fun success(data: String) {
+                list[position].attention_status = 0
+                viewBase.setType(position)
+                UserSession.instance.run {
+                    val userInfo = getUserInfo()
+                    userInfo.attention_count = userInfo.attention_count - 1
+                    saveUserInfo(userInfo)
+                    EventBus.getDefault().post(UserInfoChangeEvent())
+                }
+                viewBase.showMessage("已取消关注")
+            }
+
+        })
+    }
+
+    override fun getAuthors(): List<Author> {
+        return list
+    }
+
+    override fun refresh() {
+        // page moves before the request so a failure can be detected and undone through lastPage.
+        // From page 2, page 3 is requested, and an error sets page back to 2.
+        lastPage = page
+        page++
+        viewModel.loadMyAuthors(page)
+    }
+
+    override fun loadMore() {
+        lastPage = page
+        // Page 1 always replaces the whole list in success.
+        page = 1
+        viewModel.loadMyAuthors(1)
+    }
+
+    override fun attachView(view: ColumnView) {
+        super.attachView(view)
+        viewModel = ViewModelProviders.of(viewBase.fragment).get(AuthorColumnViewModel::class.java)
+        viewModel.authorsLiveData.observe(viewBase.fragment, object : ResponseObserver<WrapPageData<Author>>() {
+            override fun success(data: WrapPageData<Author>) {
+                viewBase.showContent()
+
+                // The page in the response replaces the requested one.
+                page = data.page
+                if (page == 1) {
+                    if (data.list.isEmpty()) {
+                        viewBase.showNotice("")
+                    }
+
+                    list.clear()
+                    list.addAll(data.list)
+                    viewBase.showEmpty()
+                } else {
+                    viewBase.showAuthors(data.list.isNotEmpty(), data.list)
+                }
+            }
+
+            override fun error(code: Int, msg: String) {
+                viewBase.showContent()
+
+                // This checks the requested page, so a failed page-1 load shows a notice only
+                // while list is empty.
+                if (page == 1) {
+                    viewBase.showMessage2(msg)
+                    if (list.isEmpty()) {
+                        viewBase.showNotice("加载失败，请稍后重试")
+                    }
+                } else {
+                    viewBase.loadError(msg)
+                }
+
+                page = lastPage
+            }
+
+        })
+        // list exists only after attachView, so detachView and getAuthors throw if they are called
+        // earlier.
+        list = arrayListOf()
+    }
+}

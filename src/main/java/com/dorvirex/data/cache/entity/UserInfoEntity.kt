@@ -1,0 +1,51 @@
+package com.dorvirex.data.cache.entity
+
+/**
+ * equals, hashCode and copy() cover every field below, including the var ones, so changing a var
+ * after putting an instance in a HashSet or HashMap key breaks lookups. Only token, tags and
+ * medal_img accept null.
+ */
+data class UserInfoEntity(
+        val token:String?,
+        val phone:String,
+        val true_phone:String,
+        var nickname:String,
+        var intro:String,
+        val real_name:String,
+        val id_card: String,
+        val tlbc_number:Float,
+        val arithmetic_force:String,
+        val transfer_arithmetic_force:Float,
+        val verified_status:Int,
+        val is_creat_world:Int,
+        val tl_id:String,
+        var avatar:String,
+        var wallet_address:String,
+        val last_update_unionid_time:Long,
+        val level:Int,
+        var attention_count:Int,
+        val candy_num:String,
+        val article_num:Int,
+        var collection_num:Int,
+        val collection_article_num:Int,
+        val article_push_status:Int,
+        val kuaixun_push_status:Int,
+        val look_num:Int,
+        var last_login_timestamp:Long,
+        var pay_pwd:Int,
+        var is_password:Int,
+        val s_id:String,
+        val is_kol:Int,
+        var my_problems:Int,
+        var author_annual_open:Int,
+        var message_red:Int,
+        val tags:List<String>?,
+        val medal_img:String?,
+        val login_times:Long,
+        val diamonds:String,
+        val medal_count:Int,
+        val message_count:Int,
+        val huanxin_status:Int,
+        val off_remark:String,
+        var dash_vector_stat:Int,
+)

@@ -1,0 +1,57 @@
+package com.dorvirex.data.store
+
+import com.tencent.mmkv.MMKV
+
+/**
+ * Keeps read urls as one comma-joined string. Each add prepends a comma, so the stored value
+ * starts with ",".
+ */
+class ReaderHistoryCache private constructor() {
+    private var kv: MMKV? = null
+
+    private object Holder {
+        val instance: ReaderHistoryCache = ReaderHistoryCache()
+    }
+
+    fun addReaderId(url: String?) {
+        if (url.isNullOrEmpty()) return
+        ensureKv()
+
+        var next = readIds()
+        // A url already present is not stored again and its position is unchanged.
+        if (next.contains(url)) return
+
+        val arr = next.split(",")
+        // Once 20 split parts exist, the leading part is trimmed before appending.
+        if (arr.size >= 20) {
+            val cut = arr[0].length + 2
+            next = next.removeRange(0, cut)
+        }
+
+        kv?.putString("readerIds", "$next,$url")
+    }
+
+    fun hasReaderId(url: String?): Boolean {
+        if (url.isNullOrEmpty()) return false
+        ensureKv()
+
+        val raw = readIds()
+        return raw.contains(url)
+    }
+
+    private fun ensureKv() {
+        if (kv == null) {
+            kv = MMKV.mmkvWithID("mmkv_cache", MMKV.SINGLE_PROCESS_MODE, "YOUR_MMKV_CRYPT_KEY")
+        }
+    }
+
+    private fun readIds(): String {
+        ensureKv()
+
+        return kv?.getString("readerIds", "") ?: ""
+    }
+
+    companion object {
+        val instance = Holder.instance
+    }
+}

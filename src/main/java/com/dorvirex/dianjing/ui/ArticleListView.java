@@ -1,0 +1,35 @@
+package com.dorvirex.dianjing.ui;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lib.base.base.mvp.MvpView;
+import com.dorvirex.api.module.information.entity.ArticleListEntity;
+
+import java.util.List;
+
+public interface ArticleListView extends MvpView {
+
+    String getSortOrder();
+
+    String getCategoryName();
+    int getPageSize();
+    /**
+     * This is a boxed Integer, unlike getPageSize, so it can be null. Unboxing a null throws
+     * NullPointerException.
+     */
+    Integer getPageIndex();
+
+    /**
+     * Narrows the MvpView return type to FragmentActivity.
+     */
+    @Override
+    FragmentActivity getActivity();
+
+    void showMessage(final String message);
+    void showRefreshError(final String message);
+    void showEmpty();
+
+    void showArticles(final boolean refresh, final List<ArticleListEntity> listEntityList);
+
+    void loadError(final String message);
+}

@@ -1,0 +1,20 @@
+package com.dorvirex.game
+
+import android.os.Bundle
+import com.lib.base.base.n.ImmersiveHelper
+import com.lib.base.base.toolbar.ToolbarActivity
+import com.lib.base.base.toolbar.ToolbarHelper
+
+/**
+ * Both overrides throw NotImplementedError when called, so every path into them fails.
+ */
+class GameComponentActivity : ToolbarActivity() {
+
+    override fun setupImmersive(bundle: Bundle?, viewControl: ImmersiveHelper) {
+        TODO("not implemented")
+    }
+
+    override fun initToolbar(toolbarHelper: ToolbarHelper) {
+        TODO("not implemented")
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorvirex.industry
+
+import android.os.Bundle
+import com.lib.base.base.n.ImmersiveHelper
+import com.lib.base.base.toolbar.ToolbarActivity
+import com.lib.base.base.toolbar.ToolbarHelper
+
+class IndustryComponentActivity : ToolbarActivity() {
+
+    override fun setupImmersive(bundle: Bundle?, viewControl: ImmersiveHelper) {
+        TODO("not implemented")
+    }
+
+    override fun initToolbar(toolbarHelper: ToolbarHelper) {
+        TODO("not implemented")
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorvirex.information.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a layout whose root is a LinearLayout; getRoot returns that root.
+ */
+public final class ModuleInformationSubjectListHeaderFooterBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,5 @@
+package com.dorvirex.information.ui
+
+internal object MedalShareCallback : (String) -> Unit {
+    override fun invoke(it: String) = Unit
+}

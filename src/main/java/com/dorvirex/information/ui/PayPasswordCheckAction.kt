@@ -1,0 +1,35 @@
+package com.dorvirex.information.ui
+
+import com.dorvirex.data.store.UserSession
+
+class PayPasswordCheckAction(
+    private val c: CallAndroidContext
+) : () -> Unit {
+    override fun invoke() {
+        val activity = c.jsInterface.activity
+        val userSession = UserSession.getInstance()
+        userSession.runIfVerified(activity) {
+            try {
+                if (userSession.getUserInfo().pay_pwd != 1) {
+                    val jsCallback = JsWebActivity.getAdmireComponent(activity)
+                    if (jsCallback != null) {
+                        jsCallback.handleJsError(c.jsonEntity)
+                        return@runIfVerified
+                    }
+                    return@runIfVerified
+                }
+                val jsCallback = JsWebActivity.getAdmireComponent(activity)
+                if (jsCallback != null) {
+                    jsCallback.handleJsCall(
+                        c.jsonEntity,
+                        userSession.getUserInfo().transfer_arithmetic_force,
+                        userSession.getUserInfo().tlbc_number,
+                        JsWebActivity.getJsCallEntity(activity) != null
+                    )
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

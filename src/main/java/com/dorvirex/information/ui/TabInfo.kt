@@ -1,0 +1,26 @@
+package com.dorvirex.information.ui
+
+import androidx.fragment.app.Fragment
+import com.dorvirex.data.cache.entity.LauncherConfigEntity
+
+/**
+ * One tab's fragment and header data; icon and sub_list are null when the tab has none.
+ */
+data class TabInfo(
+    val fragment: Fragment,
+    val title: String,
+    val column: Int,
+    /**
+     * 是否有右上角icon, 没有icon的话null,有的话存icon的url
+     */
+    val icon: String?,
+    /**
+     * 二级标题
+     */
+    val sub_list: MutableList<LauncherConfigEntity.HomeItemList.HomeItemCategoryList>?,
+    val plate_num: Int,
+    /**
+     * 新闻分类ID
+     */
+    val category_id: Int
+)

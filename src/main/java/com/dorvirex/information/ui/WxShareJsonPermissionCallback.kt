@@ -1,0 +1,12 @@
+package com.dorvirex.information.ui
+
+import com.lib.base.base.PermissionCallback
+
+class WxShareJsonPermissionCallback(
+    private val c: CallAndroidContext
+) : PermissionCallback {
+    override fun onPermissionCall() {
+        val activity = c.jsInterface.activity
+        JsWebActivity.showCommonShareDialog(activity, c.jsonEntity)
+    }
+}

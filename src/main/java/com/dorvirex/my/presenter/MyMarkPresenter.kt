@@ -1,0 +1,97 @@
+package com.dorvirex.my.presenter
+
+import androidx.lifecycle.ViewModelProviders
+import com.dorvirex.api.module.my.entity.MyMarkEntity
+import com.dorvirex.api.net.ResponseObserver
+import com.dorvirex.api.response.WrapPageData
+import com.dorvirex.my.model.MyMarkViewModel
+import com.dorvirex.my.ui.mark.MarkPresenter
+import com.dorvirex.my.ui.mark.MarkView
+
+/**
+ * Marks are loaded in pages. After a failed request, the page number goes back to its value before
+ * that request.
+ */
+class MyMarkPresenter : MarkPresenter() {
+
+    private lateinit var viewModel: MyMarkViewModel
+
+    /**
+     * This list object stays the same for the presenter's lifetime. getMarkList returns it
+     * directly, so callers see later changes.
+     */
+    private lateinit var list: MutableList<MyMarkEntity>
+
+    private var lastPage = 1
+    private var page = 1
+
+
+    override fun attachView(view: MarkView) {
+        super.attachView(view)
+        // The ViewModel is scoped to the fragment, so its LiveData lives as long as that fragment.
+        viewModel = ViewModelProviders
+            .of(mView.fragment)
+            .get(MyMarkViewModel::class.java)
+
+        viewModel.markLiveData.observe(mView.fragment, object : ResponseObserver<WrapPageData<MyMarkEntity>>() {
+            override fun success(data: WrapPageData<MyMarkEntity>) {
+                mView.showContent()
+                page = data.page
+
+                if (page == 1) {
+                    if (data.list.isEmpty()) {
+                        mView.showInfo("")
+                    }
+                    list.clear()
+                    list.addAll(data.list)
+                    mView.showEmpty()
+                } else {
+                    mView.showMarkList(data.list.isNotEmpty(), data.list)
+                }
+            }
+
+            override fun error(code: Int, msg: String) {
+                mView.showContent()
+                // At this point, page still holds the number of the failed request. The rollback
+                // happens below.
+                if (page == 1) {
+                    mView.showToast(msg)
+                    if (list.isEmpty()) {
+                        mView.showInfo("加载失败，请稍后重试")
+                    }
+                } else {
+                    mView.loadError(msg)
+                }
+                // This undoes the advance made before the request. For example, with page 2,
+                // refresh sets lastPage to 2 and page to 3, and a failure puts page back to 2.
+                page = lastPage
+            }
+        })
+
+        list = mutableListOf()
+    }
+
+    override fun detachView() {
+        viewModel.unsubscribe()
+        super.detachView()
+        // The list is cleared rather than replaced, and page is reset, so a later attach starts
+        // from page 1.
+        list.clear()
+        page = 1
+    }
+
+    override fun getMarkList(): List<MyMarkEntity> {
+        return list
+    }
+
+    override fun refresh() {
+        lastPage = page++
+        viewModel.loadMarks(page, mView.getMarkType())
+    }
+
+    override fun loadMore() {
+        lastPage = page
+        page = 1
+        viewModel.loadMarks(page, mView.getMarkType())
+    }
+}

@@ -1,0 +1,40 @@
+package com.dorvirex.my.ui.article;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lib.base.base.mvp.MvpView;
+import com.dorvirex.api.module.information.entity.ArticleListEntity;
+import com.dorvirex.api.module.my.entity.MyArticleWrapPageEntity;
+
+import java.util.List;
+
+/**
+ * 文章列表 view
+ */
+public interface ArticleView extends MvpView {
+
+    /**
+     * Narrowed to FragmentActivity, as in the other views of this module, so presenters need no
+     * cast.
+     */
+    @Override
+    FragmentActivity getActivity();
+
+
+    /**
+     * isRefresh separates a refresh() result from a loadMore() page, so one method serves both.
+     */
+    void showArticles(boolean isRefresh, List<ArticleListEntity> articles);
+
+
+    void showNoData();
+
+    void showToast(String msg);
+
+    void showInfo(String info);
+
+    void showArticleWrap(MyArticleWrapPageEntity articleWrapPageEntity);
+
+    void loadError(String errorMsg);
+
+}

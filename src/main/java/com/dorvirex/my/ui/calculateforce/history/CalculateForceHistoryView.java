@@ -1,0 +1,36 @@
+package com.dorvirex.my.ui.calculateforce.history;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lib.base.base.mvp.MvpView;
+import com.dorvirex.api.module.my.entity.CalculateTransferHistoryEntity;
+
+import java.util.List;
+
+/**
+ * 账户力量转换历史 view
+ */
+public interface CalculateForceHistoryView extends MvpView {
+
+    @Override
+    FragmentActivity getActivity();
+
+
+    /**
+     * isRefresh marks a refresh() result as opposed to a loadMore() page.
+     */
+    void showHistoryList(boolean isRefresh, List<CalculateTransferHistoryEntity> historyList);
+
+
+    /**
+     * Shown when there are no history entries.
+     */
+    void showEmpty();
+
+    void showToast(String msg);
+
+    void showInfo(String info);
+
+    void loadError(String errorMsg);
+
+}

@@ -1,0 +1,12 @@
+package com.dorvirex.my.ui.guessing.btc
+
+import android.view.View
+
+/**
+ * Stateless singleton; the same instance is set on every matching button.
+ */
+object ShareNowClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {
+
+    }
+}

@@ -1,0 +1,126 @@
+package com.dorvirex.my.ui.mark.info
+
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.lib.base.base.n.ImmersiveHelper
+import com.lib.base.base.mvp.RefreshMvpFragment
+import com.lib.base.base.refresh.OnRefreshListener
+import com.dorvirex.api.module.my.entity.MyMarkEntity
+import com.dorvirex.data.WebUrls
+import com.dorvirex.data.AppRouter
+import com.dorvirex.my.R
+import com.dorvirex.my.presenter.MyMarkPresenter
+import com.dorvirex.my.ui.mark.MarkPresenter
+import com.dorvirex.my.ui.mark.MarkView
+
+class MyMarkInfoFragment : RefreshMvpFragment<MarkView, MarkPresenter>(), MarkView {
+    private lateinit var mRecycleView: RecyclerView
+    private lateinit var mAdapter: MyMarkInfoAdapter
+    /**
+     * Order matters: setupAdapter reads mRecycleView, a lateinit that throws if setupRecycleView
+     * has not run first.
+     */
+    override fun setupImmersive(savedInstanceState: Bundle?, viewControl: ImmersiveHelper) {
+        viewControl.setLayoutRes(R.layout.lib_base_list_recycleview)
+        setupRecycleView()
+        setupAdapter()
+        hideLoading()
+    }
+
+    private fun setupRecycleView() {
+        val manager = LinearLayoutManager(context)
+        manager.orientation = RecyclerView.VERTICAL
+        // The cast throws if recycle_view in the layout is not a RecyclerView.
+        mRecycleView = findViewById(R.id.recycle_view) as RecyclerView
+        mRecycleView.layoutManager = manager
+    }
+
+    private fun setupAdapter() {
+        // Built from presenter.markList, so the presenter must already exist when setupImmersive
+        // runs.
+        mAdapter = MyMarkInfoAdapter(presenter.markList)
+        mRecycleView.adapter = mAdapter
+        mAdapter.n0(BaseQuickAdapter.g { _, _, position ->
+            val item = mAdapter.getItem(position)
+            // getItem returns null for a position outside the data, so such clicks do nothing.
+            if (item != null) {
+                AppRouter.openWebUrl(WebUrls.zixunDetailUrl(item.s_id))
+            }
+        })
+        refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh() {
+                mAdapter.d0(false)
+                presenter.loadMore()
+            }
+        })
+        mAdapter.Z(1)
+        mAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { presenter.refresh() }, mRecycleView)
+    }
+
+    override fun createPresenter(): MarkPresenter {
+        return MyMarkPresenter()
+    }
+
+    override fun showToast(msg: String) {
+        refreshDelegate.finishRefresh()
+        mAdapter.d0(true)
+        showMessage(msg)
+    }
+
+    override fun showMarkList(isMore: Boolean, newData: List<MyMarkEntity>) {
+        mAdapter.f(newData)
+        if (isMore) {
+            mAdapter.P()
+        } else {
+            mAdapter.Q()
+        }
+    }
+
+    override fun showEmpty() {
+        refreshDelegate.finishRefresh()
+        mAdapter.d0(true)
+        mAdapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Both mark fragments build a MyMarkPresenter; this returns 2 where the news fragment returns
+     * 1.
+     */
+    override fun getMarkType(): Int {
+        return 2
+    }
+
+    override fun showInfo(hint: String) {
+        // Inflated without a parent, so root layout params in the XML are not applied.
+        val notContentView = layoutInflater.inflate(R.layout.lib_base_status_empty_view, null)
+        val emptyIv = notContentView.findViewById<AppCompatImageView>(R.id.empty_iv)
+        val emptyTv = notContentView.findViewById<AppCompatTextView>(R.id.empty_tv)
+        emptyIv.setImageResource(R.drawable.ic_no_data)
+        // An empty hint falls back to the default text.
+        if (TextUtils.isEmpty(hint)) {
+            emptyTv.text = "暂无数据"
+        } else {
+            emptyTv.text = hint
+        }
+        notContentView.setOnClickListener { refreshDelegate.refresh() }
+        mAdapter.c0(notContentView)
+    }
+
+    override fun loadError(msg: String) {
+        mAdapter.S()
+        showMessage(msg)
+    }
+
+    /**
+     * The first load happens here, after super, rather than during view setup.
+     */
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+        presenter.loadMore()
+    }
+}

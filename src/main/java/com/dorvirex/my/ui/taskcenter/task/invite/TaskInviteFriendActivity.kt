@@ -1,0 +1,145 @@
+package com.dorvirex.my.ui.taskcenter.task.invite
+
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.lib.base.animation.DisplayUtils
+import com.lib.base.base.PermissionCallback
+import com.lib.base.base.mvp.ToolbarMvpActivity
+import com.lib.base.base.n.ImmersiveHelper
+import com.lib.base.base.toolbar.ToolbarHelper
+import com.lib.base.common.MessageUtils
+import com.lib.base.util.ClipboardUtil
+import com.lib.base.util.ViewUtils
+import com.lib.share.ShareHelper
+import com.lib.share.share.WBShareClient
+import com.lib.share.share.QqShareClient
+import com.lib.share.share.WxShareClient
+import com.brivirix.ad.AdInstance
+import com.dorvirex.api.module.my.entity.InviteCodeEntity
+import com.dorvirex.data.WebUrls
+import com.dorvirex.my.R
+import com.dorvirex.my.presenter.TaskInviteFriendPresenter
+
+/**
+ * 邀请好友界面
+ */
+@Route(path = "/my/TaskInviteFriendActivity")
+class TaskInviteFriendActivity : ToolbarMvpActivity<InviteTaskView, InviteTaskPresenter>(),
+    InviteTaskView {
+
+    private lateinit var inviteCodeView: AppCompatTextView
+    private lateinit var inviteNumView: AppCompatTextView
+
+    private lateinit var qrCodeView: AppCompatImageView
+    private lateinit var inviteShareView: AppCompatTextView
+    private lateinit var inviteCopyView: AppCompatTextView
+
+    private lateinit var shareLayout: View
+
+    private val shareListener = QqShareClient()
+
+    private var weiboShareClient: WBShareClient? = null
+    private val shareCallback = WxShareClient()
+    private lateinit var adContainer: ViewGroup
+
+    override fun setupImmersive(savedInstanceState: Bundle?, viewControl: ImmersiveHelper) {
+        viewControl.layoutRes = R.layout.module_my_task_invite_friend
+
+        inviteCodeView = findViewById(R.id.invite_code_tv)
+        inviteNumView = findViewById(R.id.invite_num_tv)
+
+        qrCodeView = findViewById(R.id.qr_code_iv)
+        inviteShareView = findViewById(R.id.invite_share_tv)
+        inviteCopyView = findViewById(R.id.invite_copy_tv)
+
+        shareLayout = findViewById(R.id.share_layout)
+        adContainer = findViewById(R.id.ad_container)
+
+        //复制邀请码
+        val copyStr = resources.getString(R.string.module_my_copy_invite_code)
+        val copySb = SpannableStringBuilder(copyStr)
+        // The span only styles the text as an underlined link and its onClick is empty, so copying
+        // is driven by the click listener on the whole view below.
+        copySb.setSpan(CopyLinkSpan(), 0, copyStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        inviteCopyView.text = copySb
+        inviteCopyView.setOnClickListener {
+            // Copies whatever the code view shows at tap time; before showInviteCode runs, that is
+            // the layout's initial text.
+            ClipboardUtil.copyText(inviteCodeView.text.toString())
+            MessageUtils.showToast("已成功复制到剪切板")
+        }
+        //生成二维码
+        val qrCode = com.yzq.zxinglibrary.c.a.a(
+                "https://www.app.example/download.html",
+                400,
+                400,
+                BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_round))
+        qrCodeView.setImageBitmap(qrCode)
+        ViewUtils.setRoundCorners(qrCodeView, 5)
+        inviteShareView.setOnClickListener {
+            // The share dialog opens only after the storage permission callback fires.
+            getStoragePermission(object : PermissionCallback {
+                override fun onPermissionCall() {
+                    // weiboShareClient is read when tapped, not when the listener is set, so the
+                    // assignment after the listener is registered is picked up.
+                    ShareHelper.showShareDialog(this@TaskInviteFriendActivity,
+                        bitmap = null, view = shareLayout, hidden = false, listener = shareListener, shareCallback = shareCallback, weiboShareClient = weiboShareClient)
+                }
+
+            })
+        }
+
+        // showInviteCode later fills the code and the remaining count and makes the count visible.
+        showLoading()
+        presenter.loadInviteCode()
+
+        weiboShareClient = WBShareClient(this)////第一个参数为需要传入的Activity实例
+        // The banner loads only when isThirdAdShow allows the entry at index 6 of adTypes. It is
+        // given the full screen width and a ratio of 320f/50f, which is 6.4.
+        if(WebUrls.isThirdAdShow(WebUrls.adTypes[6])){
+            AdInstance.loadBannerAd(this,"AD_PLACEMENT_ID",adContainer,DisplayUtils.getScreenWidth(this),320f/50f)
+        }
+    }
+
+    override fun initToolbar(toolbarHelper: ToolbarHelper) {
+        toolbarHelper.setTitle(resources.getString(R.string.module_my_task_invite_friend))
+    }
+
+    /**
+     * Both invite screens use TaskInviteFriendPresenter.
+     */
+    override fun createPresenter(): InviteTaskPresenter = TaskInviteFriendPresenter()
+
+    override fun showInviteCode(entity: InviteCodeEntity) {
+        inviteCodeView.text = entity.invite_code
+        // Shows the remaining invitation count from invitation_limit; the view stays in its layout
+        // visibility until this runs.
+        inviteNumView.text = "您还有" + entity.invitation_limit + "次邀请机会"
+        inviteNumView.visibility = View.VISIBLE
+    }
+
+    /**
+     * 复制邀请码点击事件
+     */
+    class CopyLinkSpan : ClickableSpan() {
+        /**
+         * Overriding without calling super keeps the normal text colour instead of the link colour
+         * and only adds the underline.
+         */
+        override fun updateDrawState(ds: TextPaint) {
+            ds.isUnderlineText = true
+        }
+
+        override fun onClick(widget: View) {
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.dorvirex.my.utils
+
+import android.content.DialogInterface
+
+/**
+ * Stateless singleton with an empty onClick. The button only dismisses the dialog.
+ */
+internal object CancelClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorvirex.newinformation.ui.daily;
+
+import com.lib.base.base.mvp.BasePresenter;
+import com.dorvirex.api.module.newinformation.entity.DailyEntity;
+
+/**
+ * Presenter contract for one daily's detail, driving a DailyDetailView.
+ */
+public abstract class AbstractDailyDetailPresenter extends BasePresenter<DailyDetailView> {
+    public abstract void loadDailies();
+    public abstract void refresh();
+    public abstract DailyEntity getDaily();
+}

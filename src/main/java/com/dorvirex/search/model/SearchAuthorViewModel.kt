@@ -1,0 +1,47 @@
+package com.dorvirex.search.model
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import com.dorvirex.api.module.common.CommonRepositoryV2
+import com.dorvirex.api.module.search.SearchRepositoryV2
+import com.dorvirex.api.module.search.entity.SearchResultResponse
+import com.dorvirex.api.net.ResponseObserver
+import com.dorvirex.api.net.ResponseResource
+
+class SearchAuthorViewModel (application: Application) : AndroidViewModel(application) {
+    private val repository = SearchRepositoryV2()
+    private val commonRepository = CommonRepositoryV2()
+
+    private val searchResult = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?>()
+    /**
+     * Calls attention for s_id. The outcome reaches only observer, never searchResult.
+     */
+    fun loadAuthorInfo(s_id: String, observer: ResponseObserver<String>) {
+        commonRepository.attention(s_id, observer)
+    }
+
+    /**
+     * Calls cancelAttention for s_id and reports only through observer.
+     */
+    fun loadAuthorStatus(s_id: String, observer: ResponseObserver<String>) {
+        commonRepository.cancelAttention(s_id, observer)
+    }
+
+    fun getSearchResult(): MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?> {
+        return searchResult
+    }
+
+    /**
+     * Both repositories are unsubscribed, so search and attention requests are all cancelled.
+     */
+    fun cancelRequests() {
+        repository.unSubscribe()
+        commonRepository.unSubscribe()
+    }
+
+    fun searchAuthors(page: Int, keyword: String) {
+        // Type code 5; results post into searchResult.
+        repository.search(searchResult, page, keyword, 5)
+    }
+}

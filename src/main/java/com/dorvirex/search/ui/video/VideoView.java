@@ -1,0 +1,34 @@
+package com.dorvirex.search.ui.video;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lib.base.base.mvp.MvpView;
+import com.dorvirex.api.module.information.entity.SearchVideoListEntity;
+
+import java.util.List;
+
+/**
+ * 视频搜索 MVP-V 契约。
+ */
+public interface VideoView extends MvpView {
+    void showVideoList(boolean isRefresh, List<SearchVideoListEntity> dataList);
+
+    String getKeyword();
+
+    void hideLoading21();
+
+    boolean isEmpty();
+
+    void loadError(String msg);
+
+    void showResult(boolean success, String tag, String msg);
+
+    void showMessage39(String message);
+
+    /**
+     * Narrows MvpView's getActivity to FragmentActivity, a covariant return, so callers need no
+     * cast.
+     */
+    @Override
+    FragmentActivity getActivity();
+}

@@ -1,0 +1,1088 @@
+package com.dorvirex.video;
+
+/**
+ * Holds the view ID constants as compile-time `static final int` values. Java copies such values
+ * into every class that reads them, so changing a number here does nothing for callers until they
+ * are recompiled too. Each value follows the platform's 0xPPTTEEEE resource ID layout. For
+ * example, 2131361793 is 0x7F0A0001: package byte 0x7F, type byte 0x0A and entry 0x0001. Every
+ * field below has package 0x7F and type 0x0A, and differs only in the low 16-bit entry.
+ */
+public final class R$id {
+  /**
+   * Lowest value in the class, entry 0x0001. Values rise with the field name in ASCII order, so
+   * the capitalised names come before all lowercase ones.
+   */
+  public static final int BaseQuickAdapter_databinding_support = 2131361793;
+
+  public static final int BaseQuickAdapter_dragging_support = 2131361794;
+
+  public static final int BaseQuickAdapter_swiping_support = 2131361795;
+
+  public static final int BaseQuickAdapter_viewholder_support = 2131361796;
+
+  /**
+   * Name matching is case-sensitive. This ID and one spelled `chasingDots` in a layout would be
+   * two separate entries.
+   */
+  public static final int ChasingDots = 2131361798;
+
+  public static final int Circle = 2131361799;
+
+  public static final int CubeGrid = 2131361800;
+
+  public static final int DoubleBounce = 2131361801;
+
+  public static final int FadingCircle = 2131361803;
+
+  public static final int FixedBehind = 2131361804;
+
+  public static final int FixedFront = 2131361805;
+
+  public static final int FoldingCube = 2131361806;
+
+  public static final int MatchLayout = 2131361808;
+
+  public static final int MultiplePulse = 2131361809;
+
+  public static final int MultiplePulseRing = 2131361810;
+
+  public static final int Pulse = 2131361811;
+
+  public static final int PulseRing = 2131361812;
+
+  public static final int RotatingCircle = 2131361813;
+
+  public static final int RotatingPlane = 2131361814;
+
+  public static final int Scale = 2131361817;
+
+  public static final int ThreeBounce = 2131361818;
+
+  public static final int Translate = 2131361819;
+
+  public static final int WanderingCubes = 2131361820;
+
+  public static final int Wave = 2131361821;
+
+  public static final int accessibility_action_clickable_span = 2131361824;
+
+  /**
+   * The suffixes sort as text, not as numbers. So `_0`, `_1`, `_10` … `_19` come before `_2`. Do
+   * not assume the ID grows with the suffix number: `_10` is 2131361827, while `_2` is the larger
+   * 2131361837.
+   */
+  public static final int accessibility_custom_action_0 = 2131361825;
+
+  public static final int accessibility_custom_action_1 = 2131361826;
+
+  public static final int accessibility_custom_action_10 = 2131361827;
+
+  public static final int accessibility_custom_action_11 = 2131361828;
+
+  public static final int accessibility_custom_action_12 = 2131361829;
+
+  public static final int accessibility_custom_action_13 = 2131361830;
+
+  public static final int accessibility_custom_action_14 = 2131361831;
+
+  public static final int accessibility_custom_action_15 = 2131361832;
+
+  public static final int accessibility_custom_action_16 = 2131361833;
+
+  public static final int accessibility_custom_action_17 = 2131361834;
+
+  public static final int accessibility_custom_action_18 = 2131361835;
+
+  public static final int accessibility_custom_action_19 = 2131361836;
+
+  /**
+   * 2131361837 is ten above `_1` (2131361826), because `_10` through `_19` sit between them. An
+   * index into this group cannot be turned into an ID by adding it to `_0`.
+   */
+  public static final int accessibility_custom_action_2 = 2131361837;
+
+  public static final int accessibility_custom_action_20 = 2131361838;
+
+  public static final int accessibility_custom_action_21 = 2131361839;
+
+  public static final int accessibility_custom_action_22 = 2131361840;
+
+  public static final int accessibility_custom_action_23 = 2131361841;
+
+  public static final int accessibility_custom_action_24 = 2131361842;
+
+  public static final int accessibility_custom_action_25 = 2131361843;
+
+  public static final int accessibility_custom_action_26 = 2131361844;
+
+  public static final int accessibility_custom_action_27 = 2131361845;
+
+  public static final int accessibility_custom_action_28 = 2131361846;
+
+  public static final int accessibility_custom_action_29 = 2131361847;
+
+  /**
+   * 2131361848 follows `_29` and comes before `_30`, again from text ordering.
+   */
+  public static final int accessibility_custom_action_3 = 2131361848;
+
+  public static final int accessibility_custom_action_30 = 2131361849;
+
+  public static final int accessibility_custom_action_31 = 2131361850;
+
+  /**
+   * `_4` through `_9` take the last six values of the group, 2131361851 to 2131361856.
+   */
+  public static final int accessibility_custom_action_4 = 2131361851;
+
+  public static final int accessibility_custom_action_5 = 2131361852;
+
+  public static final int accessibility_custom_action_6 = 2131361853;
+
+  public static final int accessibility_custom_action_7 = 2131361854;
+
+  public static final int accessibility_custom_action_8 = 2131361855;
+
+  public static final int accessibility_custom_action_9 = 2131361856;
+
+  public static final int action0 = 2131361860;
+
+  public static final int action_bar = 2131361861;
+
+  public static final int action_bar_activity_content = 2131361862;
+
+  public static final int action_bar_container = 2131361863;
+
+  public static final int action_bar_root = 2131361864;
+
+  public static final int action_bar_spinner = 2131361865;
+
+  public static final int action_bar_subtitle = 2131361866;
+
+  public static final int action_bar_title = 2131361867;
+
+  public static final int action_container = 2131361868;
+
+  public static final int action_context_bar = 2131361869;
+
+  public static final int action_divider = 2131361870;
+
+  public static final int action_image = 2131361871;
+
+  public static final int action_menu_divider = 2131361872;
+
+  public static final int action_menu_presenter = 2131361873;
+
+  public static final int action_mode_bar = 2131361874;
+
+  public static final int action_mode_bar_stub = 2131361875;
+
+  public static final int action_mode_close_button = 2131361876;
+
+  public static final int action_text = 2131361877;
+
+  public static final int actions = 2131361880;
+
+  public static final int activity_chooser_view_content = 2131361881;
+
+  public static final int activity_play = 2131361882;
+
+  public static final int ad_full_id = 2131361884;
+
+  public static final int ad_small_id = 2131361886;
+
+  public static final int ad_time = 2131361887;
+
+  public static final int add = 2131361888;
+
+  public static final int adv_tag_tv = 2131361892;
+
+  public static final int ai_iv = 2131361896;
+
+  public static final int albumIv = 2131361897;
+
+  public static final int albumLayout = 2131361898;
+
+  public static final int album_menu_camera_image = 2131361899;
+
+  public static final int album_menu_camera_video = 2131361900;
+
+  public static final int album_menu_finish = 2131361901;
+
+  public static final int alertTitle = 2131361902;
+
+  public static final int always = 2131361909;
+
+  public static final int app_bar_layout = 2131362243;
+
+  public static final int app_video_brightness = 2131362244;
+
+  public static final int app_video_brightness_box = 2131362245;
+
+  public static final int app_video_brightness_icon = 2131362246;
+
+  public static final int async = 2131362253;
+
+  public static final int attention_btn = 2131362254;
+
+  public static final int attention_tv = 2131362255;
+
+  public static final int author_level_tv = 2131362260;
+
+  public static final int author_name_tv = 2131362261;
+
+  public static final int author_tv = 2131362262;
+
+  public static final int auto = 2131362263;
+
+  public static final int auto_center = 2131362264;
+
+  public static final int avatar_iv = 2131362267;
+
+  public static final int avatar_layout = 2131362269;
+
+  public static final int back = 2131362282;
+
+  public static final int backIv = 2131362283;
+
+  public static final int back_tiny = 2131362284;
+
+  public static final int bad_num_tv = 2131362285;
+
+  public static final int bannerTitle = 2131362293;
+
+  public static final int base_layout = 2131362297;
+
+  public static final int beginning = 2131362299;
+
+  public static final int blocking = 2131362305;
+
+  public static final int bottom = 2131362311;
+
+  public static final int bottomLayout = 2131362312;
+
+  public static final int bottom_line_view = 2131362313;
+
+  public static final int bottom_progressbar = 2131362315;
+
+  public static final int btn_camera_image = 2131362318;
+
+  public static final int btn_camera_video = 2131362319;
+
+  public static final int btn_preview = 2131362327;
+
+  public static final int btn_show_origin = 2131362334;
+
+  public static final int btn_switch_dir = 2131362335;
+
+  public static final int buttonPanel = 2131362341;
+
+  public static final int cancel_action = 2131362346;
+
+  public static final int cancel_tv = 2131362347;
+
+  public static final int center = 2131362350;
+
+  public static final int check_box = 2131362365;
+
+  /**
+   * `checkbox` and `check_box` (just above) are two different IDs. A view declared with one is not
+   * found by a lookup using the other.
+   */
+  public static final int checkbox = 2131362367;
+
+  public static final int checked = 2131362368;
+
+  public static final int chronometer = 2131362369;
+
+  public static final int clear_iv = 2131362379;
+
+  public static final int close_iv = 2131362383;
+
+  public static final int collapseActionView = 2131362388;
+
+  public static final int comment_num_tv = 2131362391;
+
+  public static final int container = 2131362403;
+
+  public static final int content = 2131362404;
+
+  public static final int contentPanel = 2131362406;
+
+  public static final int content_tv = 2131362411;
+
+  public static final int content_view = 2131362412;
+
+  public static final int coordinator = 2131362413;
+
+  public static final int current = 2131362422;
+
+  public static final int custom = 2131362425;
+
+  public static final int customPanel = 2131362426;
+
+  public static final int decor_content_parent = 2131362440;
+
+  public static final int default_activity_button = 2131362441;
+
+  public static final int describe_tv = 2131362446;
+
+  public static final int design_bottom_sheet = 2131362447;
+
+  public static final int design_menu_item_action_area = 2131362448;
+
+  public static final int design_menu_item_action_area_stub = 2131362449;
+
+  public static final int design_menu_item_text = 2131362450;
+
+  public static final int design_navigation_view = 2131362451;
+
+  public static final int dialog_button = 2131362452;
+
+  public static final int disableHome = 2131362455;
+
+  public static final int duration_image_tip = 2131362458;
+
+  public static final int duration_progressbar = 2131362459;
+
+  public static final int edit_query = 2131362461;
+
+  public static final int edit_text = 2131362462;
+
+  public static final int empty_iv = 2131362467;
+
+  public static final int empty_retry_view = 2131362468;
+
+  public static final int empty_tv = 2131362469;
+
+  public static final int empty_view = 2131362471;
+
+  public static final int empty_view_tv = 2131362472;
+
+  public static final int end = 2131362476;
+
+  public static final int end_padder = 2131362477;
+
+  public static final int error_retry_view = 2131362482;
+
+  public static final int error_view = 2131362483;
+
+  public static final int error_view_tv = 2131362484;
+
+  public static final int exo_ad_overlay = 2131362488;
+
+  public static final int exo_artwork = 2131362489;
+
+  public static final int exo_basic_controls = 2131362490;
+
+  public static final int exo_bottom_bar = 2131362491;
+
+  public static final int exo_buffering = 2131362492;
+
+  public static final int exo_center_view = 2131362493;
+
+  public static final int exo_center_view_background = 2131362494;
+
+  public static final int exo_check = 2131362495;
+
+  public static final int exo_content_frame = 2131362496;
+
+  public static final int exo_controller = 2131362497;
+
+  public static final int exo_controller_placeholder = 2131362498;
+
+  public static final int exo_duration = 2131362499;
+
+  public static final int exo_embedded_transport_controls = 2131362500;
+
+  public static final int exo_error_message = 2131362501;
+
+  public static final int exo_extra_controls = 2131362502;
+
+  public static final int exo_extra_controls_scroll_view = 2131362503;
+
+  public static final int exo_ffwd = 2131362504;
+
+  public static final int exo_ffwd_with_amount = 2131362505;
+
+  public static final int exo_fullscreen = 2131362506;
+
+  public static final int exo_icon = 2131362507;
+
+  public static final int exo_main_text = 2131362508;
+
+  public static final int exo_minimal_controls = 2131362509;
+
+  public static final int exo_next = 2131362510;
+
+  public static final int exo_overflow_hide = 2131362511;
+
+  public static final int exo_overflow_show = 2131362512;
+
+  public static final int exo_overlay = 2131362513;
+
+  public static final int exo_pause = 2131362514;
+
+  public static final int exo_play = 2131362515;
+
+  public static final int exo_play_pause = 2131362516;
+
+  public static final int exo_position = 2131362517;
+
+  public static final int exo_prev = 2131362518;
+
+  public static final int exo_progress = 2131362519;
+
+  public static final int exo_progress_placeholder = 2131362520;
+
+  public static final int exo_repeat_toggle = 2131362521;
+
+  public static final int exo_rew = 2131362522;
+
+  public static final int exo_rew_with_amount = 2131362523;
+
+  public static final int exo_settings = 2131362524;
+
+  public static final int exo_settings_listview = 2131362525;
+
+  public static final int exo_shuffle = 2131362526;
+
+  public static final int exo_shutter = 2131362527;
+
+  public static final int exo_sub_text = 2131362528;
+
+  public static final int exo_subtitle = 2131362529;
+
+  public static final int exo_subtitles = 2131362530;
+
+  public static final int exo_text = 2131362531;
+
+  public static final int exo_time = 2131362532;
+
+  public static final int exo_track_selection_view = 2131362533;
+
+  public static final int exo_vr = 2131362534;
+
+  public static final int expand_activities_button = 2131362535;
+
+  public static final int expand_iv = 2131362536;
+
+  public static final int expanded_menu = 2131362537;
+
+  public static final int fans_tv = 2131362541;
+
+  public static final int fill = 2131362544;
+
+  public static final int filled = 2131362547;
+
+  public static final int fingerDragHelper = 2131362548;
+
+  public static final int fit = 2131362549;
+
+  public static final int fixed = 2131362550;
+
+  public static final int fixed_height = 2131362551;
+
+  public static final int fixed_width = 2131362552;
+
+  public static final int flashLightIv = 2131362553;
+
+  public static final int flashLightLayout = 2131362554;
+
+  public static final int flashLightTv = 2131362555;
+
+  public static final int fm_center_progress_container = 2131362556;
+
+  public static final int fm_image_show_origin_container = 2131362557;
+
+  public static final int forever = 2131362558;
+
+  public static final int forget_password_tv = 2131362559;
+
+  public static final int fragment_container = 2131362560;
+
+  public static final int full_id = 2131362562;
+
+  public static final int fullscreen = 2131362565;
+
+  public static final int gallery_tv = 2131362566;
+
+  public static final int ghost_view = 2131362568;
+
+  public static final int ghost_view_holder = 2131362569;
+
+  public static final int gif_iv = 2131362570;
+
+  public static final int gif_view = 2131362571;
+
+  /**
+   * `View.setTag(int, Object)` rejects keys whose top byte is zero. These values all carry 0x7F
+   * there, so any of them can serve as a tag key.
+   */
+  public static final int glide_custom_view_target_tag = 2131362572;
+
+  public static final int gone = 2131362573;
+
+  public static final int good_num_tv = 2131362574;
+
+  public static final int group_divider = 2131362579;
+
+  public static final int headerLayout = 2131362604;
+
+  public static final int hint_tv = 2131362613;
+
+  public static final int home = 2131362620;
+
+  public static final int homeAsUp = 2131362621;
+
+  public static final int horizontal = 2131362622;
+
+  public static final int hot_tv = 2131362626;
+
+  public static final int icon = 2131362630;
+
+  public static final int icon_group = 2131362631;
+
+  public static final int icon_iv = 2131362632;
+
+  public static final int ifRoom = 2131362638;
+
+  public static final int image = 2131362639;
+
+  public static final int image_iv = 2131362642;
+
+  public static final int imgCloseButton = 2131362648;
+
+  public static final int img_download = 2131362652;
+
+  public static final int immersion_fits_layout_overlap = 2131362656;
+
+  public static final int immersion_navigation_bar_view = 2131362657;
+
+  public static final int immersion_status_bar_view = 2131362658;
+
+  public static final int info = 2131362663;
+
+  public static final int invisible = 2131362675;
+
+  public static final int italic = 2131362684;
+
+  public static final int item_layout = 2131362687;
+
+  /**
+   * Same top byte 0x7F as every other field. So it also meets the tag-key rule that
+   * `View.setTag(int, Object)` enforces.
+   */
+  public static final int item_touch_helper_previous_elevation = 2131362688;
+
+  public static final int item_tv = 2131362689;
+
+  public static final int iv_album_content_button = 2131362692;
+
+  public static final int iv_album_content_image = 2131362693;
+
+  public static final int iv_gallery_preview_image = 2131362701;
+
+  public static final int iv_img = 2131362703;
+
+  public static final int jump_ad = 2131362712;
+
+  public static final int labeled = 2131363308;
+
+  public static final int largeLabel = 2131363309;
+
+  public static final int layout_bottom = 2131363311;
+
+  public static final int layout_layer = 2131363312;
+
+  public static final int layout_loading = 2131363313;
+
+  public static final int layout_top = 2131363314;
+
+  public static final int left = 2131363316;
+
+  public static final int left_back = 2131363317;
+
+  public static final int left_iv = 2131363320;
+
+  public static final int left_layout = 2131363321;
+
+  public static final int lib_base_back = 2131363322;
+
+  public static final int lib_base_close = 2131363323;
+
+  public static final int like_num_tv = 2131363324;
+
+  public static final int line1 = 2131363326;
+
+  public static final int line3 = 2131363327;
+
+  public static final int linear = 2131363330;
+
+  public static final int listMode = 2131363333;
+
+  public static final int list_item = 2131363334;
+
+  public static final int load_more_load_end_view = 2131363342;
+
+  public static final int load_more_load_fail_view = 2131363343;
+
+  public static final int load_more_loading_view = 2131363344;
+
+  public static final int loading = 2131363345;
+
+  public static final int loading_hint_tv = 2131363346;
+
+  public static final int loading_progress = 2131363348;
+
+  public static final int loading_text = 2131363349;
+
+  public static final int loading_view = 2131363350;
+
+  public static final int lock_screen = 2131363351;
+
+  public static final int log_tv = 2131363352;
+
+  public static final int mark_tv = 2131363371;
+
+  public static final int masked = 2131363374;
+
+  public static final int medal_iv = 2131363571;
+
+  public static final int media_actions = 2131363577;
+
+  public static final int message = 2131363581;
+
+  public static final int middle = 2131363586;
+
+  public static final int mini = 2131363587;
+
+  public static final int more_tv = 2131363595;
+
+  public static final int mtrl_child_content_container = 2131363597;
+
+  public static final int mtrl_internal_children_alpha_tag = 2131363598;
+
+  public static final int multiple_status_view = 2131363599;
+
+  public static final int multiply = 2131363600;
+
+  public static final int name_tv = 2131363606;
+
+  public static final int navigation_header_container = 2131363620;
+
+  public static final int never = 2131363627;
+
+  public static final int no_network_retry_view = 2131363643;
+
+  public static final int no_network_view = 2131363644;
+
+  public static final int no_network_view_tv = 2131363645;
+
+  public static final int none = 2131363646;
+
+  public static final int normal = 2131363647;
+
+  public static final int notification_background = 2131363648;
+
+  public static final int notification_main_column = 2131363650;
+
+  public static final int notification_main_column_container = 2131363651;
+
+  public static final int numIndicator = 2131363653;
+
+  public static final int off = 2131363655;
+
+  public static final int on = 2131363658;
+
+  public static final int outline = 2131363666;
+
+  public static final int packed = 2131363667;
+
+  public static final int parallax = 2131363671;
+
+  public static final int parent = 2131363675;
+
+  public static final int parentPanel = 2131363676;
+
+  public static final int parent_matrix = 2131363677;
+
+  public static final int password_view = 2131363682;
+
+  public static final int percent = 2131363686;
+
+  public static final int phoneNum = 2131363689;
+
+  public static final int photo_view = 2131363692;
+
+  public static final int pin = 2131363693;
+
+  public static final int player_layout = 2131363694;
+
+  public static final int player_view = 2131363695;
+
+  public static final int pressed = 2131363698;
+
+  public static final int preview_layout = 2131363699;
+
+  public static final int preview_view = 2131363700;
+
+  public static final int progress = 2131363707;
+
+  public static final int progress_bar = 2131363709;
+
+  public static final int progress_circular = 2131363710;
+
+  public static final int progress_horizontal = 2131363711;
+
+  public static final int progress_view = 2131363712;
+
+  public static final int question_like_num = 2131363749;
+
+  public static final int question_share_num = 2131363754;
+
+  public static final int radio = 2131363761;
+
+  public static final int rb_gallery_preview_check = 2131363767;
+
+  public static final int read_num_tv = 2131363769;
+
+  public static final int recycle_view = 2131363778;
+
+  /**
+   * `recycle_view` and `recycler_view` are separate IDs, 2131363778 and 2131363779. Each layout
+   * must use the same spelling as the code that looks the view up.
+   */
+  public static final int recycler_view = 2131363779;
+
+  public static final int report_tv = 2131363795;
+
+  public static final int right = 2131363803;
+
+  public static final int right_enter_iv = 2131363804;
+
+  public static final int right_icon = 2131363805;
+
+  public static final int right_layout = 2131363807;
+
+  public static final int right_side = 2131363808;
+
+  public static final int rise_fall_tv = 2131363809;
+
+  public static final int rootView = 2131363816;
+
+  public static final int rv_content_list = 2131363821;
+
+  public static final int save_non_transition_alpha = 2131363823;
+
+  public static final int save_overlay_view = 2131363824;
+
+  public static final int save_tv = 2131363825;
+
+  public static final int screen = 2131363827;
+
+  public static final int scrollIndicatorDown = 2131363829;
+
+  public static final int scrollIndicatorUp = 2131363830;
+
+  public static final int scrollView = 2131363831;
+
+  public static final int scrollable = 2131363834;
+
+  public static final int search_badge = 2131363835;
+
+  public static final int search_bar = 2131363836;
+
+  public static final int search_button = 2131363837;
+
+  public static final int search_close_btn = 2131363838;
+
+  public static final int search_edit_frame = 2131363840;
+
+  public static final int search_go_btn = 2131363841;
+
+  public static final int search_layout = 2131363842;
+
+  public static final int search_mag_icon = 2131363843;
+
+  public static final int search_plate = 2131363844;
+
+  public static final int search_src_text = 2131363845;
+
+  public static final int search_tv = 2131363846;
+
+  public static final int search_tv2 = 2131363847;
+
+  public static final int search_voice_btn = 2131363848;
+
+  public static final int select_dialog_listview = 2131363851;
+
+  public static final int selected = 2131363852;
+
+  public static final int sh_progress_text = 2131363860;
+
+  public static final int sh_progress_view = 2131363861;
+
+  public static final int share_content_layout = 2131363889;
+
+  public static final int share_copy_link_tv = 2131363890;
+
+  public static final int share_friend_tv = 2131363892;
+
+  public static final int share_iv = 2131363894;
+
+  public static final int share_layout = 2131363895;
+
+  public static final int share_qq_tv = 2131363897;
+
+  public static final int share_save_img_tv = 2131363898;
+
+  public static final int share_tv = 2131363900;
+
+  public static final int share_weibo_tv = 2131363901;
+
+  public static final int share_wx_tv = 2131363904;
+
+  public static final int shortcut = 2131363907;
+
+  public static final int showCustom = 2131363908;
+
+  public static final int showHome = 2131363909;
+
+  public static final int showTitle = 2131363910;
+
+  public static final int slidable_content = 2131364009;
+
+  public static final int slidable_panel = 2131364010;
+
+  public static final int smallLabel = 2131364011;
+
+  public static final int small_close = 2131364012;
+
+  public static final int small_id = 2131364013;
+
+  public static final int smart = 2131364014;
+
+  public static final int snackbar_action = 2131364015;
+
+  public static final int snackbar_text = 2131364016;
+
+  public static final int spacer = 2131364031;
+
+  public static final int spherical_gl_surface_view = 2131364032;
+
+  public static final int split_action_bar = 2131364038;
+
+  public static final int spread = 2131364039;
+
+  public static final int spread_inside = 2131364040;
+
+  public static final int src_atop = 2131364041;
+
+  public static final int src_in = 2131364042;
+
+  public static final int src_over = 2131364043;
+
+  public static final int srl_classics_arrow = 2131364044;
+
+  public static final int srl_classics_center = 2131364045;
+
+  public static final int srl_classics_progress = 2131364046;
+
+  public static final int srl_classics_title = 2131364047;
+
+  public static final int srl_classics_update = 2131364048;
+
+  public static final int start = 2131364052;
+
+  public static final int status_bar_latest_event_content = 2131364053;
+
+  public static final int status_hint_content = 2131364054;
+
+  public static final int stretch = 2131364057;
+
+  public static final int sub_title_layout = 2131364058;
+
+  public static final int sub_title_tv = 2131364059;
+
+  public static final int submenuarrow = 2131364062;
+
+  public static final int submit_area = 2131364063;
+
+  public static final int sure_btn = 2131364067;
+
+  public static final int sure_tv = 2131364068;
+
+  public static final int surface_container = 2131364069;
+
+  public static final int surface_view = 2131364070;
+
+  public static final int tabMode = 2131364082;
+
+  public static final int tab_describe_tv = 2131364085;
+
+  public static final int tag_accessibility_actions = 2131364090;
+
+  public static final int tag_accessibility_clickable_spans = 2131364091;
+
+  public static final int tag_accessibility_heading = 2131364092;
+
+  public static final int tag_accessibility_pane_title = 2131364093;
+
+  public static final int tag_screen_reader_focusable = 2131364094;
+
+  public static final int tag_transition_group = 2131364095;
+
+  public static final int tag_unhandled_key_event_manager = 2131364097;
+
+  public static final int tag_unhandled_key_listeners = 2131364098;
+
+  public static final int take_tv = 2131364099;
+
+  public static final int text = 2131364101;
+
+  public static final int text2 = 2131364102;
+
+  public static final int textSpacerNoButtons = 2131364103;
+
+  public static final int textSpacerNoTitle = 2131364104;
+
+  public static final int text_input_password_toggle = 2131364108;
+
+  public static final int textinput_counter = 2131364110;
+
+  public static final int textinput_error = 2131364111;
+
+  public static final int textinput_helper_text = 2131364112;
+
+  public static final int texture_view = 2131364113;
+
+  public static final int thumb = 2131364115;
+
+  public static final int thumbnail_iv = 2131364116;
+
+  public static final int thumbnail_layout = 2131364117;
+
+  public static final int time = 2131364119;
+
+  public static final int time_tv = 2131364122;
+
+  public static final int title = 2131364125;
+
+  public static final int titleDividerNoCustom = 2131364126;
+
+  public static final int titleView = 2131364127;
+
+  public static final int title_layout = 2131364129;
+
+  public static final int title_template = 2131364130;
+
+  public static final int title_tv = 2131364131;
+
+  public static final int toast_tv = 2131364140;
+
+  public static final int toolbar = 2131364144;
+
+  public static final int toolbar_and_statusbar = 2131364145;
+
+  public static final int top = 2131364147;
+
+  public static final int topPanel = 2131364148;
+
+  public static final int total = 2131364154;
+
+  public static final int touch_outside = 2131364167;
+
+  public static final int transition_current_scene = 2131364170;
+
+  public static final int transition_layout_save = 2131364171;
+
+  public static final int transition_position = 2131364172;
+
+  public static final int transition_scene_layoutid_cache = 2131364173;
+
+  public static final int transition_transform = 2131364174;
+
+  public static final int tv_about = 2131364190;
+
+  public static final int tv_current = 2131364213;
+
+  public static final int tv_duration = 2131364217;
+
+  public static final int tv_gallery_preview_title = 2131364222;
+
+  public static final int tv_indicator = 2131364224;
+
+  public static final int tv_message = 2131364228;
+
+  public static final int tv_new = 2131364231;
+
+  public static final int tv_prompt = 2131364235;
+
+  public static final int tv_tags = 2131364243;
+
+  public static final int unchecked = 2131364256;
+
+  public static final int uniform = 2131364261;
+
+  public static final int unlabeled = 2131364262;
+
+  public static final int up = 2131364265;
+
+  public static final int useLogo = 2131364267;
+
+  public static final int vertical = 2131364273;
+
+  public static final int video_decoder_gl_surface_view = 2131364277;
+
+  public static final int video_player = 2131364279;
+
+  /**
+   * `viewPager` here and `view_pager` below are distinct IDs, 2131364280 and 2131364283. They are
+   * not aliases of each other.
+   */
+  public static final int viewPager = 2131364280;
+
+  public static final int view_offset_helper = 2131364282;
+
+  /**
+   * Distinct from `viewPager` above. Both IDs can be present in one hierarchy without clashing.
+   */
+  public static final int view_pager = 2131364283;
+
+  public static final int viewfinder_view = 2131364286;
+
+  public static final int vip_iv = 2131364288;
+
+  public static final int visible = 2131364293;
+
+  public static final int volume_progressbar = 2131364296;
+
+  public static final int webview = 2131364305;
+
+  public static final int when_playing = 2131364307;
+
+  public static final int widget_container = 2131364308;
+
+  public static final int withText = 2131364309;
+
+  public static final int wrap = 2131364313;
+
+  public static final int wrap_content = 2131364314;
+
+  /**
+   * Another value usable as a `View.setTag(int, Object)` key, since its top byte is nonzero.
+   */
+  public static final int zhou_default_image_tag_id = 2131364319;
+
+  /**
+   * Highest value in the class, 2131364320 (0x7F0A09E0), with entry 0x09E0. Entries stay within
+   * the low 16 bits, so the package and type bytes never change across this class.
+   */
+  public static final int zoom = 2131364320;
+
+  /**
+   * Private so nothing creates an instance. The final class only groups these constants.
+   */
+  private R$id() {}
+}

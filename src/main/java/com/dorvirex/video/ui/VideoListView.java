@@ -1,0 +1,29 @@
+package com.dorvirex.video.ui;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lib.base.base.mvp.MvpView;
+import com.dorvirex.api.module.video.entity.VideoListEntity;
+
+import java.util.List;
+
+/**
+ * View side of the video list screen, driven by a VideoListPresenter.
+ */
+public interface VideoListView extends MvpView {
+    /**
+     * Narrows the MvpView return type to FragmentActivity.
+     */
+    @Override
+    FragmentActivity getActivity();
+    String getTitle();
+    void showMessage(String code);
+    void showToast(String msg);
+    void loadError(String error);
+    void hideLoading();
+
+    /**
+     * The refresh flag lets the view tell a reload apart from a further page.
+     */
+    void showVideoList(boolean refresh, List<VideoListEntity> newsList);
+}

@@ -1,0 +1,33 @@
+package com.dorvirex.video.ui.detail.about;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lib.base.base.mvp.MvpView;
+import com.dorvirex.api.module.video.entity.VideoDetailEntity;
+import com.dorvirex.api.module.video.entity.VideoListEntity;
+
+import java.util.List;
+
+/**
+ * View side of a video's detail and its related list.
+ */
+public interface AboutVideoView extends MvpView {
+    String getTitle();
+    @Override
+    FragmentActivity getActivity();
+    void loadError(String error);
+    void hideLoading();
+    /**
+     * Empty and error are separate states; showError also carries a message.
+     */
+    void showEmpty();
+    void showError(String error);
+    void showMessage(String code);
+
+    void showDetail(VideoDetailEntity videoDetail);
+
+    /**
+     * The refresh flag lets the view tell a reload apart from a further page.
+     */
+    void showRelatedList(boolean refresh, List<VideoListEntity> relatedList);
+}

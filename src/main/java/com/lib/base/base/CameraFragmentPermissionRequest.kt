@@ -1,0 +1,15 @@
+package com.lib.base.base
+
+import permissions.dispatcher.a
+import java.lang.ref.WeakReference
+
+internal class CameraFragmentPermissionRequest(target: PermissionFragment) : a {
+    /**
+     * Held weakly; if the fragment was collected, the request is dropped.
+     */
+    private val fragmentRef: WeakReference<PermissionFragment> = WeakReference(target)
+    override fun a() {
+        val fragment = fragmentRef.get() ?: return
+        fragment.requestPermissions(CameraPermissions, CameraRequestCode)
+    }
+}

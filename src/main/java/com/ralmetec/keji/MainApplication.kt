@@ -1,0 +1,68 @@
+package com.ralmetec.keji
+
+import android.content.Context
+import android.os.Build
+import android.webkit.WebView
+import com.lib.base.common.GlideAlbumLoader
+import com.lib.component.ComponentApplication
+import com.dorvirex.data.store.AppCacheManager
+import com.yanzhenjie.album.Album
+import com.yanzhenjie.album.AlbumConfig
+import java.util.Locale
+
+class MainApplication : ComponentApplication() {
+
+    override fun onApplicationInit(parentContext: Context) {
+        // 数据持久层
+        AppCacheManager.getInstance().init(this)
+
+        //Android 9 适配
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            // Since Android 9 one WebView data directory can't be shared across processes, so
+            // every process whose name differs from the package name gets its own suffix. This has
+            // to happen before that process uses a WebView.
+            var processName: String? = null
+            processName = getProcessName()
+            if (packageName != processName) {
+                WebView.setDataDirectorySuffix(processName)
+            }
+        }
+        initAlbum()
+    }
+
+    /**
+     * 初始化相册
+     */
+    private fun initAlbum() {
+        val builder: AlbumConfig.Builder = AlbumConfig.newBuilder(this)
+        builder.setAlbumLoader(GlideAlbumLoader())
+        builder.setLocale(Locale.getDefault()) // 设置语言，默认是系统语言。
+        Album.initialize(builder.build())
+    }
+
+    /**
+     * 停止 FinalizerWatchdogDaemon（仅 Android 6.0 及以下）
+     */
+    private fun disableFinalizerWatchdog() {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) { //android 6.0
+            return
+        }
+        // Any reflection failure is printed and ignored, so startup carries on.
+        try {
+            val clazz = Class.forName("java.lang.Daemons\$FinalizerWatchdogDaemon")
+            val method = clazz.superclass!!.getDeclaredMethod("stop")
+            method.isAccessible = true
+            val field = clazz.getDeclaredField("INSTANCE")
+            field.isAccessible = true
+            method.invoke(field[null])
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // Runs after super so the base context is set, and before onCreate.
+        disableFinalizerWatchdog()
+    }
+}

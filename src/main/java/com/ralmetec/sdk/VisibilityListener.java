@@ -1,0 +1,6 @@
+package com.ralmetec.sdk;
+
+public interface VisibilityListener {
+
+    void onParentVisibilityChanged(boolean visible);
+}
