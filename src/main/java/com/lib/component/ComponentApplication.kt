@@ -22,6 +22,9 @@ public abstract class ComponentApplication : Application(), ComponentInitializer
             return mContext.applicationContext
         }
 
+        @JvmStatic
+        fun getInstance(): Application = mContext
+
         var debugEnabled = false
 
         private var sInitialized = false

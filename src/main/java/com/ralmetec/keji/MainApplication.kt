@@ -12,7 +12,7 @@ import java.util.Locale
 
 class MainApplication : ComponentApplication() {
 
-    override fun onApplicationInit(parentContext: Context) {
+    override fun initialize(parentContext: Context) {
         // 数据持久层
         AppCacheManager.getInstance().init(this)
 
