@@ -172,27 +172,27 @@ class AdHelper {
          */
         fun loadInteractionExpressAd(
             activity: BaseActivity?,
-            codeId: String,
-            requestWidthDp: Float,
-            requestHeightDp: Float,
-            onLoad: (TTNativeExpressAd) -> Unit,
-            onClose: () -> Unit
+            posId: String,
+            expectWidthDp: Float,
+            ratio: Float,
+            onExpressLoad: (TTNativeExpressAd) -> Unit,
+            dismissCallback: () -> Unit
         ) {
-            // With no activity, nothing is requested and neither onLoad nor onClose is ever
-            // called.
+            // With no activity, nothing is requested and neither onExpressLoad nor dismissCallback is
+            // ever called.
             if (activity == null) {
                 return
             }
 // 2. 创建TTAdNative对象
             val mTTAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
 // 3. 创建请求广告参数AdSlot
-            LogUtil.log("test", "requestWidthDp:${requestWidthDp}")
-            LogUtil.log("test", "requestHeightDp:${requestWidthDp / requestHeightDp}")
+            LogUtil.log("test", "requestWidthDp:${expectWidthDp}")
+            LogUtil.log("test", "requestHeightDp:${expectWidthDp / ratio}")
             val adSlot: AdSlot = AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(posId)
                 .setSupportDeepLink(true)
                 .setAdCount(1) //请求广告数量为1
-                .setExpressViewAcceptedSize(requestWidthDp, 0f) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(expectWidthDp, 0f) //期望模板广告view的size,单位dp
                 .build()
             // 加载插屏模板广告
             mTTAdNative.loadInteractionExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
@@ -206,12 +206,12 @@ class AdHelper {
                         // 设置广告交互监听回调
                         ad.setExpressInteractionListener(object : TTNativeExpressAd.AdInteractionListener {
                             override fun onAdDismiss() {
-                                onClose()
+                                dismissCallback()
                             }
 
                             override fun onRenderSuccess(view: View?, width: Float, height: Float) {
                                 // The ad is shown only after rendering succeeds. A render failure
-                                // leaves it unshown, and onClose never fires.
+                                // leaves it unshown, and dismissCallback never fires.
                                 ad.showInteractionExpressAd(activity)
                             }
 
@@ -220,9 +220,9 @@ class AdHelper {
                             override fun onRenderFail(p0: View?, p1: String?, p2: Int) {}
                         })
                         ad.render()
-                        // onLoad runs right after rendering is started, before its outcome is
-                        // known. The caller gets the ad whether or not it ends up shown.
-                        onLoad(ad)
+                        // onExpressLoad runs right after rendering is started, before its outcome
+                        // is known. The caller gets the ad whether or not it ends up shown.
+                        onExpressLoad(ad)
                     }
                 }
 
@@ -233,20 +233,20 @@ class AdHelper {
          * Renders one feed express ad into adViewGroup, which is visible only while it holds a
          * rendered ad.
          */
-        fun loadNativeExpressAd(activity: BaseActivity?, codeId: String, adViewGroup: ViewGroup, requestWidthDp: Float, requestHeightDp: Float, onAdLoad: (TTNativeExpressAd) -> Unit) {
+        fun loadNativeExpressAd(activity: BaseActivity?, posId: String, container: ViewGroup, expectWidthDp: Float, ratio: Float, onExpressLoad: (TTNativeExpressAd) -> Unit) {
             if (activity == null) return
             // The container is hidden up front, so an error, an empty result or a render failure
             // leaves it gone.
-            adViewGroup.visibility = View.GONE
+            container.visibility = View.GONE
             val mTTAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(activity)
-            LogUtil.log("test", "requestWidthDp:${requestWidthDp}")
-            LogUtil.log("test", "requestHeightDp:${requestWidthDp / requestHeightDp}")
+            LogUtil.log("test", "requestWidthDp:${expectWidthDp}")
+            LogUtil.log("test", "requestHeightDp:${expectWidthDp / ratio}")
             // 创建广告请求参数AdSlot
             val adSlot: AdSlot = AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(posId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)                   //请求广告数量为1
-                .setExpressViewAcceptedSize(requestWidthDp, 0f)       //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(expectWidthDp, 0f)       //期望模板广告view的size,单位dp
                 .build()
             // 请求模板信息流广告
             mTTAdNative.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
@@ -272,9 +272,9 @@ class AdHelper {
                             if (view != null) {
                                 // Earlier children are cleared first, so a repeated render
                                 // replaces the ad rather than stacking it.
-                                adViewGroup.removeAllViews()
-                                adViewGroup.addView(view)
-                                adViewGroup.visibility = View.VISIBLE
+                                container.removeAllViews()
+                                container.addView(view)
+                                container.visibility = View.VISIBLE
                             }
                         }
 
@@ -291,13 +291,13 @@ class AdHelper {
 
                         // Choosing a dislike reason removes the ad and hides the container again.
                         override fun onSelected(lastClickDislikeId: Int, referBackText: String?, isShowToast: Boolean) {
-                            adViewGroup.removeAllViews()
-                            adViewGroup.visibility = View.GONE
+                            container.removeAllViews()
+                            container.visibility = View.GONE
                         }
                     })
                     ttAd.render()
                     // As above, the callback fires before rendering has finished.
-                    onAdLoad(ttAd)
+                    onExpressLoad(ttAd)
                 }
 
                 override fun onError(code: Int, message: String) {

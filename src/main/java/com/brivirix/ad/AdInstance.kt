@@ -61,7 +61,7 @@ object AdInstance {
                 LogUtil.log("test", "视频获取失败:code=" + adError.code + "|message=" + adError.desc)
                 LogUtil.log("test", "视频获取失败: adError = " + adError.printStackTrace())
                 MessageUtils.showToast("视频获取失败")
-                repository.e(errorToJson(adError)!!, true, false)
+                repository.errorPushAD(errorToJson(adError)!!, true, false)
             }
 
             override fun onRewardedVideoAdPlayStart(atAdInfo: ATAdInfo) {
@@ -78,7 +78,7 @@ object AdInstance {
                 LoadingDialogUtils.dismissLoading()
                 MessageUtils.showToast("视频播放出问题了，请稍后重试~")
                 LogUtil.log("test", "视频播放失败: adError = " + adError.printStackTrace())
-                repository.e(errorToJson(adError)!!, false, true)
+                repository.errorPushAD(errorToJson(adError)!!, false, true)
             }
 
             // listener.success() fires on every close, so a user who closes early is reported the
@@ -330,6 +330,8 @@ object AdInstance {
         return nativeAd
     }
 
+    fun requestRewardVideo(context: BaseActivity, codeId: String, listener: AdListener) = requestPermissionAndLoad(context, codeId, listener)
+
     fun requestPermissionAndLoad(context: BaseActivity, codeId: String, listener: AdListener) {
         context.getLocationPermission(object : PermissionCallback {
             override fun onPermissionCall() {
@@ -412,7 +414,7 @@ object AdInstance {
         }
     }
 
-    fun loadSplashAd(activity: Activity,container: ViewGroup,adLoaded:()->Unit,close:()->Unit):ATSplashAd{
+    fun loadSplashAd(activity: Activity,container: ViewGroup,onSuccess:()->Unit,onFail:()->Unit):ATSplashAd{
         // 读取后未再使用
         val layoutParams: ViewGroup.LayoutParams = container.layoutParams
         val resources: Resources = activity.resources
@@ -424,7 +426,7 @@ object AdInstance {
             ATSplashAd(activity, "YOUR_TOPON_SPLASH_PLACEMENT_ID", object : ATSplashAdListener {
                 //如果成功接收该回调，可以忽略onAdLoadTimeOut
                 override fun onAdLoaded(isTimeout: Boolean) {
-                    adLoaded()
+                    onSuccess()
                 }
 
                 //超时时长到了，还没有返回广告开始展示
@@ -433,7 +435,7 @@ object AdInstance {
                 override fun onNoAdError(adError: AdError?) {
                     if (!closed){
                         closed = true
-                        close()
+                        onFail()
                     }
                 }
 
@@ -446,7 +448,7 @@ object AdInstance {
                 override fun onAdDismiss(entity: ATAdInfo?, splashAdExtraInfo: ATSplashAdExtraInfo?) {
                     if (!closed){
                         closed = true
-                        close()
+                        onFail()
                     }
                 }
             })

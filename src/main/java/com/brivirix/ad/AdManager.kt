@@ -17,7 +17,7 @@ import com.lib.base.base.BaseActivity
 import com.lib.base.base.PermissionCallback
 import com.lib.base.common.LoadingHelper
 import com.lib.base.common.ToastUtils
-import com.dorvirex.data.repository.UserManager
+import com.dorvirex.data.store.UserSession
 import com.ralmetec.sdk.AnalyticsReporter
 import com.ralmetec.sdk.params.ADLocation
 import com.ralmetec.sdk.params.ADStatue
@@ -213,7 +213,7 @@ open class AdManager {
                     .setSupportDeepLink(true)
                     .setAdCount(1) //请求广告数量
                     .setExpressViewAcceptedSize(ScreenUtils.px2dp(activity, ScreenUtils.getScreenWidth(activity)), ScreenUtils.px2dp(activity, ScreenUtils.getScreenHeight(activity)))
-                    .setUserID(UserManager.Instance.getInstance().getUserInfo().tl_id)
+                    .setUserID(UserSession.getInstance().getUserInfo().tl_id)
                     .setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向
                     .setMediaExtra("media_extra") //用户透传的信息
                     .setImageAcceptedSize(ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity))

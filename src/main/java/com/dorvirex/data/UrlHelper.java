@@ -3,8 +3,8 @@ package com.dorvirex.data;
 import android.os.Environment;
 
 import com.lib.component.ComponentApplication;
-import com.dorvirex.data.repository.AppCache;
-import com.dorvirex.data.repository.UserManager;
+import com.dorvirex.data.store.AppCacheManager;
+import com.dorvirex.data.store.UserSession;
 
 import java.io.File;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 public final class UrlHelper {
 
     // 缓存文件夹
-    public final static String CACHE_DIR = ComponentApplication.Companion.getATTACHED_CONTEXT().getCacheDir() + File.separator + "Gyro" + File.separator + "cache";
+    public final static String CACHE_DIR = ComponentApplication.getInstance().getCacheDir() + File.separator + "Gyro" + File.separator + "cache";
     /**
      * Both cache paths are fixed when the class loads, so the attached context must already exist
      * by then. This one uses the same Gyro/cache suffix under external storage.
@@ -48,22 +48,23 @@ public final class UrlHelper {
      * Paths are appended after the '#/' fragment, so they are handled on the client side and never
      * sent to the server as a path.
      */
-    public static String H5_BASE_URL = "https://h5.app.example/#/";
+    // The hosts are the ones WebUrls holds (its keji.host setting included).
+    public static String H5_BASE_URL = WebUrls.h5Host;
 
     // 主页面的url
-    public static String MAIN_BASE_URL = "https://m.app.example/";
+    public static String MAIN_BASE_URL = WebUrls.mobileHost;
 
     // 后台接口
-    public static String API_BASE_URL = "https://api.app.example/";
+    public static String API_BASE_URL = WebUrls.apiHost;
 
     // 百科
-    public static String WIKI_BASE_URL = "https://wiki.app.example/";
+    public static String WIKI_BASE_URL = WebUrls.wikiHost;
 
     // 大数据
-    public static String BIGDATA_BASE_URL = "https://bigdata.app.example/";
+    public static String BIGDATA_BASE_URL = WebUrls.bigDataHost;
 
     // 大数据
-    public static String BIGDATA_PORT_URL = "https://bigdata.app.example:8081";
+    public static String BIGDATA_PORT_URL = WebUrls.bigDataHostPort;
 
     // 帮助文档
     public static String HELP_DOCUMENT_URL = H5_BASE_URL + "servicehtml/help_document.html";
@@ -71,9 +72,9 @@ public final class UrlHelper {
     // 资讯详情页
     public static String getNewsDetailUrl(String id) {
         String loginToken = "";
-        boolean isLogin = UserManager.Companion.getInstance().isLogin();
+        boolean isLogin = UserSession.getInstance().isLoggedIn();
         if (isLogin) {
-            loginToken = UserManager.Companion.getInstance().getToken();
+            loginToken = UserSession.getInstance().getLoginInfo();
         }
         // A logged-out user still sends an empty token. For example, id 42 gives
         // ...zixun_detail.html?token=&id=42. Arguments are inserted without URL encoding.
@@ -83,16 +84,16 @@ public final class UrlHelper {
     //分析报告详情页面
     public static String getweeklyDetail(String abbreviation, String s_id) {
         String loginToken = "";
-        boolean isLogin = UserManager.Companion.getInstance().isLogin();
+        boolean isLogin = UserSession.getInstance().isLoggedIn();
         if (isLogin) {
-            loginToken = UserManager.Companion.getInstance().getToken();
+            loginToken = UserSession.getInstance().getLoginInfo();
         }
         // Same empty-token rule as getNewsDetailUrl; abbreviation and s_id are inserted unencoded.
         return H5_BASE_URL + "servicehtml/weekly_detail.html?token=" + loginToken + "&abbreviation=" + abbreviation + "&s_id=" + s_id;
     }
 
     public static boolean isThirdAdShow(String adName) {
-        List<String> showList = AppCache.Companion.getInstance().getLauncherConfig().getThird_ad_show();
+        List<String> showList = AppCacheManager.getInstance().getLauncherConfig().getThird_ad_show();
         // If the launcher config has no list, no third-party ad is shown. Otherwise the name must
         // match exactly, including case.
         if (showList == null) {
@@ -145,19 +146,19 @@ public final class UrlHelper {
     public static String getMedalListUrl() {
         // A logged-out user gets no token parameter at all, unlike getMiningUrl, which sends it
         // empty.
-        boolean isLogin = UserManager.Companion.getInstance().isLogin();
+        boolean isLogin = UserSession.getInstance().isLoggedIn();
         if (isLogin) {
-            return H5_BASE_URL + "medeal/list?token=" + UserManager.Companion.getInstance().getToken();
+            return H5_BASE_URL + "medeal/list?token=" + UserSession.getInstance().getLoginInfo();
         }
         return H5_BASE_URL + "medeal/list";
     }
 
     //矿机
     public static String getMiningUrl() {
-        boolean isLogin = UserManager.Companion.getInstance().isLogin();
+        boolean isLogin = UserSession.getInstance().isLoggedIn();
         String loginToken = "";
         if (isLogin) {
-            loginToken = UserManager.Companion.getInstance().getToken();
+            loginToken = UserSession.getInstance().getLoginInfo();
         }
         return H5_BASE_URL + "servicehtml/mining.html?token=" + loginToken;
     }
@@ -172,24 +173,24 @@ public final class UrlHelper {
     public static String getMemberUrl() {
         // valid_ts is compared in seconds and gives true when it is before the current second. For
         // example, valid_ts 1000 against a current time of 2000 gives true.
-        boolean isVip = UserManager.Companion.getInstance().getUserInfo().getValid_ts() < (System.currentTimeMillis() / 1000);
-        boolean isLogin = UserManager.Companion.getInstance().isLogin();
+        boolean isVip = UserSession.getInstance().getUserInfo().getValid_ts() < (System.currentTimeMillis() / 1000);
+        boolean isLogin = UserSession.getInstance().isLoggedIn();
         // Only vip > 0 with vip_status set and isVip false leads to forenotice; every other path
         // returns the member page.
         if (isLogin) {
-            if (UserManager.Companion.getInstance().getUserInfo().is_vip() > 0 && UserManager.Companion.getInstance().getUserInfo().getVip_status()) {
+            if (UserSession.getInstance().getUserInfo().is_vip() > 0 && UserSession.getInstance().getUserInfo().getVip_status()) {
 
                 if (isVip) {
-                    return H5_BASE_URL + "member?token=" + UserManager.Companion.getInstance().getToken();
+                    return H5_BASE_URL + "member?token=" + UserSession.getInstance().getLoginInfo();
                 } else {
-                    return H5_BASE_URL + "member/forenotice?token=" + UserManager.Companion.getInstance().getToken();
+                    return H5_BASE_URL + "member/forenotice?token=" + UserSession.getInstance().getLoginInfo();
                 }
             } else {
-                return H5_BASE_URL + "member?token=" + UserManager.Companion.getInstance().getToken();
+                return H5_BASE_URL + "member?token=" + UserSession.getInstance().getLoginInfo();
             }
 
         } else {
-            return H5_BASE_URL + "member?token=" + UserManager.Companion.getInstance().getToken();
+            return H5_BASE_URL + "member?token=" + UserSession.getInstance().getLoginInfo();
         }
     }
 
@@ -232,14 +233,27 @@ public final class UrlHelper {
         return MAIN_BASE_URL + "topic/" + id + "/";
     }
 
+    // 资讯详情页 / 视频详情页: the WebUrls builders
+    public static String getZixunDetailUrl(String id) {
+        return WebUrls.zixunDetailUrl(id);
+    }
+
+    public static String getVideoDetailUrl(String id) {
+        return WebUrls.videoDetailUrl(id);
+    }
+
+    public static String getVideoDetailH5Url(String id) {
+        return WebUrls.videoDetailH5Url(id);
+    }
+
     public static String getVideoPlayH5Detail(String videoId) {
         return MAIN_BASE_URL + "video/h5/detail-" + videoId + ".html";
     }
 
     public static String getVideoPlayDetail(String id) {
-        boolean isLogin = UserManager.Companion.getInstance().isLogin();
+        boolean isLogin = UserSession.getInstance().isLoggedIn();
         if (isLogin) {
-            return H5_BASE_URL + "video/detail?id=" + id + "&token=" + UserManager.Companion.getInstance().getToken();
+            return H5_BASE_URL + "video/detail?id=" + id + "&token=" + UserSession.getInstance().getLoginInfo();
         }
         return H5_BASE_URL + "video/detail?id=" + id;
     }
@@ -254,12 +268,12 @@ public final class UrlHelper {
 
     public static String getIndustryReportUrl(String id) {
         // The token is read with no login check, unlike the getters above.
-        String token = UserManager.Companion.getInstance().getToken();
+        String token = UserSession.getInstance().getLoginInfo();
         return H5_BASE_URL + "member/industryReport/detail/" + id + "?native=true&token=" + token;
     }
 
     public static String getMemberOrderListUrl() {
-        String token = UserManager.Companion.getInstance().getToken();
+        String token = UserSession.getInstance().getLoginInfo();
         return H5_BASE_URL + "member/order/list?token=" + token + "&native=true";
     }
 }

@@ -42,26 +42,43 @@ public final class WebUrls {
             "csj_yqhy"
     };
 
+    /**
+     * Setting for a run against a local backend: -Dkeji.host=http://127.0.0.1:PORT/ points every
+     * host below at that base URL (bigDataHostPort without its trailing slash). Without it the
+     * app's own hosts stay.
+     */
+    private static final String HOST_OVERRIDE = System.getProperty("keji.host");
+
+    private static String host(String own) {
+        if (HOST_OVERRIDE == null || HOST_OVERRIDE.isEmpty()) return own;
+        return HOST_OVERRIDE.endsWith("/") ? HOST_OVERRIDE : HOST_OVERRIDE + "/";
+    }
+
+    private static String hostWithoutSlash(String own) {
+        if (HOST_OVERRIDE == null || HOST_OVERRIDE.isEmpty()) return own;
+        String base = host(own);
+        return base.substring(0, base.length() - 1);
+    }
+
     // HOST
-    public static String h5Host = "https://app-h5.newsapp.example/#/";
-    public static String mobileHost = "https://m.newsapp.example/";
-    public static String apiHost = "https://api.newsapp.example/";
-    public static String wikiHost = "https://wiki.newsportal.example/";
-    public static String bigDataHost = "https://bigdata-digiccyq.newsapp.example/";
+    public static String h5Host = host("https://app-h5.newsapp.example/#/");
+    public static String mobileHost = host("https://m.newsapp.example/");
+    public static String apiHost = host("https://api.newsapp.example/");
+    public static String wikiHost = host("https://wiki.newsportal.example/");
+    public static String bigDataHost = host("https://bigdata-digiccyq.newsapp.example/");
     /**
      * No trailing slash, unlike the other hosts, so any appended path must start with "/".
      */
-    public static String bigDataHostPort = "https://bigdata-digiccyq.newsapp.example:8081";
+    public static String bigDataHostPort = hostWithoutSlash("https://bigdata-digiccyq.newsapp.example:8081");
 
     /**
      * Computed once from h5Host at class load. Reassigning h5Host later leaves this and the URL
      * fields below unchanged, while the methods read h5Host on every call.
      */
     public static String helpDocumentUrl = h5Host + "servicehtml/help_document.html";
+    public static String HELP_DOCUMENT_URL = helpDocumentUrl;
 
-    static {
-        String aboutUrl = h5Host + "servicehtml/abouttlbc";
-    }
+    public static String aboutUrl = h5Host + "servicehtml/abouttlbc";
 
     public static String aboutUrl1 = h5Host + "servicehtml/about";
     public static String gyroEcologyUrl = h5Host + "servicehtml/gyro_ecology";
@@ -313,6 +330,18 @@ public final class WebUrls {
      */
     public static String writerListUrl() {
         return h5Host + "servicehtml/writer_list";
+    }
+
+    /**
+     * 答题 (page path inferred: the code names no exam page)
+     */
+    public static String EXAM_URL = h5Host + "servicehtml/exam";
+
+    /**
+     * 钱包 (page path inferred: the code names no wallet page)
+     */
+    public static String walletUrl() {
+        return h5Host + "wallet?token=" + UserSession.Companion.getInstance().getLoginInfo();
     }
 
     /**

@@ -11,12 +11,14 @@ class PushManager {
     companion object {
         val api = PushApi()
         private val client = JPushClient()
+
+        fun setTags(context: Context, tags: List<String>) = api.setTags(context, tags)
     }
 
 
     class PushApi {
 
-        fun initJPush(application: Context, disableCollection: Boolean) {
+        fun init(application: Context, disableCollection: Boolean = false) {
             client.initJPush(application, disableCollection)
         }
 
@@ -31,6 +33,10 @@ class PushManager {
         fun deleteAlias(context: Context) {
             client.deleteAlias(context)
         }
+
+        fun bindAlias(context: Context, alias: String) = setAlias(context, alias)
+
+        fun unbind(context: Context) = deleteAlias(context)
 
         /**
          * Returns the cached alias, not the SDK's state.

@@ -6,7 +6,14 @@ import com.dorvirex.data.store.UserSession
 
 class PushTagUtils {
     companion object {
+        @JvmField
         val instance = PushTagBuilder()
+
+        @JvmStatic
+        fun getInstance() = instance
+
+        fun buildTags(zixun: Boolean, kuaixun: Boolean, zhuanti: Boolean, yuanzhuo: Boolean, qaDetail: Boolean, comment: Boolean) =
+            instance.buildTags(zixun, kuaixun, zhuanti, yuanzhuo, qaDetail, comment)
     }
 
     class PushTagBuilder {

@@ -1,8 +1,8 @@
 package com.dorvirex.lib_push
 
 import android.text.TextUtils
-import com.dorvirex.data.repository.AppCache
-import com.dorvirex.data.repository.UserManager
+import com.dorvirex.data.store.AppCacheManager
+import com.dorvirex.data.store.UserSession
 
 /**
  * Push Tag组装
@@ -47,9 +47,9 @@ class PushTags {
 
             // Duplicates in the user's tags are not filtered here; JPushHelper.setTags turns the
             // list into a set.
-            if (UserManager.instance.isLogin){
+            if (UserSession.instance.isLoggedIn){
                 //如果已登录，则要把登陆用户中所有的Tags带上（除了一级推送开关的Tag）
-                val userTags = UserManager.instance.user.tags
+                val userTags = UserSession.instance.userInfo.tags
                 if (userTags != null && userTags.isNotEmpty()) {
                     for (item in userTags) {
                         if (!TextUtils.isEmpty(item)
@@ -74,7 +74,7 @@ class PushTags {
          */
         fun loadSavedTags():MutableList<String>{
             val list = mutableListOf<String>()
-            val pushStates = AppCache.getInstance().pushStatus
+            val pushStates = AppCacheManager.getInstance().getPushStatus()
             // The index order 0..5 must match the argument order of savePushStatus in
             // JPushReceiver. If the saved status isn't exactly six entries, the result is empty,
             // user tags included, and setTags then clears all tags.
@@ -97,9 +97,9 @@ class PushTags {
                 if(pushStates[5]){
                     list.add("comment")
                 }
-                if (UserManager.instance.isLogin){
+                if (UserSession.instance.isLoggedIn){
                     //如果已登录，则要把登陆用户中所有的Tags带上（除了一级推送开关的Tag）
-                    val userTags = UserManager.instance.user.tags
+                    val userTags = UserSession.instance.userInfo.tags
                     if (userTags != null && userTags.isNotEmpty()) {
                         for (item in userTags) {
                             if (!TextUtils.isEmpty(item)

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.sufficientlysecure.htmltextview.HtmlResImageGetter;
-import org.sufficientlysecure.htmltextview.c_2;
+import org.sufficientlysecure.htmltextview.HtmlFormatter;
 
 public class UpdateManager {
     private static boolean dialogShowing;
@@ -53,7 +53,7 @@ public class UpdateManager {
                 version = Math.min(v, version);
             }
 
-            int oldVersion = Integer.parseInt(com.blankj.utilcode.util.d_2.e().replace(".", ""));
+            int oldVersion = Integer.parseInt(com.blankj.utilcode.util.AppUtils.getAppVersionName().replace(".", ""));
             String maxVersion = AppCacheManager.Companion.getInstance().getLauncherConfig().getAndroid_app_version();
             int version2 = 0;
             if (!TextUtils.isEmpty(maxVersion)) {
@@ -76,10 +76,10 @@ public class UpdateManager {
 
     private static UpdateCallback createUpdateDialog(Activity activity, CheckUpdateEntity updateEntity, UpdateClickListener listener) {
         dialogShowing = true;
-        org.sufficientlysecure.htmltextview.d_2 htmlConfig = new org.sufficientlysecure.htmltextview.d_2();
-        htmlConfig.h(updateEntity.getUpdate_memo());
-        htmlConfig.i(new HtmlResImageGetter(activity));
-        Spanned spanned = c_2.b(htmlConfig);
+        org.sufficientlysecure.htmltextview.HtmlFormatterBuilder htmlConfig = new org.sufficientlysecure.htmltextview.HtmlFormatterBuilder();
+        htmlConfig.setHtml(updateEntity.getUpdate_memo());
+        htmlConfig.setImageGetter(new HtmlResImageGetter(activity));
+        Spanned spanned = HtmlFormatter.formatHtml(htmlConfig);
         String s;
         try {
             s = updateEntity.getUpdate_memo().replaceAll("\n", "").replaceAll("<br>", "").replaceAll("</br>", "\n");
@@ -148,30 +148,30 @@ public class UpdateManager {
                 if (Math.abs(clickTime.get() - curTime) > 1000) {
                     if (ivSure.getTag() != null && ivSure.getTag() instanceof File) {
                         try {
-                            com.blankj.utilcode.util.d_2.g((File) ivSure.getTag());
+                            com.blankj.utilcode.util.AppUtils.installApp((File) ivSure.getTag());
                         } catch (Exception ignored) {
 
                         }
                     } else if (listener != null) {
                         listener.onUpdateClick(updateEntity);
                     } else {
-                        startDownload(activity, updateEntity.getUpdate_url(), com.blankj.utilcode.util.d_2.a(), callback);
+                        startDownload(activity, updateEntity.getUpdate_url(), com.blankj.utilcode.util.AppUtils.getAppName(), callback);
                     }
                 }
                 clickTime.set(System.currentTimeMillis());
             }
         });
-        ivCancel.setOnClickListener(v -> DialogUtils.dismiss(dialog));
+        ivCancel.setOnClickListener(v -> DialogUtils.dismissSafely(dialog));
         DialogUtils.showSafely(activity, dialog);
         return callback;
     }
 
     private static UpdateCallback createDownloadDialog(Activity activity, CheckUpdateEntity updateEntity, UpdateClickListener listener) {
         dialogShowing = true;
-        org.sufficientlysecure.htmltextview.d_2 htmlConfig = new org.sufficientlysecure.htmltextview.d_2();
-        htmlConfig.h(updateEntity.getUpdate_memo());
-        htmlConfig.i(new HtmlResImageGetter(activity));
-        Spanned spanned = c_2.b(htmlConfig);
+        org.sufficientlysecure.htmltextview.HtmlFormatterBuilder htmlConfig = new org.sufficientlysecure.htmltextview.HtmlFormatterBuilder();
+        htmlConfig.setHtml(updateEntity.getUpdate_memo());
+        htmlConfig.setImageGetter(new HtmlResImageGetter(activity));
+        Spanned spanned = HtmlFormatter.formatHtml(htmlConfig);
         String s;
         try {
             s = updateEntity.getUpdate_memo().replaceAll("\n", "").replaceAll("<br>", "").replaceAll("</br>", "\n");
@@ -239,14 +239,14 @@ public class UpdateManager {
                 if (Math.abs(clickTime.get() - curTime) > 1000) {
                     if (ivSure.getTag() != null && ivSure.getTag() instanceof File) {
                         try {
-                            com.blankj.utilcode.util.d_2.g((File) ivSure.getTag());
+                            com.blankj.utilcode.util.AppUtils.installApp((File) ivSure.getTag());
                         } catch (Exception ignored) {
 
                         }
                     } else if (listener != null) {
                         listener.onUpdateClick(updateEntity);
                     } else {
-                        startDownload(activity, updateEntity.getUpdate_url(), com.blankj.utilcode.util.d_2.a(), callback);
+                        startDownload(activity, updateEntity.getUpdate_url(), com.blankj.utilcode.util.AppUtils.getAppName(), callback);
                     }
                     clickTime.set(System.currentTimeMillis());
                 }
@@ -286,7 +286,7 @@ public class UpdateManager {
                     public void onSuccess(File file) {
                         if (callback == null || callback.onDownloaded(file)) {
                             try {
-                                com.blankj.utilcode.util.d_2.g(file);
+                                com.blankj.utilcode.util.AppUtils.installApp(file);
                             } catch (Exception ignored) {
 
                             }

@@ -209,7 +209,7 @@ object ShareDialogUtils {
         val gifImageView = contentView.findViewById<AppCompatImageView>(R.id.gif_iv)
         // When this check passes, the image is loaded through ImageLoader into gifImageView.
         // Otherwise it goes to the subsampling view.
-        if (cc.shinichi.library.b.c.b.l(localUrl)) {
+        if (cc.shinichi.library.tool.image.ImageUtil.isGifImageWithUrl(localUrl)) {
             ssiv.visibility = View.GONE
             gifImageView.visibility = View.VISIBLE
             ImageLoader.loadDrawable(
@@ -234,7 +234,7 @@ object ShareDialogUtils {
             gifImageView.visibility = View.GONE
             // Zoom is off so that touches on the preview do not rescale what gets captured.
             ssiv.setZoomEnabled(false)
-            ssiv.setImage(cc.shinichi.library.view.helper.a.r(localUrl))
+            ssiv.setImage(cc.shinichi.library.view.helper.ImageSource.uri(localUrl))
         }
 
         // The same contentView is both the dialog content and the capture target. Passing a null

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.os.bundleOf
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.google.gson.GsonBuilder
 import com.hyphenate.helpdesk.coustom.EaseUiClient
 import com.lib.base.common.MessageUtils
@@ -130,7 +130,7 @@ class IntentRouteUtils {
                 }
                 if (resource.contains(NFT_CENTER) || resource.contains(NFT_CENTER1)) {
                     //NFT中心需要传入版本号
-                    val versionName = d_2.c()
+                    val versionName = AppUtils.getAppVersionCode()
                     baseUrl = "$baseUrl&versionSeq=$versionName"
                 }
                 if (paramMap.containsKey(KEY)) {

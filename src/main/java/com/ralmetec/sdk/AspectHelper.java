@@ -33,6 +33,13 @@ public class AspectHelper {
 
     private static final String TAG = "AspectHelper";
 
+    // The AspectJ compiler generates aspectOf() for woven code; without weaving, one instance.
+    private static final AspectHelper INSTANCE = new AspectHelper();
+
+    public static AspectHelper aspectOf() {
+        return INSTANCE;
+    }
+
     // Inner classes are reported under their outer class name
     private String getWidgetName(String widgetName) {
         String substring = widgetName;
@@ -71,7 +78,7 @@ public class AspectHelper {
 
             // The name is logged before the filter, so it appears in the log even when the event
             // is filtered out.
-            LogHelper.log(TAG, "android.app.Activity.onResume " + " " + getWidgetName(thisJoinPoint.a().getClass().getName()));
+            LogHelper.log(TAG, "android.app.Activity.onResume " + " " + getWidgetName(thisJoinPoint.getThis().getClass().getName()));
             boolean doEvent = true;
             // This is the event filter, and it repeats in every advice that reports. If no
             // "eventList" is stored, or the stored value parses to null, reporting stays on. A
@@ -106,7 +113,7 @@ public class AspectHelper {
 
             // onPause passes the same stripped class name, so resume and pause events carry equal
             // page names.
-            PageEventReporter.onResume(SdkState.context, getWidgetName(thisJoinPoint.a().getClass().getName()));
+            PageEventReporter.onResume(SdkState.context, getWidgetName(thisJoinPoint.getThis().getClass().getName()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,7 +134,7 @@ public class AspectHelper {
                 return;
             }
 
-            LogHelper.log(TAG, "android.app.Activity.onPause " + " " + getWidgetName(thisJoinPoint.a().getClass().getName()));
+            LogHelper.log(TAG, "android.app.Activity.onPause " + " " + getWidgetName(thisJoinPoint.getThis().getClass().getName()));
 
             boolean doEvent = true;
             // This is the same filter and code "10000000" as onResume.
@@ -158,7 +165,7 @@ public class AspectHelper {
             }
 
             // This pairs with the onResume report above under the same page name.
-            PageEventReporter.onPause(SdkState.context, getWidgetName(thisJoinPoint.a().getClass().getName()));
+            PageEventReporter.onPause(SdkState.context, getWidgetName(thisJoinPoint.getThis().getClass().getName()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,11 +217,11 @@ public class AspectHelper {
 
             // Unlike the resume and pause hooks, this one logs after the filter, so a filtered
             // back press leaves no log line.
-            LogHelper.log(TAG, "android.app.Activity.onBackPressed " + " " + getWidgetName(thisJoinPoint.a().getClass().getName()));
+            LogHelper.log(TAG, "android.app.Activity.onBackPressed " + " " + getWidgetName(thisJoinPoint.getThis().getClass().getName()));
             // No separator is inserted: "com.app.MainActivity" becomes
             // "com.app.MainActivityonBackPressed".
-            String widgetId = getWidgetName(thisJoinPoint.a().getClass().getName()) + "onBackPressed";
-            String widgetName = getWidgetName(thisJoinPoint.a().getClass().getName());
+            String widgetId = getWidgetName(thisJoinPoint.getThis().getClass().getName()) + "onBackPressed";
+            String widgetName = getWidgetName(thisJoinPoint.getThis().getClass().getName());
             // The title bean is sent empty because no view takes part in a back press.
             WidgetTitleBean widgetTitleBean = new WidgetTitleBean();
             PageEventReporter.report(widgetName, System.currentTimeMillis(), widgetId, widgetName, widgetTitleBean);
@@ -236,10 +243,10 @@ public class AspectHelper {
             if (SdkState.isDisabled()) {
                 return;
             }
-            LogHelper.log(TAG, "android.app.Activity.onCreate " + " " + getWidgetName(thisJoinPoint.a().getClass().getName()));
+            LogHelper.log(TAG, "android.app.Activity.onCreate " + " " + getWidgetName(thisJoinPoint.getThis().getClass().getName()));
             // Each created activity, dialog or fragment overwrites "className", so the key holds
             // only the latest one and is not a stack.
-            SpHelper.putString(SdkState.context, "className", getWidgetName(thisJoinPoint.a().getClass().getName()));
+            SpHelper.putString(SdkState.context, "className", getWidgetName(thisJoinPoint.getThis().getClass().getName()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -257,7 +264,7 @@ public class AspectHelper {
             if (SdkState.isDisabled()) {
                 return;
             }
-            LogHelper.log(TAG, "android.app.Activity.onDestroy " + " " + getWidgetName(thisJoinPoint.a().getClass().getName()));
+            LogHelper.log(TAG, "android.app.Activity.onDestroy " + " " + getWidgetName(thisJoinPoint.getThis().getClass().getName()));
             // The key is removed unconditionally, whatever class last wrote it.
             SpHelper.remove(SdkState.context, "className");
         } catch (Exception e) {
@@ -279,8 +286,8 @@ public class AspectHelper {
                 return;
             }
             // A dialog writes "className" just as an activity does, replacing any earlier value.
-            LogHelper.log(TAG, "android.app.Dialog.onCreate " + " " + getWidgetName(thisJoinPoint.a().getClass().getName()));
-            SpHelper.putString(SdkState.context, "className", getWidgetName(thisJoinPoint.a().getClass().getName()));
+            LogHelper.log(TAG, "android.app.Dialog.onCreate " + " " + getWidgetName(thisJoinPoint.getThis().getClass().getName()));
+            SpHelper.putString(SdkState.context, "className", getWidgetName(thisJoinPoint.getThis().getClass().getName()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -297,7 +304,7 @@ public class AspectHelper {
             if (SdkState.isDisabled()) {
                 return;
             }
-            LogHelper.log(TAG, "android.app.Dialog.onStart " + " " + getWidgetName(thisJoinPoint.a().getClass().getName()));
+            LogHelper.log(TAG, "android.app.Dialog.onStart " + " " + getWidgetName(thisJoinPoint.getThis().getClass().getName()));
 
             boolean doEvent = true;
             // This is the same filter and code "10000000" as the activity page hooks.
@@ -329,7 +336,7 @@ public class AspectHelper {
 
             // A dialog's start is reported as a page resume under the dialog's class name.
             // Dialog.onStop reports the matching pause.
-            PageEventReporter.onResume(SdkState.context, getWidgetName(thisJoinPoint.a().getClass().getName()));
+            PageEventReporter.onResume(SdkState.context, getWidgetName(thisJoinPoint.getThis().getClass().getName()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -347,7 +354,7 @@ public class AspectHelper {
             if (SdkState.isDisabled()) {
                 return;
             }
-            LogHelper.log(TAG, "android.app.Dialog.onStop " + " " + getWidgetName(thisJoinPoint.a().getClass().getName()));
+            LogHelper.log(TAG, "android.app.Dialog.onStop " + " " + getWidgetName(thisJoinPoint.getThis().getClass().getName()));
 
             boolean doEvent = true;
             if (!TextUtils.isEmpty(SpHelper.getString(SdkState.context, "eventList"))) {
@@ -374,7 +381,7 @@ public class AspectHelper {
             }
             // Pause is reported only when the filter allows it.
             if (doEvent) {
-                PageEventReporter.onPause(SdkState.context, getWidgetName(thisJoinPoint.a().getClass().getName()));
+                PageEventReporter.onPause(SdkState.context, getWidgetName(thisJoinPoint.getThis().getClass().getName()));
             }
 
 
@@ -424,12 +431,12 @@ public class AspectHelper {
                 return;
             }
 
-            String widgetName = getWidgetName(thisJoinPoint.a().getClass().getName());
+            String widgetName = getWidgetName(thisJoinPoint.getThis().getClass().getName());
             String widgetId = "";
 
             WidgetTitleBean widgetTitleBean = new WidgetTitleBean();
-            Object[] objects = thisJoinPoint.b();
-            // widgetId comes from the View entries of the thisJoinPoint.b() array: the parent's
+            Object[] objects = thisJoinPoint.getArgs();
+            // widgetId comes from the View entries of the thisJoinPoint.getArgs() array: the parent's
             // resource entry name first, then the view's own, joined by "+". A view "btn_ok"
             // inside a parent "layout_footer" gives "layout_footer+btn_ok". Ids of 0 or less, such
             // as View.NO_ID, add nothing. widgetId starts empty, so the first part gets no leading
@@ -518,11 +525,11 @@ public class AspectHelper {
             }
 
 
-            String widgetName = getWidgetName(thisJoinPoint.a().getClass().getName());
+            String widgetName = getWidgetName(thisJoinPoint.getThis().getClass().getName());
             String widgetId = "";
 
             WidgetTitleBean widgetTitleBean = new WidgetTitleBean();
-            Object[] objects = thisJoinPoint.b();
+            Object[] objects = thisJoinPoint.getArgs();
             for (int i = 0; i < objects.length; i++) {
                 if (objects[i] instanceof View) {
                     View v = (View) objects[i];
@@ -599,11 +606,11 @@ public class AspectHelper {
                 return;
             }
 
-            String widgetName = getWidgetName(thisJoinPoint.a().getClass().getName());
+            String widgetName = getWidgetName(thisJoinPoint.getThis().getClass().getName());
             String widgetId = "";
 
             WidgetTitleBean widgetTitleBean = new WidgetTitleBean();
-            Object[] objects = thisJoinPoint.b();
+            Object[] objects = thisJoinPoint.getArgs();
             for (int i = 0; i < objects.length; i++) {
                 if (objects[i] instanceof View) {
                     View v = (View) objects[i];
@@ -680,11 +687,11 @@ public class AspectHelper {
                 return;
             }
 
-            String widgetName = getWidgetName(thisJoinPoint.a().getClass().getName());
+            String widgetName = getWidgetName(thisJoinPoint.getThis().getClass().getName());
             String widgetId = "";
 
             WidgetTitleBean widgetTitleBean = new WidgetTitleBean();
-            Object[] objects = thisJoinPoint.b();
+            Object[] objects = thisJoinPoint.getArgs();
             for (int i = 0; i < objects.length; i++) {
                 if (objects[i] instanceof View) {
                     View v = (View) objects[i];
@@ -762,12 +769,12 @@ public class AspectHelper {
                 return;
             }
 
-            String widgetName = getWidgetName(thisJoinPoint.a().getClass().getName());
+            String widgetName = getWidgetName(thisJoinPoint.getThis().getClass().getName());
             String widgetId = "";
             boolean isCheck = false;
 
             WidgetTitleBean widgetTitleBean = new WidgetTitleBean();
-            Object[] objects = thisJoinPoint.b();
+            Object[] objects = thisJoinPoint.getArgs();
             for (int i = 0; i < objects.length; i++) {
                 if (objects[i] instanceof View) {
                     View v = (View) objects[i];
@@ -831,8 +838,8 @@ public class AspectHelper {
                 return;
             }
 
-            LogHelper.log(TAG, "android.support.v4.app.Fragment.onCreate " + " " + getWidgetName(thisJoinPoint.a().getClass().getName()));
-            SpHelper.putString(SdkState.context, "className", getWidgetName(thisJoinPoint.a().getClass().getName()));
+            LogHelper.log(TAG, "android.support.v4.app.Fragment.onCreate " + " " + getWidgetName(thisJoinPoint.getThis().getClass().getName()));
+            SpHelper.putString(SdkState.context, "className", getWidgetName(thisJoinPoint.getThis().getClass().getName()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -851,7 +858,7 @@ public class AspectHelper {
                 return;
             }
 
-            LogHelper.log(TAG, "android.support.v4.app.Fragment.onDestroy " + " " + getWidgetName(thisJoinPoint.a().getClass().getName()));
+            LogHelper.log(TAG, "android.support.v4.app.Fragment.onDestroy " + " " + getWidgetName(thisJoinPoint.getThis().getClass().getName()));
             // The key is removed unconditionally, as in the activity onDestroy hook.
             SpHelper.remove(SdkState.context, "className");
         } catch (Exception e) {
@@ -876,8 +883,8 @@ public class AspectHelper {
                 return;
             }
 
-            LogHelper.log(TAG, "android.support.app.Fragment.onCreate " + " " + getWidgetName(thisJoinPoint.a().getClass().getName()));
-            SpHelper.putString(SdkState.context, "className", getWidgetName(thisJoinPoint.a().getClass().getName()));
+            LogHelper.log(TAG, "android.support.app.Fragment.onCreate " + " " + getWidgetName(thisJoinPoint.getThis().getClass().getName()));
+            SpHelper.putString(SdkState.context, "className", getWidgetName(thisJoinPoint.getThis().getClass().getName()));
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -897,7 +904,7 @@ public class AspectHelper {
                 return;
             }
 
-            LogHelper.log(TAG, "android.support.app.Fragment.onDestroy " + " " + getWidgetName(thisJoinPoint.a().getClass().getName()));
+            LogHelper.log(TAG, "android.support.app.Fragment.onDestroy " + " " + getWidgetName(thisJoinPoint.getThis().getClass().getName()));
             // The key is removed unconditionally, as in the activity onDestroy hook.
             SpHelper.remove(SdkState.context, "className");
         } catch (Exception e) {
@@ -919,7 +926,7 @@ public class AspectHelper {
             if (SdkState.isDisabled()) {
                 return;
             }
-            LogHelper.log(TAG, "android.support.app.Fragment.onResume " + " " + getWidgetName(thisJoinPoint.a().getClass().getName()));
+            LogHelper.log(TAG, "android.support.app.Fragment.onResume " + " " + getWidgetName(thisJoinPoint.getThis().getClass().getName()));
 
             boolean doEvent = true;
             // This is the same filter and code "10000000" as the activity page hooks.
@@ -951,7 +958,7 @@ public class AspectHelper {
 
             // Fragment resume is reported like an activity resume, under the fragment's stripped
             // class name.
-            PageEventReporter.onResume(SdkState.context, getWidgetName(thisJoinPoint.a().getClass().getName()));
+            PageEventReporter.onResume(SdkState.context, getWidgetName(thisJoinPoint.getThis().getClass().getName()));
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -973,7 +980,7 @@ public class AspectHelper {
                 return;
             }
 
-            LogHelper.log(TAG, "android.support.app.Fragment.onPause " + " " + getWidgetName(thisJoinPoint.a().getClass().getName()));
+            LogHelper.log(TAG, "android.support.app.Fragment.onPause " + " " + getWidgetName(thisJoinPoint.getThis().getClass().getName()));
 
             boolean doEvent = true;
             if (!TextUtils.isEmpty(SpHelper.getString(SdkState.context, "eventList"))) {
@@ -1003,7 +1010,7 @@ public class AspectHelper {
             }
 
             // This pairs with the fragment resume report under the same page name.
-            PageEventReporter.onPause(SdkState.context, getWidgetName(thisJoinPoint.a().getClass().getName()));
+            PageEventReporter.onPause(SdkState.context, getWidgetName(thisJoinPoint.getThis().getClass().getName()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1022,7 +1029,7 @@ public class AspectHelper {
                 return;
             }
 
-            LogHelper.log(TAG, "com.ralmetec.sdk.BaseVisibilityFragment.onVisibilityChanged " + " thisName  " + getWidgetName(thisJoinPoint.a().getClass().getName()));
+            LogHelper.log(TAG, "com.ralmetec.sdk.BaseVisibilityFragment.onVisibilityChanged " + " thisName  " + getWidgetName(thisJoinPoint.getThis().getClass().getName()));
 
             boolean doEvent = true;
             // This is the same filter and code "10000000" as the page hooks. It is applied before
@@ -1054,14 +1061,14 @@ public class AspectHelper {
                 return;
             }
 
-            String thisName = getWidgetName(thisJoinPoint.a().getClass().getName());
+            String thisName = getWidgetName(thisJoinPoint.getThis().getClass().getName());
             // When the object's class is BaseVisibilityFragment itself, nothing is reported. Only
             // subclasses are reported, under their stripped class name.
             if (thisName.equals("com.ralmetec.sdk.BaseVisibilityFragment")) {
                 return;
             }
 
-            Object[] objects = thisJoinPoint.b();
+            Object[] objects = thisJoinPoint.getArgs();
             for (int i = 0; i < objects.length; i++) {
                 // A Boolean entry of true is reported as a page resume and false as a page pause,
                 // under the same name, so the two pair up.
@@ -1125,15 +1132,15 @@ public class AspectHelper {
 
 
             WidgetTitleBean widgetTitleBean = new WidgetTitleBean();
-            String widgetName = getWidgetName(thisJoinPoint.a().getClass().getName());
+            String widgetName = getWidgetName(thisJoinPoint.getThis().getClass().getName());
             String widgetId = "";
             // widgetId is built in the order the entries appear in the array from
-            // thisJoinPoint.b(), with parts joined by "+". A ListView or GridView entry adds its
+            // thisJoinPoint.getArgs(), with parts joined by "+". A ListView or GridView entry adds its
             // adapter's class name, plus its resource entry name when its id is positive. Any
             // other View adds its parent's entry name and then its own. An Integer entry adds the
             // position. For example, a ListView with no resource id, adapter com.app.NewsAdapter,
             // a row "row_item" and position 2 gives "com.app.NewsAdapter+row_item+2".
-            Object[] objects = thisJoinPoint.b();
+            Object[] objects = thisJoinPoint.getArgs();
             for (int i = 0; i < objects.length; i++) {
                 if (objects[i] instanceof View) {
                     View v = (View) objects[i];
@@ -1264,9 +1271,9 @@ public class AspectHelper {
             }
 
             WidgetTitleBean widgetTitleBean = new WidgetTitleBean();
-            String widgetName = getWidgetName(thisJoinPoint.a().getClass().getName());
+            String widgetName = getWidgetName(thisJoinPoint.getThis().getClass().getName());
             String widgetId = "";
-            Object[] objects = thisJoinPoint.b();
+            Object[] objects = thisJoinPoint.getArgs();
             for (int i = 0; i < objects.length; i++) {
                 // The BaseQuickAdapter test must come first, and the adapter contributes only its
                 // class name. For example, adapter com.app.GoodsAdapter, an item view "item_root"
@@ -1361,9 +1368,9 @@ public class AspectHelper {
             }
 
             WidgetTitleBean widgetTitleBean = new WidgetTitleBean();
-            String widgetName = getWidgetName(thisJoinPoint.a().getClass().getName());
+            String widgetName = getWidgetName(thisJoinPoint.getThis().getClass().getName());
             String widgetId = "";
-            Object[] objects = thisJoinPoint.b();
+            Object[] objects = thisJoinPoint.getArgs();
             for (int i = 0; i < objects.length; i++) {
                 // The widgetId rules are the same as in the item click hook: adapter class name,
                 // then parent and view entry names, then the position.

@@ -7,9 +7,9 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import e.a.a.b.b_2;
-
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Visible means the parent (or resumed, with no parent), Fragment.isVisible and the user visible
@@ -18,7 +18,7 @@ import org.aspectj.lang.a;
 public class BaseVisibilityFragment extends Fragment implements VisibilityListener, View.OnAttachStateChangeListener {
 
     // AspectJ join point for the execution of notifyVisibilityChanged
-    private static a.a_2 onVisibilityChangedStaticPart = null;
+    private static JoinPoint.StaticPart onVisibilityChangedStaticPart = null;
 
     @Nullable
     private VisibilityListener visibilityListener;
@@ -32,9 +32,9 @@ public class BaseVisibilityFragment extends Fragment implements VisibilityListen
     }
 
     private static void ajc$preClinit() {
-        b_2 factory = new b_2("BaseVisibilityFragment.java", BaseVisibilityFragment.class);
-        onVisibilityChangedStaticPart = factory.h("method-execution",
-                factory.g("4", "onVisibilityChanged", "com.ralmetec.sdk.BaseVisibilityFragment", "boolean", "visible", "",
+        Factory factory = new Factory("BaseVisibilityFragment.java", BaseVisibilityFragment.class);
+        onVisibilityChangedStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("4", "onVisibilityChanged", "com.ralmetec.sdk.BaseVisibilityFragment", "boolean", "visible", "",
                         "void"), 135);
     }
 
@@ -63,7 +63,7 @@ public class BaseVisibilityFragment extends Fragment implements VisibilityListen
     protected void notifyVisibilityChanged(boolean visible) {
         // The aspect advice runs in finally, so it sees every visibility change even if the
         // listener throws.
-        a joinPoint = b_2.c(onVisibilityChangedStaticPart, this, this, e.a.a.a.a.a(visible));
+        JoinPoint joinPoint = Factory.makeJP(onVisibilityChangedStaticPart, this, this, Conversions.booleanObject(visible));
         try {
             VisibilityListener listener = visibilityListener;
             if (listener != null) {

@@ -35,7 +35,7 @@ public abstract class ResponseObserver<T> implements Observer<ResponseResource<T
     public void codeGlobalHandler(int code, @NonNull T responseResource) {
         if (code == 279) {
             UserSession.Companion.getInstance().logout();
-            EventBus.getDefault().l(new LogoutEvent());
+            EventBus.getDefault().post(new LogoutEvent());
         }
 
         success(responseResource);

@@ -60,7 +60,7 @@ public class RetrofitClient<Service> {
     private CompositeDisposable mCompositeDisposable;
 
     public RetrofitClient() {
-        this(WebUrls.API_HOST);
+        this(WebUrls.apiHost);
     }
 
     /**
@@ -164,7 +164,7 @@ public class RetrofitClient<Service> {
     public <T> void subscribe(Observable<T> observable, ResponseObserver<T> observer) {
         // When offline, the error is reported at once on the calling thread, and the observable is
         // never subscribed.
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             observer.error(-1, "无网络连接,请检查您的网络");
             return;
         }

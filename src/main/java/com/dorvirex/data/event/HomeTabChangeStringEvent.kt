@@ -3,4 +3,6 @@ package com.dorvirex.data.event
 /**
  * tab切换
  */
-data class HomeTabChangeStringEvent(val tab: String)
+data class HomeTabChangeStringEvent(@get:JvmName("tab") val tab: String) {
+    fun getTab(): String = tab
+}

@@ -22,7 +22,11 @@ import java.lang.reflect.Type
  */
 class AppCacheManager private constructor() {
     companion object {
+        @JvmField
         val instance: AppCacheManager = Holder.getInstance()
+
+        @JvmStatic
+        fun getInstance(): AppCacheManager = instance
     }
 
     private object Holder {
@@ -55,6 +59,11 @@ class AppCacheManager private constructor() {
         return store?.getBoolean("first", false) ?: false
     }
 
+    /** The same flag as isFirst()/setFirst(), for callers that use it as a property. */
+    var isFirst: Boolean
+        @JvmName("isFirstValue") get() = isFirst()
+        @JvmName("setFirstValue") set(value) = setFirst(value)
+
     fun saveString(key: String?, value: String?) {
         // A null or empty key or value is ignored, so this cannot clear an entry; use removeKey
         // for that.
@@ -84,6 +93,10 @@ class AppCacheManager private constructor() {
      * config versions are -1, any saved pair matches. Otherwise both saved versions must equal the
      * current config's.
      */
+    /** The same check as isVersionMatched(), for callers that read it as a property. */
+    val isVersionMatched: Boolean
+        @JvmName("isVersionMatchedValue") get() = isVersionMatched()
+
     fun isVersionMatched(): Boolean {
         ensureStore()
         val appAuth1 = getAppAuth1()
@@ -162,26 +175,26 @@ class AppCacheManager private constructor() {
         }
     }
 
-    fun setFlashInit(flashInit: Boolean) {
-        ensureStore()
-        store?.putBoolean("is_flash_init", flashInit)
-    }
-
-    val isFlashInit: Boolean
-        get() {
+    var isFlashInit: Boolean
+        @JvmName("isFlashInitValue") get() = isFlashInit()
+        set(flashInit) {
             ensureStore()
-            return store?.getBoolean("is_flash_init", false) ?: false
+            store?.putBoolean("is_flash_init", flashInit)
         }
 
-    fun setFlashPre(flashPre: Boolean) {
+    fun isFlashInit(): Boolean {
         ensureStore()
-        store?.putBoolean("is_flash_pre", flashPre)
+        return store?.getBoolean("is_flash_init", false) ?: false
     }
 
-    val isFlashPre: Boolean
+    var isFlashPre: Boolean
         get() {
             ensureStore()
             return store?.getBoolean("is_flash_pre", false) ?: false
+        }
+        set(flashPre) {
+            ensureStore()
+            store?.putBoolean("is_flash_pre", flashPre)
         }
 
     fun setNewNavV1(newNavV1: Boolean) {
@@ -195,10 +208,12 @@ class AppCacheManager private constructor() {
     }
 
     val alias: String
-        get() {
-            ensureStore()
-            return store?.getString("alias") ?: ""
-        }
+        @JvmName("aliasValue") get() = getAlias()
+
+    fun getAlias(): String {
+        ensureStore()
+        return store?.getString("alias") ?: ""
+    }
 
     fun clearAlias() {
         ensureStore()
@@ -220,7 +235,9 @@ class AppCacheManager private constructor() {
     }
 
     val pushStatus: MutableList<Boolean>
-        get() {
+        @JvmName("pushStatusValue") get() = getPushStatus()
+
+    fun getPushStatus(): MutableList<Boolean> {
             ensureStore()
             val pushStatus: String = store?.getString("push_status") ?: ""
             val mutableList = pushStatus.split(",")
@@ -236,7 +253,7 @@ class AppCacheManager private constructor() {
                 }
             }
             return result
-        }
+    }
 
     fun saveTags(tags: MutableList<String>) {
         // An empty list leaves the stored tags unchanged. Tags must not contain commas, since the
@@ -275,16 +292,15 @@ class AppCacheManager private constructor() {
         store?.putString("search_ads", gson.toJson(list))
     }
 
-    val isShakeHint: Boolean
+    var isShakeHint: Boolean
         get() {
             ensureStore()
             return store?.getBoolean("is_shake_hint", true) ?: true
         }
-
-    fun setShakeHint(shakeHint: Boolean) {
-        ensureStore()
-        store?.putBoolean("is_shake_hint", shakeHint)
-    }
+        set(shakeHint) {
+            ensureStore()
+            store?.putBoolean("is_shake_hint", shakeHint)
+        }
 
     val searchAds: List<AdvertisingDataEntity>
         get() {
@@ -347,7 +363,9 @@ class AppCacheManager private constructor() {
     }
 
     val searchHot: MutableList<String>
-        get() {
+        @JvmName("searchHotValue") get() = getSearchHot()
+
+    fun getSearchHot(): MutableList<String> {
             ensureStore()
             val pushStatus: String = store?.getString("search_hot") ?: ""
             val mutableList = pushStatus.split(",")
@@ -358,7 +376,7 @@ class AppCacheManager private constructor() {
                 }
             }
             return result
-        }
+    }
 
     fun addArticleBrowse(entity: ArticleBrowseEntity) {
         ensureStore()
@@ -370,12 +388,14 @@ class AppCacheManager private constructor() {
     }
 
     val articleBrowses: List<ArticleBrowseEntity>
-        get() {
+        @JvmName("articleBrowsesValue") get() = getArticleBrowses()
+
+    fun getArticleBrowses(): List<ArticleBrowseEntity> {
             ensureStore()
             val jsonStr = store?.getString("article_browses", "[]") ?: "[]"
             val type: Type = ArticleBrowseListType().type
             return gson.fromJson<List<ArticleBrowseEntity>>(jsonStr, type)
-        }
+    }
 
     fun addArticleRead(entity: ArticleListEntity) {
         ensureStore()
@@ -397,6 +417,9 @@ class AppCacheManager private constructor() {
         store?.putString("article_read_history", gson.toJson(newList))
     }
 
+    val articleReadHistory: List<ArticleListEntity>
+        @JvmName("articleReadHistoryValue") get() = getArticleReadHistory()
+
     fun getArticleReadHistory(): List<ArticleListEntity> {
         ensureStore()
         val jsonStr = store?.getString("article_read_history", "[]") ?: "[]"
@@ -417,13 +440,18 @@ class AppCacheManager private constructor() {
     }
 
     val launcherConfig: LauncherConfigEntity
-        get() {
+        @JvmName("launcherConfigValue") get() = getLauncherConfig()
+
+    fun getLauncherConfig(): LauncherConfigEntity {
             ensureStore()
             val jsonStr = store?.getString("launcher_config", "{}") ?: "{}"
             // A missing config parses "{}"; isVersionMatched reads its version fields on every
             // call.
             return gson.fromJson(jsonStr, LauncherConfigEntity::class.java)
-        }
+    }
+
+    val launcherConfigJson: String?
+        @JvmName("launcherConfigJsonValue") get() = getLauncherConfigJson()
 
     fun getLauncherConfigJson(): String? {
         ensureStore()
@@ -435,26 +463,24 @@ class AppCacheManager private constructor() {
         store?.putBoolean("app_new", appNew)
     }
 
-    fun setAnnouncementIcon(announcementIcon: String) {
-        ensureStore()
-        store?.putString("announcementIcon", announcementIcon)
-    }
-
-    val announcementIcon: String
+    var announcementIcon: String
         get() {
             ensureStore()
             return store?.getString("announcementIcon", "") ?: ""
         }
+        set(announcementIcon) {
+            ensureStore()
+            store?.putString("announcementIcon", announcementIcon)
+        }
 
-    fun setAnnouncementIconNoHint(noHint: Boolean) {
-        ensureStore()
-        store?.putBoolean("announcementIconNoHint", noHint)
-    }
-
-    val isAnnouncementIconNoHint: Boolean
+    var isAnnouncementIconNoHint: Boolean
         get() {
             ensureStore()
             return store?.getBoolean("announcementIconNoHint", false) ?: false
+        }
+        set(noHint) {
+            ensureStore()
+            store?.putBoolean("announcementIconNoHint", noHint)
         }
 
     fun saveTlbcAuth(entity: TLBCAuthEntity?) {

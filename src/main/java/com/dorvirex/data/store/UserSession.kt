@@ -35,6 +35,20 @@ class UserSession private constructor() {
         }
     }
 
+    /** Property forms of getLoginInfo(), getUserInfo()/saveUserInfo(), isLoggedIn() and isProfileComplete(). */
+    val loginInfo: String
+        @JvmName("loginInfoValue") get() = getLoginInfo()
+
+    var userInfo: UserInfoEntity
+        @JvmName("userInfoValue") get() = getUserInfo()
+        @JvmName("userInfoSet") set(value) = saveUserInfo(value)
+
+    val isLoggedIn: Boolean
+        @JvmName("isLoggedInValue") get() = isLoggedIn()
+
+    val isProfileComplete: Boolean
+        @JvmName("isProfileCompleteValue") get() = isProfileComplete()
+
     fun getLoginInfo(): String {
         ensureStore()
 
@@ -89,7 +103,7 @@ class UserSession private constructor() {
     fun markPerfectDayHint() {
         ensureStore()
 
-        this.kvStore?.putLong("perfect_day_hint", DateHelper.todayStartMillis)
+        this.kvStore?.putLong("perfect_day_hint", DateHelper.getTodayStartMillis())
     }
 
     fun saveLoginInfo(token: String?) {
@@ -130,7 +144,7 @@ class UserSession private constructor() {
     private fun isPerfectDayHintDue(): Boolean {
         ensureStore()
 
-        val todayStart = DateHelper.todayStartMillis
+        val todayStart = DateHelper.getTodayStartMillis()
         val last = this.kvStore?.getLong("perfect_day_hint", 0L) ?: 0L
 
         val dayMs = 24L * 60L * 60L * 1000L
@@ -164,6 +178,10 @@ class UserSession private constructor() {
     }
 
     companion object {
+        @JvmField
         val instance: UserSession = Holder.instance
+
+        @JvmStatic
+        fun getInstance(): UserSession = instance
     }
 }

@@ -2,7 +2,7 @@ package com.dorvirex.lib_push.jpush
 
 import android.content.Context
 import cn.jpush.android.api.JPushInterface
-import com.dorvirex.data.repository.AppCache
+import com.dorvirex.data.store.AppCacheManager
 
 /**
  * JPush push implement class
@@ -44,7 +44,7 @@ class JPushHelper {
      * 获取当前所有的标签
      */
     fun getTags(): MutableList<String> {
-        return AppCache.getInstance().tags
+        return AppCacheManager.getInstance().getTags()
     }
 
     /**
@@ -69,6 +69,6 @@ class JPushHelper {
     }
 
     fun getAlias(): String {
-        return AppCache.getInstance().alias
+        return AppCacheManager.getInstance().getAlias()
     }
 }

@@ -71,7 +71,7 @@ class JPushReceiver : JPushMessageReceiver() {
                     // Switch flags come from the tags the server confirmed. For example, ["zixun",
                     // "comment", "vip"] saves true, false, false, false, false, true and all three
                     // tags.
-                    val tags = jPushMessage.tags.toList()
+                    val tags = jPushMessage.tags.toMutableList()
                     AppCacheManager.getInstance().savePushStatus(
                         tags.contains("zixun"), tags.contains("kuaixun"), tags.contains("zhuanti"), tags.contains("yuanzhuo"), tags.contains("QAdetail"), tags.contains("comment")
                     )

@@ -1,5 +1,3 @@
-@file:JvmName("DisplayUtils")
-
 package com.lib.base.animation
 
 import android.content.Context
@@ -11,6 +9,11 @@ import android.view.WindowManager
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+
+/**
+ * Display and resource helpers, called as DisplayUtils.x(...).
+ */
+object DisplayUtils {
 
 /**
  * return color value from res colorId
@@ -79,3 +82,14 @@ fun getScreenWidth(context: Context?) : Int {
         return metrics.widthPixels
     }
 }
+}
+
+/**
+ * The colour lookup as a plain call with a context, and as a call on the context itself.
+ */
+@ColorInt
+@JvmName("getColorCompatOf")
+fun getColorCompat(context: Context?, @ColorRes colorRes: Int): Int = DisplayUtils.getColorCompat(context, colorRes)
+
+@ColorInt
+fun Context?.getColorCompat(@ColorRes colorRes: Int): Int = DisplayUtils.getColorCompat(this, colorRes)

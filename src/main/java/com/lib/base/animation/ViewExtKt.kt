@@ -73,15 +73,14 @@ fun View.setOnDebounceClickListener(listener: View.OnClickListener) {
     this.setOnClickListener(clickListener)
 }
 
-fun View.setOnDebounceClickAction(listener: (View.OnClickListener, View?) -> Unit) {
+fun View.setOnDebounceClickAction(listener: (View?) -> Unit) {
     val clickListener = object : View.OnClickListener {
         private var lastClickTime: Long = 0
 
         override fun onClick(view: View?) {
             val currentTimeMillis = System.currentTimeMillis()
             if (Math.abs(lastClickTime - currentTimeMillis) > 1000) {
-                // The lambda receives the wrapping listener itself as its first argument.
-                listener.invoke(this, view)
+                listener.invoke(view)
             }
             lastClickTime = System.currentTimeMillis()
         }
@@ -89,11 +88,11 @@ fun View.setOnDebounceClickAction(listener: (View.OnClickListener, View?) -> Uni
     this.setOnClickListener(clickListener)
 }
 
-fun BaseQuickAdapter<*, *>.setOnDebounceItemClickListener(itemClickListener: BaseQuickAdapter.g) {
-    val clickListener = object : BaseQuickAdapter.g{
+fun BaseQuickAdapter<*, *>.setOnDebounceItemClickListener(itemClickListener: BaseQuickAdapter.OnItemClickListener) {
+    val clickListener = object : BaseQuickAdapter.OnItemClickListener{
         private var lastClickTime: Long = 0
 
-        override fun a(
+        override fun onItemClick(
             adapter: BaseQuickAdapter<*, *>?,
             view: View?,
             pos: Int
@@ -102,29 +101,52 @@ fun BaseQuickAdapter<*, *>.setOnDebounceItemClickListener(itemClickListener: Bas
             // This uses the same 1000 ms rule. Each wrapper has its own timer, so clicks on
             // different items share one window.
             if (Math.abs(lastClickTime - currentTimeMillis) > 1000) {
-                itemClickListener.a(adapter, view, pos)
+                itemClickListener.onItemClick(adapter, view, pos)
             }
             lastClickTime = System.currentTimeMillis()
         }
     }
-    this.n0(clickListener)
+    this.setOnItemClickListener(clickListener)
 }
 
-fun BaseQuickAdapter<*, *>.setOnDebounceItemClickAction(itemClickListener: (BaseQuickAdapter.g ,BaseQuickAdapter<*, *>?, View?, Int) -> Unit) {
-    val clickListener = object : BaseQuickAdapter.g{
+fun BaseQuickAdapter<*, *>.setOnDebounceItemClickAction(itemClickListener: (BaseQuickAdapter<*, *>?, View?, Int) -> Unit) {
+    val clickListener = object : BaseQuickAdapter.OnItemClickListener{
         private var lastClickTime: Long = 0
 
-        override fun a(
+        override fun onItemClick(
             adapter: BaseQuickAdapter<*, *>?,
             view: View?,
             pos: Int
         ) {
             val currentTimeMillis = System.currentTimeMillis()
             if (Math.abs(lastClickTime - currentTimeMillis) > 1000) {
-                itemClickListener.invoke(this, adapter, view, pos)
+                itemClickListener.invoke(adapter, view, pos)
             }
             lastClickTime = System.currentTimeMillis()
         }
     }
-    this.n0(clickListener)
+    this.setOnItemClickListener(clickListener)
+}
+
+/**
+ * The forms above as plain calls that take the view or adapter first.
+ */
+@JvmName("addClickScaleOf")
+fun addClickScale(view: View, scale: Float = 0.95f, duration: Long = 150) {
+    view.addClickScale(scale, duration)
+}
+
+@JvmName("setClipViewCornerRadiusOf")
+fun setClipViewCornerRadius(view: View, cornerRadius: Number) {
+    view.setClipViewCornerRadius(cornerRadius.toFloat())
+}
+
+@JvmName("setOnDebounceClickListenerOf")
+fun setOnDebounceClickListener(view: View, listener: View.OnClickListener) {
+    view.setOnDebounceClickListener(listener)
+}
+
+@JvmName("setOnDebounceItemClickListenerOf")
+fun setOnDebounceItemClickListener(adapter: BaseQuickAdapter<*, *>, itemClickListener: BaseQuickAdapter.OnItemClickListener) {
+    adapter.setOnDebounceItemClickListener(itemClickListener)
 }

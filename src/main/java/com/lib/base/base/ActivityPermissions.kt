@@ -5,6 +5,9 @@ import java.lang.ref.WeakReference
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.PermissionUtils
 
+// Called as ActivityPermissions.x(target, ...) by PermissionActivity.
+object ActivityPermissions {
+
 /**
  * The camera group also holds both storage permissions, so a camera request prompts for storage as
  * well.
@@ -34,7 +37,7 @@ private const val storageRequestCode = 3
  * ignored. A denial with no rationale to show means the user chose not to be asked again, so the
  * never-ask handler runs instead of the plain denied one.
  */
-fun PermissionActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+fun onActivityPermissionsResult(target: PermissionActivity, requestCode: Int, grantResults: IntArray): Unit = with(target) {
   when (requestCode) {
     phoneRequestCode -> {
       // On grant, the guarded action runs straight away, so the user does not have to trigger it a
@@ -81,7 +84,7 @@ fun PermissionActivity.onRequestPermissionsResult(requestCode: Int, grantResults
  * Runs the action at once if the phone permissions are already held. Otherwise it shows the
  * rationale first when the system suggests one, or else prompts directly.
  */
-fun PermissionActivity.requestPhonePermissionWithPermissionCheck() {
+fun requestPhonePermissionWithPermissionCheck(target: PermissionActivity): Unit = with(target) {
   if (PermissionUtils.hasSelfPermissions(this, *phonePermissions)) {
     requestPhonePermission()
   } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *phonePermissions)) {
@@ -93,7 +96,7 @@ fun PermissionActivity.requestPhonePermissionWithPermissionCheck() {
   }
 }
 
-fun PermissionActivity.requestStoragePermissionWithPermissionCheck() {
+fun requestStoragePermissionWithPermissionCheck(target: PermissionActivity): Unit = with(target) {
   if (PermissionUtils.hasSelfPermissions(this, *storagePermissions)) {
     requestStoragePermission()
   } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
@@ -103,7 +106,7 @@ fun PermissionActivity.requestStoragePermissionWithPermissionCheck() {
   }
 }
 
-fun PermissionActivity.requestCameraPermissionWithPermissionCheck() {
+fun requestCameraPermissionWithPermissionCheck(target: PermissionActivity): Unit = with(target) {
   if (PermissionUtils.hasSelfPermissions(this, *cameraPermissions)) {
     requestCameraPermission()
   } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
@@ -113,7 +116,7 @@ fun PermissionActivity.requestCameraPermissionWithPermissionCheck() {
   }
 }
 
-fun PermissionActivity.requestLocationPermissionWithPermissionCheck() {
+fun requestLocationPermissionWithPermissionCheck(target: PermissionActivity): Unit = with(target) {
   if (PermissionUtils.hasSelfPermissions(this, *locationPermissions)) {
     requestLocationPermission()
   } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *locationPermissions)) {
@@ -132,7 +135,7 @@ private class ActivityCameraRequest(target: PermissionActivity) : PermissionRequ
    */
   private val weakTarget: WeakReference<PermissionActivity> = WeakReference(target)
 
-  override fun a() {
+  override fun proceed() {
     val target = weakTarget.get() ?: return
     ActivityCompat.requestPermissions(target, cameraPermissions, cameraRequestCode)
   }
@@ -142,7 +145,7 @@ private class ActivityLocationRequest(target: PermissionActivity) : PermissionRe
 
   private val weakTarget: WeakReference<PermissionActivity> = WeakReference(target)
 
-  override fun a() {
+  override fun proceed() {
     val target = weakTarget.get() ?: return
     ActivityCompat.requestPermissions(target, locationPermissions, locationRequestCode)
   }
@@ -152,7 +155,7 @@ private class ActivityPhoneRequest(target: PermissionActivity) : PermissionReque
 
   private val weakTarget: WeakReference<PermissionActivity> = WeakReference(target)
 
-  override fun a() {
+  override fun proceed() {
     val target = weakTarget.get() ?: return
     ActivityCompat.requestPermissions(target, phonePermissions, phoneRequestCode)
   }
@@ -162,8 +165,9 @@ private class ActivityStorageRequest(target: PermissionActivity) : PermissionReq
 
   private val weakTarget: WeakReference<PermissionActivity> = WeakReference(target)
 
-  override fun a() {
+  override fun proceed() {
     val target = weakTarget.get() ?: return
     ActivityCompat.requestPermissions(target, storagePermissions, storageRequestCode)
   }
+}
 }

@@ -20,6 +20,8 @@ import com.lib.base.util.DensityUtils;
 import com.lib.base.util.FullScreenUtils;
 import com.lib.base.util.LogUtil;
 import com.lib.base.util.StatusBarUtils;
+import com.r0adkll.slidr.Slidr;
+import com.r0adkll.slidr.model.SlidrConfig;
 import com.r0adkll.slidr.model.SlidrPosition;
 
 /**
@@ -42,7 +44,7 @@ public abstract class BaseActivity extends PermissionActivity implements Immersi
      */
     protected View loadingView;
 
-    private ImmersiveHelper presenter;
+    protected ImmersiveHelper presenter;
 
     /**
      * Returns the extra under key, or defaultValue when there is no intent, no extras, or a null
@@ -63,7 +65,7 @@ public abstract class BaseActivity extends PermissionActivity implements Immersi
     /**
      * 获取控制器.
      */
-    public ImmersiveHelper getPresenter() {
+    public ImmersiveHelper getImmersiveHelper() {
         return presenter;
     }
 
@@ -87,6 +89,17 @@ public abstract class BaseActivity extends PermissionActivity implements Immersi
             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this);
             startActivity(intent, options.toBundle());
         }
+    }
+
+    /**
+     * Starts a page for a result, with the bundle as its extras.
+     */
+    public void navigateForResult(Class<?> targetActivity, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(this, targetActivity);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
     }
 
     public void setContent(View view, ViewGroup.LayoutParams params) {
@@ -165,17 +178,17 @@ public abstract class BaseActivity extends PermissionActivity implements Immersi
             int white = getResources().getColor(R.color.lib_base_white);
             int secondaryWhite = getResources().getColor(R.color.lib_base_white);
 
-            com.r0adkll.slidr.model.a.b builder = new com.r0adkll.slidr.model.a.b();
-            builder.f(white);
-            builder.h(secondaryWhite);
-            builder.g(0);
-            builder.e(SlidrPosition.LEFT);
-            builder.j(5.0F);
-            builder.b(0.5F);
-            builder.c(true);
-            builder.d(0.5F);
-            builder.i(DensityUtils.dp2px(this, 32.0F));
-            com.r0adkll.slidr.c_2.a(this, builder.a());
+            SlidrConfig.Builder builder = new SlidrConfig.Builder();
+            builder.primaryColor(white);
+            builder.secondaryColor(secondaryWhite);
+            builder.scrimColor(0);
+            builder.position(SlidrPosition.LEFT);
+            builder.velocityThreshold(5.0F);
+            builder.distanceThreshold(0.5F);
+            builder.edge(true);
+            builder.edgeSize(0.5F);
+            builder.touchSize(DensityUtils.dp2px(this, 32.0F));
+            Slidr.attach(this, builder.build());
         }
     }
 

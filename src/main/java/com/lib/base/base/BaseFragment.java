@@ -126,7 +126,7 @@ public abstract class BaseFragment extends PermissionFragment implements Immersi
      * NullPointerException.
      */
     public void showContent() {
-        getPresenter().showContentView(contentView, loadingView);
+        getImmersiveHelper().showContentView(contentView, loadingView);
     }
 
     @LayoutRes
@@ -134,8 +134,15 @@ public abstract class BaseFragment extends PermissionFragment implements Immersi
         return R.layout.lib_base_loading3;
     }
 
+    /**
+     * Shows the loading view over the content until showContent or hideLoading.
+     */
+    public void showLoadingView() {
+        getImmersiveHelper().showLoading(contentView, loadingView);
+    }
+
     public void hideLoading() {
-        getPresenter().showLoading(contentView, loadingView);
+        getImmersiveHelper().showContentView(contentView, loadingView);
     }
 
     /**
@@ -164,6 +171,13 @@ public abstract class BaseFragment extends PermissionFragment implements Immersi
     }
 
     /**
+     * The same lookup under the Activity-style name.
+     */
+    public <T extends View> T findViewById(@IdRes int id) {
+        return findView(id);
+    }
+
+    /**
      * 获取Argument.
      */
     @SuppressWarnings("unchecked")
@@ -179,9 +193,24 @@ public abstract class BaseFragment extends PermissionFragment implements Immersi
     }
 
     /**
+     * The host activity under the other names screens read it by.
+     */
+    protected BaseActivity getBaseActivity() {
+        return activity;
+    }
+
+    protected BaseActivity getMActivity() {
+        return activity;
+    }
+
+    protected Context getMContext() {
+        return activity;
+    }
+
+    /**
      * 获取控制器.
      */
-    public ImmersiveHelper getPresenter() {
+    public ImmersiveHelper getImmersiveHelper() {
         return presenter;
     }
 

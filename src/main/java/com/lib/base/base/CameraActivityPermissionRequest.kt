@@ -1,15 +1,15 @@
 package com.lib.base.base
 
 import androidx.core.app.ActivityCompat
-import permissions.dispatcher.a
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
 /**
  * The activity is held weakly so this pending request does not keep it alive.
  */
-internal class CameraActivityPermissionRequest(target: PermissionActivity) : a {
+internal class CameraActivityPermissionRequest(target: PermissionActivity) : PermissionRequest {
     private val activityRef: WeakReference<PermissionActivity> = WeakReference(target)
-    override fun a() {
+    override fun proceed() {
         // If the activity was already collected, nothing is requested.
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(activity, PhonePermissions, PhoneRequestCode)

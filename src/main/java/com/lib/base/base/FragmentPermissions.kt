@@ -4,6 +4,9 @@ import java.lang.ref.WeakReference
 import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.PermissionUtils
 
+// Called as FragmentPermissions.x(target, ...) by PermissionFragment.
+object FragmentPermissions {
+
 /**
  * These are the same kinds of groups as in the activity file, but with codes 4 to 6, which do not
  * overlap the activity codes 0 to 3.
@@ -27,7 +30,7 @@ private const val storageRequestCode = 6
  * Same routing as the activity version. A grant runs the action, and a denial with no rationale
  * leads to the never-ask handler. Any other code is ignored.
  */
-fun PermissionFragment.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+fun onFragmentPermissionsResult(target: PermissionFragment, requestCode: Int, grantResults: IntArray): Unit = with(target) {
   when (requestCode) {
     storageRequestCode -> {
       if (PermissionUtils.verifyPermissions(*grantResults)) {
@@ -59,7 +62,7 @@ fun PermissionFragment.onRequestPermissionsResult(requestCode: Int, grantResults
   }
 }
 
-fun PermissionFragment.requestStoragePermissionWithPermissionCheck() {
+fun requestStoragePermissionWithPermissionCheck(target: PermissionFragment): Unit = with(target) {
   // The held-permission check goes through the fragment's activity. The prompt itself goes through
   // the fragment, so the result comes back to this fragment.
   val activity = this.activity
@@ -74,7 +77,7 @@ fun PermissionFragment.requestStoragePermissionWithPermissionCheck() {
   }
 }
 
-fun PermissionFragment.requestCameraPermissionWithPermissionCheck() {
+fun requestCameraPermissionWithPermissionCheck(target: PermissionFragment): Unit = with(target) {
   val activity = this.activity
   if (PermissionUtils.hasSelfPermissions(activity, *cameraPermissions)) {
     requestCameraPermission()
@@ -85,7 +88,7 @@ fun PermissionFragment.requestCameraPermissionWithPermissionCheck() {
   }
 }
 
-fun PermissionFragment.requestRecordPermissionWithPermissionCheck() {
+fun requestRecordPermissionWithPermissionCheck(target: PermissionFragment): Unit = with(target) {
   val activity = this.activity
   if (PermissionUtils.hasSelfPermissions(activity, *recordPermissions)) {
     requestRecordPermission()
@@ -105,7 +108,7 @@ private class FragmentCameraRequest(target: PermissionFragment) : PermissionRequ
    */
   private val weakTarget: WeakReference<PermissionFragment> = WeakReference(target)
 
-  override fun a() {
+  override fun proceed() {
     val target = weakTarget.get() ?: return
     target.requestPermissions(cameraPermissions, cameraRequestCode)
   }
@@ -115,7 +118,7 @@ private class FragmentRecordRequest(target: PermissionFragment) : PermissionRequ
 
   private val weakTarget: WeakReference<PermissionFragment> = WeakReference(target)
 
-  override fun a() {
+  override fun proceed() {
     val target = weakTarget.get() ?: return
     target.requestPermissions(recordPermissions, recordRequestCode)
   }
@@ -125,8 +128,9 @@ private class FragmentStorageRequest(target: PermissionFragment) : PermissionReq
 
   private val weakTarget: WeakReference<PermissionFragment> = WeakReference(target)
 
-  override fun a() {
+  override fun proceed() {
     val target = weakTarget.get() ?: return
     target.requestPermissions(storagePermissions, storageRequestCode)
   }
+}
 }

@@ -14,8 +14,8 @@ import com.lib.base.common.MessageUtils
 import com.lib.base.common.dialog.base.DialogUtils
 import com.lib.base.common.dialog.base.NormalDialog
 import com.lib.base.util.AppSettingsOpener
-import permissions.dispatcher.a
-import permissions.dispatcher.b
+import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * 请求权限基类
@@ -134,9 +134,9 @@ open class PermissionActivity : AppCompatActivity() {
     /**
      * 申请电话权限的说明回调
      */
-    fun showRationaleForPhone(request: a) {
-        // Calls request.a() directly without showing any explanation first.
-        request.a()
+    fun showRationaleForPhone(request: PermissionRequest) {
+        // Calls request.proceed() directly without showing any explanation first.
+        request.proceed()
     }
 
     /**
@@ -159,8 +159,8 @@ open class PermissionActivity : AppCompatActivity() {
     /**
      * 申请位置权限的说明回调
      */
-    fun showRationaleForLocation(request: a) {
-        request.a()
+    fun showRationaleForLocation(request: PermissionRequest) {
+        request.proceed()
     }
 
     /**
@@ -182,8 +182,8 @@ open class PermissionActivity : AppCompatActivity() {
     /**
      * 申请相机、存储权限的说明回调
      */
-    fun showRationaleForCamera(request: a) {
-        request.a()
+    fun showRationaleForCamera(request: PermissionRequest) {
+        request.proceed()
     }
 
     /**
@@ -205,8 +205,8 @@ open class PermissionActivity : AppCompatActivity() {
     /**
      * 申请存储权限的说明回调
      */
-    fun showRationaleForStorage(request: a) {
-        request.a()
+    fun showRationaleForStorage(request: PermissionRequest) {
+        request.proceed()
     }
 
     /**
@@ -231,7 +231,7 @@ open class PermissionActivity : AppCompatActivity() {
         mCall = call
         // When the check passes, the callback runs at once. Otherwise the dialog is shown, and
         // only its confirm button starts a system request.
-        if (b.c(this, Manifest.permission.READ_PHONE_STATE)) {
+        if (PermissionUtils.hasSelfPermissions(this, Manifest.permission.READ_PHONE_STATE)) {
             mCall?.onPermissionCall()
         } else {
             showNeverAskDialog("暂不登录", 1)
@@ -244,7 +244,7 @@ open class PermissionActivity : AppCompatActivity() {
     fun getLocationPermission(call: PermissionCallback?) {
         mCall = call
         // Both fine and coarse location are passed to the same check.
-        if (b.c(
+        if (PermissionUtils.hasSelfPermissions(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
@@ -262,7 +262,7 @@ open class PermissionActivity : AppCompatActivity() {
      */
     fun getCameraPermission(call: PermissionCallback) {
         mCall = call
-        if (b.c(
+        if (PermissionUtils.hasSelfPermissions(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -281,7 +281,7 @@ open class PermissionActivity : AppCompatActivity() {
      */
     fun getStoragePermission(call: PermissionCallback) {
         mCall = call
-        if (b.c(
+        if (PermissionUtils.hasSelfPermissions(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )

@@ -8,7 +8,7 @@ import com.lib.base.common.dialog.base.DialogUtils
 import com.lib.base.common.dialog.base.NormalDialog
 import com.lib.base.util.AppSettingsOpener
 import permissions.dispatcher.PermissionUtils
-import permissions.dispatcher.a
+import permissions.dispatcher.PermissionRequest
 
 @Suppress("unused")
 open class PermissionFragment : Fragment() {
@@ -25,8 +25,8 @@ open class PermissionFragment : Fragment() {
         FragmentPermissions.onFragmentPermissionsResult(this, requestCode, grantResults)
     }
 
-    fun showRationaleForCamera(request: a) {
-        request.a()
+    fun showRationaleForCamera(request: PermissionRequest) {
+        request.proceed()
     }
 
     fun requestCameraPermission() {
@@ -56,8 +56,8 @@ open class PermissionFragment : Fragment() {
         showNeverAskDialog(PERMISSION_CAMERA)
     }
 
-    fun showRationaleForRecord(request: a) {
-        request.a()
+    fun showRationaleForRecord(request: PermissionRequest) {
+        request.proceed()
     }
 
     fun requestRecordPermission() {
@@ -87,8 +87,8 @@ open class PermissionFragment : Fragment() {
         showNeverAskDialog(PERMISSION_RECORD_AUDIO)
     }
 
-    fun showRationaleForStorage(request: a) {
-        request.a()
+    fun showRationaleForStorage(request: PermissionRequest) {
+        request.proceed()
     }
 
     fun requestStoragePermission() {

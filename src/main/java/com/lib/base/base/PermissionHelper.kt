@@ -216,3 +216,13 @@ fun PermissionActivity.requestStoragePermissionWithPermissionCheck() {
             }
     }
 }
+
+/**
+ * The names the activity request classes use for the phone and storage groups.
+ */
+@get:JvmName("getPhonePermissionsAlias")
+internal val PhonePermissions = phonePermissions
+@get:JvmName("getPhoneRequestCodeAlias")
+internal val PhoneRequestCode = phoneRequestCode
+internal val ActivityStoragePermissions = storagePermissions
+internal val ActivityStorageRequestCode = storageRequestCode

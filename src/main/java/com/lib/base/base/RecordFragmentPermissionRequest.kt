@@ -1,14 +1,14 @@
 package com.lib.base.base
 
-import permissions.dispatcher.a
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
-internal class RecordFragmentPermissionRequest(target: PermissionFragment) : a {
+internal class RecordFragmentPermissionRequest(target: PermissionFragment) : PermissionRequest {
     /**
      * Held weakly; if the fragment was collected, the request is dropped.
      */
     private val fragmentRef: WeakReference<PermissionFragment> = WeakReference(target)
-    override fun a() {
+    override fun proceed() {
         val fragment = fragmentRef.get() ?: return
         fragment.requestPermissions(RecordPermissions, RecordRequestCode)
     }

@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SizeUtils;
 import com.classic.common.MultipleStatusView;
 import com.lib.base.R;
 import com.lib.base.base.n.ImmersiveHelper;
@@ -53,6 +53,13 @@ public class WebViewActivity extends ToolbarActivity {
      * 网页容器.
      */
     protected LoadingWebView webView;
+
+    /**
+     * The page's web view, read by the screen's JS bridge helpers.
+     */
+    public LoadingWebView getMWebView() {
+        return webView;
+    }
 
     /**
      * 页面加载状态
@@ -163,7 +170,7 @@ public class WebViewActivity extends ToolbarActivity {
                 // The status view and toolbar line change only on success. Title update and
                 // onPageLoaded run on errors too.
                 if (!isError) {
-                    statusView.e();
+                    statusView.showContent();
                     getToolbarHelper().setBottomLineVisible(false);
                 }
 
@@ -175,10 +182,10 @@ public class WebViewActivity extends ToolbarActivity {
 
             @Override
             public void onPageError(WebView webView) {
-                if (NetworkUtils.c()) {
-                    statusView.g();
+                if (NetworkUtils.isConnected()) {
+                    statusView.showError();
                 } else {
-                    statusView.j();
+                    statusView.showNoNetwork();
                 }
                 getToolbarHelper().setBottomLineVisible(true);
 
@@ -265,8 +272,8 @@ public class WebViewActivity extends ToolbarActivity {
             SoftKeyboardHelper.attach(this).observeLayout();
 
             toolbarHelper.getToolbarView().setVisibility(View.GONE);
-            getPresenter().setImmersiveMode(getPresenter().isImmersiveSupported(), false);
-            getPresenter().setLightStatusBar(!getIntent().getBooleanExtra("statusBarWhite", true));
+            getImmersiveHelper().setImmersiveMode(getImmersiveHelper().isImmersiveSupported(), false);
+            getImmersiveHelper().setLightStatusBar(!getIntent().getBooleanExtra("statusBarWhite", true));
         }
     }
 
@@ -327,14 +334,14 @@ public class WebViewActivity extends ToolbarActivity {
         if (!url.contains("?")) {
             url += "?";
         }
-        if (isFullScreen() && getPresenter().isImmersiveSupported()) {
+        if (isFullScreen() && getImmersiveHelper().isImmersiveSupported()) {
             // 全屏显示网页
-            url += "&statusHeight=" + p.b(StatusBarUtils.getStatusBarHeight(this));
+            url += "&statusHeight=" + SizeUtils.px2dp(StatusBarUtils.getStatusBarHeight(this));
         } else {
             url += "&statusHeight=0";
         }
         if (isFullScreen()) {
-            url += "&navHeight=" + p.b(com.blankj.utilcode.util.e_2.a());
+            url += "&navHeight=" + SizeUtils.px2dp(com.blankj.utilcode.util.BarUtils.getNavBarHeight());
             // Only fullscreen pages track insets. The bottom inset becomes bottom padding while
             // shown, and is not reset when hidden.
             this.setInsetsListener(new InsetsListener() {

@@ -11,7 +11,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.classic.common.MultipleStatusView
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -32,7 +32,7 @@ import com.dorvirex.data.store.UserSession
 import com.dorvirex.data.util.ImagePreviewUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 class WebViewFragment : BaseFragment(), DataObserver {
     private lateinit var mWebView: LoadingWebView
@@ -71,8 +71,8 @@ class WebViewFragment : BaseFragment(), DataObserver {
                 viewControl.padTopForStatusBar(findView(R.id.multiple_status_view))
             }
         }
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         mWebView = findView(webViewId)
         mMultipleStatusView = findView(R.id.multiple_status_view)
@@ -94,7 +94,7 @@ class WebViewFragment : BaseFragment(), DataObserver {
 
             override fun onPageFinished2(view: WebView, url: String?, success: Boolean) {
                 if (!success) {
-                    mMultipleStatusView.e()
+                    mMultipleStatusView.showContent()
                 }
             }
 
@@ -107,10 +107,10 @@ class WebViewFragment : BaseFragment(), DataObserver {
             }
 
             override fun onPageError(view: WebView) {
-                if (NetworkUtils.c()) {
-                    mMultipleStatusView.g()
+                if (NetworkUtils.isConnected()) {
+                    mMultipleStatusView.showError()
                 } else {
-                    mMultipleStatusView.j()
+                    mMultipleStatusView.showNoNetwork()
                 }
             }
         })
@@ -160,8 +160,8 @@ class WebViewFragment : BaseFragment(), DataObserver {
         super.onDestroy()
         mWebView.removeAllViews()
         mWebView.destroy()
-        if (c_2.c().j(this)) {
-            c_2.c().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -251,7 +251,7 @@ class WebViewFragment : BaseFragment(), DataObserver {
                     }
                     1 -> {
                         UserSession.getInstance().logout()
-                        c_2.c().l(LoginStatusEvent())
+                        EventBus.getDefault().post(LoginStatusEvent())
                         ARouter.getInstance().build("/user/LoginSwitchActivity").navigation()
                     }
                     2 -> AppRouter.intentToRoute(context, entity.url, entity.url)
@@ -267,7 +267,7 @@ class WebViewFragment : BaseFragment(), DataObserver {
                         "type:3",
                         "token:\"" + UserSession.getInstance()
                             .loginInfo + "\"",
-                        "version:\"" + (d_2.e() ?: "") + "\"",
+                        "version:\"" + (AppUtils.getAppVersionName() ?: "") + "\"",
                         "tl_id:\"" + UserSession.getInstance()
                             .userInfo.tl_id + "\"",
                         "hadTrueName:\"" + UserSession.getInstance()

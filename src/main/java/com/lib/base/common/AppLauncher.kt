@@ -11,6 +11,12 @@ import com.dorvirex.data.store.AppCacheManager
 
 object AppLauncher {
     /**
+     * The launcher itself, for callers that reach it as AppLauncher.instance.
+     */
+    @JvmStatic
+    val instance: AppLauncher
+        get() = this
+    /**
      * Parallel to splashActivityNames: entries share an index. Add or remove both lists in the
      * same order.
      */

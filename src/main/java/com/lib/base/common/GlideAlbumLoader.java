@@ -14,7 +14,7 @@ public class GlideAlbumLoader implements AlbumLoader {
 
     @Override
     public void load(ImageView imageView, AlbumFile albumFile) {
-        load(imageView, albumFile.e());
+        load(imageView, albumFile.getPath());
     }
 
     @Override

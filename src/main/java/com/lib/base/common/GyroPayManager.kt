@@ -21,6 +21,13 @@ import com.dorvirex.api.module.user.entity.VerPayPasswordEntity
 import com.dorvirex.api.net.ResponseObserver
 
 object GyroPayManager {
+    /**
+     * The manager itself, for callers that reach it as GyroPayManager.instance.
+     */
+    @JvmStatic
+    val instance: GyroPayManager
+        get() = this
+
     private fun buildLockedDialog(context: Context?, inflater: LayoutInflater?) {
         if (context == null||inflater==null) return
         val view = inflater.inflate(R.layout.lib_base_common_dialog,null)
@@ -64,14 +71,14 @@ object GyroPayManager {
         val sureTv = view.findViewById<AppCompatTextView>(R.id.sure_btn)
         val passwordView = view.findViewById<CustomPasswordView>(R.id.password_view)
         val forgetPasswordTv = view.findViewById<AppCompatTextView>(R.id.forget_password_tv)
-        passwordView.setInputResultListener(object :CustomPasswordView.InputResultListener{
+        passwordView.setInputResultListener(object :CustomPasswordView.OnInputResultListener{
             override fun onResult(result: String) {
                 // isSelected marks a complete password and is the gate checked before sending. It
                 // is true only when the length equals getPasswordLength().
-                sureTv.isSelected = result.length == passwordView.getPasswordLength()
+                sureTv.isSelected = result.length == passwordView.passwordLength
             }
         })
-        passwordView.setBgStyle(CustomPasswordView.BgStyle.RECT_ROUND)
+        passwordView.bgStyle = CustomPasswordView.BgStyle.RECT_ROUND
         val text = "忘记支付密码"
         // The span covers indices 0 to 6, the whole six characters of text. Changing the text
         // means changing that end index too.
@@ -107,11 +114,11 @@ object GyroPayManager {
                     // Only exceptions from post itself are caught. The posted call runs later,
                     // outside this try.
                     passwordView.post {
-                        KeyboardUtils.d(passwordView)
+                        KeyboardUtils.hideSoftInput(passwordView)
                     }
                 }catch (e:Exception){ }
                 userRepository.verPayPasswordCallback(
-                    passwordView.getText().toString(), payType, object :
+                    passwordView.text.toString(), payType, object :
                         ResponseObserver<VerPayPasswordEntity>() {
 
                         override fun success(data: VerPayPasswordEntity) {
@@ -141,7 +148,7 @@ object GyroPayManager {
         DialogUtils.showSafely(context, dialog)
         // Delayed 100 ms so it runs after showSafely has put the sheet on screen.
         passwordView.postDelayed({
-            KeyboardUtils.f(passwordView)
+            KeyboardUtils.showSoftInput(passwordView)
         }, 100)
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
 import com.lib.base.R;
 import com.lib.base.common.dialog.base.DialogUtils;
 import com.lib.base.common.dialog.base.NormalDialog;
@@ -19,10 +19,18 @@ import com.lib.base.common.dialog.base.NormalDialog;
 public final class MessageUtils {
 
     /**
-     * Uses the application context from t.a(), so callers need no screen context.
+     * Uses the application context from Utils.getApp(), so callers need no screen context.
      */
     public static void showToast(String message) {
-        showToastWithContext(t.a().getApplicationContext(), message);
+        showToastWithContext(Utils.getApp().getApplicationContext(), message);
+    }
+
+    public static void show(String message) {
+        showToast(message);
+    }
+
+    public static void showMessage(String message) {
+        showToast(message);
     }
 
     public static void showToastWithContext(Context c, String message) {
@@ -30,19 +38,20 @@ public final class MessageUtils {
         if (TextUtils.isEmpty(message)) {
             return;
         }
-        // These s settings are applied again on every call, before s.n shows the custom view.
-        s.l(0xFEFFFFFF);
-        s.i(0xFEFFFFFF);
+        // These settings are applied again on every call, before show displays the custom view.
+        ToastUtils toast = ToastUtils.make();
+        toast.setTextColor(0xFEFFFFFF);
+        toast.setBgColor(0xFEFFFFFF);
 
-        s.j(-1);
-        s.k(-1, -1, -1);
+        toast.setBgResource(-1);
+        toast.setGravity(-1, -1, -1);
 
         View v = LayoutInflater.from(c).inflate(R.layout.lib_base_toast, null);
 
         TextView toastTv = v.findViewById(R.id.toast_tv);
         toastTv.setText(message);
 
-        s.n(v);
+        toast.show(v);
     }
 
     public static void showTip(Context context, int iconId, String msg) {

@@ -58,3 +58,14 @@ fun Context?.vibrate(duration: Long) {
     val mVibrator = this.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
     mVibrator?.vibrate(duration)
 }
+
+/**
+ * The colour lookup under the other call forms screens use.
+ */
+@JvmName("getColorOf")
+fun getColor(context: Context?, @ColorRes id: Int): Int = context.getColor(id)
+
+fun Context?.getColorCompat(@ColorRes id: Int): Int = this.getColor(id)
+
+@JvmName("getColorCompatOf")
+fun getColorCompat(context: Context?, @ColorRes id: Int): Int = context.getColor(id)

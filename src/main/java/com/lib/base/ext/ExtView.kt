@@ -108,3 +108,10 @@ fun BaseQuickAdapter<*, *>.setOnItemClickListener2(listener: (BaseQuickAdapter.O
         }
     })
 }
+
+/**
+ * The debounced click as a plain call taking the view and a block.
+ */
+fun setDebouncedClickListener(view: View, block: () -> Unit) {
+    view.setOnClickListener2(View.OnClickListener { block() })
+}

@@ -21,6 +21,13 @@ public class ViewUtils {
     }
 
     /**
+     * Same as captureView, under the name some screens use.
+     */
+    public static Bitmap getBitmapFromView(View view) {
+        return captureView(view);
+    }
+
+    /**
      * 视图截屏（支持透明）
      *
      * @param isAlpha 是否支持透明

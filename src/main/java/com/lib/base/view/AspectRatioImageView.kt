@@ -8,11 +8,16 @@ class AspectRatioImageView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : androidx.appcompat.widget.AppCompatImageView(context, attrs, defStyleAttr) {
     var aspectRatio = 1f
+        @JvmName("updateAspectRatio")
         set(value) {
             field = value
             // A new ratio changes the measured height, so a new layout pass is requested.
             requestLayout()
         }
+
+    fun setAspectRatio(ratio: Float) {
+        aspectRatio = ratio
+    }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)

@@ -14,7 +14,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 
@@ -102,7 +102,7 @@ public class AutoVerticalTextView extends TextSwitcher implements ViewSwitcher.V
         setFactory(this);
         // Both animations travel this distance, so each change moves the text up by exactly one
         // line.
-        float lineHeight = p.c(textSize) + padding * 2;
+        float lineHeight = SizeUtils.sp2px(textSize) + padding * 2;
         //向上滚动、进入的动画
         TranslateAnimation in = new TranslateAnimation(0, 0, lineHeight, 0);
         in.setDuration(animDuration);

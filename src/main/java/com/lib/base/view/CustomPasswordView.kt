@@ -14,7 +14,7 @@ import androidx.annotation.AttrRes
 
 class CustomPasswordView : androidx.appcompat.widget.AppCompatEditText {
 
-    private var inputResultListener: InputResultListener? = null
+    private var inputResultListener: OnInputResultListener? = null
 
     /**
      * 画笔, 密码末尾小点的画笔
@@ -65,8 +65,8 @@ class CustomPasswordView : androidx.appcompat.widget.AppCompatEditText {
     }
 
 
-    interface InputResultListener {
-        fun onResult(result: String?)
+    fun interface OnInputResultListener {
+        fun onResult(result: String)
     }
 
     constructor(context: Context) : super(context) {
@@ -86,7 +86,7 @@ class CustomPasswordView : androidx.appcompat.widget.AppCompatEditText {
         invalidate()
     }
 
-    fun setInputResultListener(inputResultListener: InputResultListener) {
+    fun setInputResultListener(inputResultListener: OnInputResultListener) {
         this.inputResultListener = inputResultListener
     }
 

@@ -184,6 +184,12 @@ public class LoadingWebView extends WebView {
         this.wxPayHeaders = wxPayHeaders;
     }
 
+    /**
+     * The file chooser callback under the name the web screen uses.
+     */
+    public interface OpenFileChooserCallBack extends FileChooserListener {
+    }
+
     public interface FileChooserListener {
         void onFileChooser(ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams);
     }

@@ -377,7 +377,7 @@ public class WxShareClient {
         String webPageUrl = "https://www.studysite.example";
         mini.webpageUrl = webPageUrl;
         // Shares the release build of the mini program.
-        mini.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        mini.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         mini.userName = username;
         mini.path = path;
         WXMediaMessage msg = new WXMediaMessage(mini);

@@ -35,7 +35,7 @@ public class MiniProgramLauncher {
         req.userName = userName;
         req.path = path;
         // Always opens the release build, whatever build the caller may want.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;  // 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;  // 正式版
         api.sendReq(req);
     }
 }

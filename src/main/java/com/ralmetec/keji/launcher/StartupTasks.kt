@@ -46,7 +46,7 @@ class StartupTasks {
             easeKeFuTask.run()
         }
 
-        fun start2(context: Context, isSync: Boolean) {
+        fun start(context: Context, isSync: Boolean) {
             LogUtil.debug("test", "app初始化->isSync:$isSync")
             if (isSync) {
                 initSync(context)

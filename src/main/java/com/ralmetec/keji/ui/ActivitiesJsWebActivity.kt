@@ -229,7 +229,7 @@ class ActivitiesJsWebActivity : WebViewActivity() {
                         }
                         20017 -> {
                             UserSession.getInstance().runIfVerified(this@ActivitiesJsWebActivity) {
-                                val url = WebUrls.getGyroAnswerUrl
+                                val url = WebUrls.gyroAnswerUrl
                                 AppRouter.intentToRoute(this@ActivitiesJsWebActivity, url, url)
                             }
                         }

@@ -4,7 +4,7 @@ import android.view.View
 import com.lib.base.common.dialog.base.DialogFactory
 import com.lib.base.common.dialog.base.NormalDialog
 import com.dorvirex.data.event.LoginStatusEvent
-import com.dorvirex.data.repository.UserManager
+import com.dorvirex.data.store.UserSession
 import org.greenrobot.eventbus.EventBus
 import kotlin.system.exitProcess
 
@@ -17,7 +17,7 @@ internal class AuthExitClickListener(private val dialog: NormalDialog) : View.On
      * exits.
      */
     override fun onClick(v: View?) {
-        UserManager.getInstance().logout()
+        UserSession.getInstance().logout()
         EventBus.getDefault().post(LoginStatusEvent())
         DialogFactory.dismissDialog(dialog)
         exitProcess(0)

@@ -21,6 +21,7 @@ class LauncherActivity : BaseActivity() {
         val twoYear = AppCacheManager.getInstance().getLauncherConfig().newyear_kuaixun_status == 1
         updateLauncherAlias(twoYear)
         navigateTo(SplashActivity::class.java)
+        finish()
         // Turns off the transition animation into the splash screen.
         overridePendingTransition(0, 0)
     }

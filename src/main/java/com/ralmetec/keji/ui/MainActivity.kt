@@ -75,7 +75,7 @@ import com.ralmetec.keji.launcher.StartupTasks
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 class MainActivity : BaseActivity() {
 
@@ -221,7 +221,7 @@ class MainActivity : BaseActivity() {
             fragments.add(ARouter.getInstance().build("/info/InformationFragment").navigation() as? Fragment ?: Fragment())
             fragments.add(ARouter.getInstance().build("/newsinfo/NewsFragment").navigation() as? Fragment ?: Fragment())
             fragments.add(WebViewFragment().apply {
-                arguments = bundleOf("url" to WebUrls.addressUrl())
+                arguments = bundleOf("url" to WebUrls.copilotUrl())
             })
             fragments.add(WebViewFragment().apply {
                 arguments = bundleOf("url" to WebUrls.memberUrl())
@@ -297,7 +297,7 @@ class MainActivity : BaseActivity() {
             val dialog = DialogUtils.createNormalDialogNotTouchable(this, contentView, false)
             cancelTv.setOnClickListener {
                 UserSession.instance.logout()
-                c_2.c().l(LoginStatusEvent())
+                EventBus.getDefault().post(LoginStatusEvent())
                 DialogUtils.dismissSafely(dialog)
                 System.exit(0)
             }
@@ -331,15 +331,15 @@ class MainActivity : BaseActivity() {
     }
 
     private fun checkUpdate() {
-        commonRepository.checkUpdate(object : ResponseObserver<List<CheckUpdateEntity>>() {
-            override fun success(data: List<CheckUpdateEntity>) {
+        commonRepository.checkUpdate(object : ResponseObserver<MutableList<CheckUpdateEntity>>() {
+            override fun success(data: MutableList<CheckUpdateEntity>) {
                 updateResult = UpdateManager.update(this@MainActivity, data) { t ->
                     getInstallAndroidOPermission {
                         getStoragePermission {
                             UpdateManager.startDownload(
                                 this@MainActivity,
                                 t.update_url,
-                                com.blankj.utilcode.util.d_2.a(),
+                                com.blankj.utilcode.util.AppUtils.getAppName(),
                                 updateResult
                             )
                         }
@@ -355,7 +355,7 @@ class MainActivity : BaseActivity() {
 
     private fun showArticlePopup(): Boolean {
         val config = AppCacheManager.instance.launcherConfig
-        val article = config.getArticle_pop_data()
+        val article = config.article_pop_data
         if (null == article?.icon) return false
         if (article.icon == AppCacheManager.instance.announcementIcon && AppCacheManager.instance.isAnnouncementIconNoHint) {
             return false
@@ -399,7 +399,7 @@ class MainActivity : BaseActivity() {
         val activityTypeStr = extras.getString("extras", "")
         val push_des = extras.getString("title", "")
         if (!TextUtils.isEmpty(activityTypeStr)) {
-            IntentRouteUtils.routeNotification(this, push_des, activityTypeStr)
+            IntentRouteUtils.notificationIntentTo(this, push_des, activityTypeStr)
         }
         val appUrl = extras.getString("url")
         if (!TextUtils.isEmpty(appUrl)) {
@@ -412,7 +412,7 @@ class MainActivity : BaseActivity() {
                 runOnUiThread {
                     viewPager.setCurrentItem(1)
                     bottomNavigationView.selectedItemId = R.id.item_3
-                    c_2.c().l(DailyHelper())
+                    EventBus.getDefault().post(DailyHelper())
                 }
             }
         }
@@ -476,7 +476,7 @@ class MainActivity : BaseActivity() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent == null) return
             if (intent.action == ConnectivityManager.CONNECTIVITY_ACTION) {
-                if (NetworkUtils.c() && TextUtils.isEmpty(AppCacheManager.instance.launcherConfigJson)
+                if (NetworkUtils.isConnected() && TextUtils.isEmpty(AppCacheManager.instance.launcherConfigJson)
                 ) {
                     AppRouter.refreshConfig(this@MainActivity)
                 }
@@ -595,7 +595,7 @@ class MainActivity : BaseActivity() {
             if (tags != null) {
                 AppCacheManager.instance.savePushStatus(tags.contains("zixun"), tags.contains("kuaixun"), tags.contains("zhuanti"), tags.contains("yuanzhuo"), tags.contains("QAdetail"), tags.contains("comment"))
             }
-            PushManager.api.bindAlias(this, UserSession.instance.userInfo.getTl_id())
+            PushManager.api.bindAlias(this, UserSession.instance.userInfo.tl_id)
         } else {
             PushManager.api.unbind(this)
             EaseUiClient.logout(true)

@@ -184,7 +184,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
 
         // 仅在版本匹配时执行其他启动任务
         if (AppCacheManager.getInstance().isVersionMatched()) {
-            com.ralmetec.keji.launcher.StartupTasks.start2(applicationContext, false)
+            com.ralmetec.keji.launcher.StartupTasks.start(applicationContext, false)
         }
     }
 
@@ -242,7 +242,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
             }
             // 启动倒计时
             countDownView.setText("跳过 $closeTime")
-            countDownDisposable = RxHelper.intervalCountdown(closeTime)
+            countDownDisposable = RxHelper.intervalCountdown(closeTime.toLong())
                 .subscribe(CountDownConsumer())
         }
 

@@ -298,7 +298,7 @@ class TLCJMarketRepository : RetrofitClient<MarketApi>(
         // The socket and its listeners are created once and reused until unSubscribe clears the
         // field.
         if (socket == null) {
-            val data: MutableMap<String, Any> = HashMap<String, Any>()
+            val data: HashMap<String, String> = HashMap<String, String>()
             data["appId"] = MarketCredentials.platformName
             // The timestamp is computed once and stored in the map. The query string and the
             // signature therefore use the same value.
@@ -376,5 +376,14 @@ class TLCJMarketRepository : RetrofitClient<MarketApi>(
             it.disconnect()
             socket = null
         }
+    }
+
+    /** getCurrencyArticles under the name the article tab calls; page is sent as pageNum. */
+    fun getMarketArticles(
+        liveData: MutableLiveData<ResponseResource<WrapPageData<MarketArticleEntity>>>,
+        page: Int,
+        name: String,
+    ) {
+        getCurrencyArticles(liveData, page, name)
     }
 }

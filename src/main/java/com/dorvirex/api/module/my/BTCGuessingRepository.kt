@@ -23,58 +23,58 @@ class BTCGuessingRepository : RetrofitClient<BtcGuessApi>() {
     fun getGuessingHistory(liveData:MutableLiveData<ResponseResource<WrapPageData<BTCGuessingHomeEntity.GuessingData>>>, page:Int, type:Int){
         // The value is assigned directly. LiveData allows this only on the main thread, so call
         // this method from the main thread.
-        liveData.value = ResponseResource.responseLoading()
+        liveData.value = ResponseResource.loading()
         subscribe(mService.getGuessHistory(page,10,type), object:ResponseObserver<WrapResponse<WrapPageData<BTCGuessingHomeEntity.GuessingData>>>(){
             override fun success(data: WrapResponse<WrapPageData<BTCGuessingHomeEntity.GuessingData>>) {
                 val t = data.data
                 // A 200 reply with null data is treated as an error. It is posted with code 200
                 // and the server's msg.
                 if(data.code == 200 && t != null){
-                    liveData.value = ResponseResource.responseSuccess(t)
+                    liveData.value = ResponseResource.success(t)
                 }else{
-                    liveData.value = ResponseResource.responseError(data.code,data.msg)
+                    liveData.value = ResponseResource.error(data.code,data.msg)
                 }
             }
 
             override fun error(code: Int, msg: String) {
-                liveData.value = ResponseResource.responseError(code,msg)
+                liveData.value = ResponseResource.error(code,msg)
             }
         })
     }
 
     fun getGuessingInfo(liveData:MutableLiveData<ResponseResource<BTCGuessingHomeEntity>>){
-        liveData.value = ResponseResource.responseLoading()
+        liveData.value = ResponseResource.loading()
         subscribe(mService.getGuessHome(), object : ResponseObserver<WrapResponse<BTCGuessingHomeEntity>>(){
             override fun success(data: WrapResponse<BTCGuessingHomeEntity>) {
                 val t = data.data
                 if(data.code == 200 && t != null){
-                    liveData.value = ResponseResource.responseSuccess(t)
+                    liveData.value = ResponseResource.success(t)
                 }else{
-                    liveData.value = ResponseResource.responseError(data.code,data.msg)
+                    liveData.value = ResponseResource.error(data.code,data.msg)
                 }
             }
 
             override fun error(code: Int, msg: String) {
-                liveData.value = ResponseResource.responseError(code,msg)
+                liveData.value = ResponseResource.error(code,msg)
             }
 
         })
     }
 
     fun getGuessingRule(liveData:MutableLiveData<ResponseResource<String>>){
-        liveData.value = ResponseResource.responseLoading()
+        liveData.value = ResponseResource.loading()
         subscribe(mService.getGuessRules(), object : ResponseObserver<WrapResponse<String>>(){
             override fun success(data: WrapResponse<String>) {
                 val t = data.data
                 if(data.code == 200 && t != null){
-                    liveData.value = ResponseResource.responseSuccess(t)
+                    liveData.value = ResponseResource.success(t)
                 }else{
-                    liveData.value = ResponseResource.responseError(data.code,data.msg)
+                    liveData.value = ResponseResource.error(data.code,data.msg)
                 }
             }
 
             override fun error(code: Int, msg: String) {
-                liveData.value = ResponseResource.responseError(code,msg)
+                liveData.value = ResponseResource.error(code,msg)
             }
 
         })
@@ -84,19 +84,19 @@ class BTCGuessingRepository : RetrofitClient<BtcGuessApi>() {
      * Page size is fixed at 10. guess_id is sent as given, even when it is empty.
      */
     fun getStarList(liveData:MutableLiveData<ResponseResource<WrapPageData<BTCGuessingHomeEntity.MagnatesData>>>,page:Int, type:Int, guess_id:String){
-        liveData.value = ResponseResource.responseLoading()
+        liveData.value = ResponseResource.loading()
         subscribe(mService.getMagnatesList(page,10,type, guess_id), object : ResponseObserver<WrapResponse<WrapPageData<BTCGuessingHomeEntity.MagnatesData>>>(){
             override fun success(data: WrapResponse<WrapPageData<BTCGuessingHomeEntity.MagnatesData>>) {
                 val t = data.data
                 if(data.code == 200 && t != null){
-                    liveData.value = ResponseResource.responseSuccess(t)
+                    liveData.value = ResponseResource.success(t)
                 }else{
-                    liveData.value = ResponseResource.responseError(data.code,data.msg)
+                    liveData.value = ResponseResource.error(data.code,data.msg)
                 }
             }
 
             override fun error(code: Int, msg: String) {
-                liveData.value = ResponseResource.responseError(code,msg)
+                liveData.value = ResponseResource.error(code,msg)
             }
         })
     }
@@ -108,20 +108,20 @@ class BTCGuessingRepository : RetrofitClient<BtcGuessApi>() {
         hashMap["guess_id"] = guess_id
         hashMap["predict_usdt"] = predict_usdt
 
-        liveData.value = ResponseResource.responseLoading()
+        liveData.value = ResponseResource.loading()
         subscribe(mService.submitUsdtGuess(hashMap), object : ResponseObserver<WrapResponse<String>>(){
             override fun success(data: WrapResponse<String>) {
                 // Only the code decides success. Any data in the reply is dropped, and Success
                 // always carries an empty string.
                 if(data.code == 200){
-                    liveData.value = ResponseResource.responseSuccess("")
+                    liveData.value = ResponseResource.success("")
                 }else{
-                    liveData.value = ResponseResource.responseError(data.code,data.msg)
+                    liveData.value = ResponseResource.error(data.code,data.msg)
                 }
             }
 
             override fun error(code: Int, msg: String) {
-                liveData.value = ResponseResource.responseError(code,msg)
+                liveData.value = ResponseResource.error(code,msg)
             }
         })
 
@@ -136,14 +136,14 @@ class BTCGuessingRepository : RetrofitClient<BtcGuessApi>() {
         override fun success(data: WrapResponse<BTCGuessingShareEntity>) {
             val t = data.data
             if(data.code == 200 && t != null){
-                liveData.value = ResponseResource.responseSuccess(t)
+                liveData.value = ResponseResource.success(t)
             }else{
-                liveData.value = ResponseResource.responseError(data.code,data.msg)
+                liveData.value = ResponseResource.error(data.code,data.msg)
             }
         }
 
         override fun error(code: Int, msg: String) {
-            liveData.value = ResponseResource.responseError(code,msg)
+            liveData.value = ResponseResource.error(code,msg)
         }
 
     }
@@ -156,14 +156,14 @@ class BTCGuessingRepository : RetrofitClient<BtcGuessApi>() {
         override fun success(data: WrapResponse<BTCGuessingTextEntity>) {
             val t = data.data
             if(data.code == 200 && t != null){
-                liveData.value = ResponseResource.responseSuccess(t)
+                liveData.value = ResponseResource.success(t)
             }else{
-                liveData.value = ResponseResource.responseError(data.code,data.msg)
+                liveData.value = ResponseResource.error(data.code,data.msg)
             }
         }
 
         override fun error(code: Int, msg: String) {
-            liveData.value = ResponseResource.responseError(code,msg)
+            liveData.value = ResponseResource.error(code,msg)
         }
 
     }
@@ -177,14 +177,14 @@ class BTCGuessingRepository : RetrofitClient<BtcGuessApi>() {
         lateinit var liveData:MutableLiveData<ResponseResource<String>>
         override fun success(data: WrapResponse<String>) {
             if(data.code == 200){
-                liveData.value = ResponseResource.responseSuccess("")
+                liveData.value = ResponseResource.success("")
             }else{
-                liveData.value = ResponseResource.responseError(data.code,data.msg)
+                liveData.value = ResponseResource.error(data.code,data.msg)
             }
         }
 
         override fun error(code: Int, msg: String) {
-            liveData.value = ResponseResource.responseError(code,msg)
+            liveData.value = ResponseResource.error(code,msg)
         }
     }
 

@@ -15,38 +15,38 @@ class GuessingRepository : RetrofitClient<GuessApi>() {
      * 200.
      */
     fun getGuessingInfo(liveData:MutableLiveData<ResponseResource<GuessingInfoEntity>>, page:Int, type:Int){
-        liveData.value = ResponseResource.responseLoading()
+        liveData.value = ResponseResource.loading()
         subscribe(mService.getGuessIndex(page,10,type), object:ResponseObserver<WrapResponse<GuessingInfoEntity>>(){
             override fun success(data: WrapResponse<GuessingInfoEntity>) {
                 val t = data.data
                 if(data.code == 200 && t != null){
-                    liveData.value = ResponseResource.responseSuccess(t)
+                    liveData.value = ResponseResource.success(t)
                 }else{
-                    liveData.value = ResponseResource.responseError(data.code,data.msg)
+                    liveData.value = ResponseResource.error(data.code,data.msg)
                 }
             }
 
             override fun error(code: Int, msg: String) {
-                liveData.value = ResponseResource.responseError(code,msg)
+                liveData.value = ResponseResource.error(code,msg)
             }
         })
 
     }
 
     fun getGuessingRule(liveData:MutableLiveData<ResponseResource<String>>){
-        liveData.value = ResponseResource.responseLoading()
+        liveData.value = ResponseResource.loading()
         subscribe(mService.getGuessRules(), object : ResponseObserver<WrapResponse<String>>(){
             override fun success(data: WrapResponse<String>) {
                 val t = data.data
                 if(data.code == 200 && t != null){
-                    liveData.value = ResponseResource.responseSuccess(t)
+                    liveData.value = ResponseResource.success(t)
                 }else{
-                    liveData.value = ResponseResource.responseError(data.code,data.msg)
+                    liveData.value = ResponseResource.error(data.code,data.msg)
                 }
             }
 
             override fun error(code: Int, msg: String) {
-                liveData.value = ResponseResource.responseError(code,msg)
+                liveData.value = ResponseResource.error(code,msg)
             }
 
         })
@@ -65,20 +65,20 @@ class GuessingRepository : RetrofitClient<GuessApi>() {
         hashMap["vote_num"] = vote_num
         hashMap["pay_token"] = pay_token
 
-        liveData.value = ResponseResource.responseLoading()
+        liveData.value = ResponseResource.loading()
         subscribe(mService.submitVote(hashMap), object : ResponseObserver<WrapResponse<String>>(){
             override fun success(data: WrapResponse<String>) {
                 // Only the code decides success. The reply data is discarded, and Success carries
                 // an empty string.
                 if(data.code == 200){
-                    liveData.value = ResponseResource.responseSuccess("")
+                    liveData.value = ResponseResource.success("")
                 }else{
-                    liveData.value = ResponseResource.responseError(data.code,data.msg)
+                    liveData.value = ResponseResource.error(data.code,data.msg)
                 }
             }
 
             override fun error(code: Int, msg: String) {
-                liveData.value = ResponseResource.responseError(code,msg)
+                liveData.value = ResponseResource.error(code,msg)
             }
         })
 

@@ -598,7 +598,7 @@ class MyRepositoryV2 : RetrofitClient<UserCenterApi>() {
     /**
      * 将通知状态推送到后台
      */
-    fun pushStatus(switchOn: Boolean, zixun: Boolean, kuaixun: Boolean, zhuanti: Boolean, yuanzhuo: Boolean, qaDetail: Boolean, comment: Boolean, observer: ResponseObserver<String?>) {
+    fun pushStatus(switchOn: Boolean, zixun: Boolean, kuaixun: Boolean, zhuanti: Boolean, yuanzhuo: Boolean, qaDetail: Boolean, comment: Boolean, observer: ResponseObserver<String>) {
         // Each flag is sent as 1 or 0. The keys, including the mixed-case QAdetail, go to the
         // server exactly as written.
         val map: MutableMap<String, Any> = LinkedHashMap()
@@ -682,5 +682,26 @@ class MyRepositoryV2 : RetrofitClient<UserCenterApi>() {
         // The caller's observer gets the raw response with no code check, so it must check the
         // code itself. No loading state is posted.
         subscribe(mService.checkQuestionHot(type), observer)
+    }
+
+    /**
+     * 领取文章阅读奖励 (after a reward video): body {biz_id}; success reports an empty string.
+     */
+    fun receiveArticleReward(biz_id: String, observer: ResponseObserver<String>) {
+        val map: MutableMap<String, Any> = mutableMapOf()
+        map["biz_id"] = biz_id
+        subscribe(mService.receiveArticleReward(map), object : ResponseObserver<WrapResponse<String>>() {
+            override fun success(data: WrapResponse<String>) {
+                if (data.code == 200) {
+                    observer.success("")
+                } else {
+                    observer.error(data.code, data.msg)
+                }
+            }
+
+            override fun error(code: Int, msg: String) {
+                observer.error(code, msg)
+            }
+        })
     }
 }

@@ -29,7 +29,7 @@ class KolRepositoryV2 : RetrofitClient<AnswerUserApi>() {
         // This is set synchronously before subscribing, and LiveData only accepts value on the
         // main thread.
         liveData.value = ResponseResource.loading()
-        subscribe(mService!!.kolList(map), object : ResponseObserver<WrapResponse<WrapPageData<KolListEntity>>>() {
+        subscribe(mService!!.getKolList(map), object : ResponseObserver<WrapResponse<WrapPageData<KolListEntity>>>() {
             override fun success(data: WrapResponse<WrapPageData<KolListEntity>>) {
                 // A 200 response with null data is reported as an error, carrying the server's
                 // code and msg.

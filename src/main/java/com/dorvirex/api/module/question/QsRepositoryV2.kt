@@ -26,7 +26,7 @@ class QsRepositoryV2 : RetrofitClient<QuestionApi>() {
             map["is_answer"] = isAnswer
         }
         liveData.value = ResponseResource.loading()
-        subscribe(mService!!.subjectList(map), object : ResponseObserver<CircleDetailWrapEntity>() {
+        subscribe(mService!!.getSubjectList(map), object : ResponseObserver<CircleDetailWrapEntity>() {
             override fun success(data: CircleDetailWrapEntity) {
                 // CircleDetailWrapEntity is not wrapped in WrapResponse, so only code is checked.
                 // On success the whole object, including code and msg, is passed on.
@@ -47,7 +47,7 @@ class QsRepositoryV2 : RetrofitClient<QuestionApi>() {
 
     fun getQsDetail(liveData: MutableLiveData<ResponseResource<QuestionListWrapEntity.QuestionListEntity>>, _id: String) {
         liveData.value = ResponseResource.loading()
-        subscribe(mService!!.questionDetail(_id), object : ResponseObserver<WrapResponse<QuestionListWrapEntity.QuestionListEntity>>() {
+        subscribe(mService!!.getQuestionDetail(_id), object : ResponseObserver<WrapResponse<QuestionListWrapEntity.QuestionListEntity>>() {
             override fun success(data: WrapResponse<QuestionListWrapEntity.QuestionListEntity>) {
                 // A 200 response without data is posted as an error, so observers never get a null
                 // success.
@@ -71,7 +71,7 @@ class QsRepositoryV2 : RetrofitClient<QuestionApi>() {
         map["page_num"] = pageNum
         map["limit"] = 10
         liveData.value = ResponseResource.loading()
-        subscribe(mService!!.questionCircleList(map), object : ResponseObserver<WrapResponse<WrapPageData<QuestionCircleEntity>>>() {
+        subscribe(mService!!.getQuestionCircleList(map), object : ResponseObserver<WrapResponse<WrapPageData<QuestionCircleEntity>>>() {
             override fun success(data: WrapResponse<WrapPageData<QuestionCircleEntity>>) {
                 if (data.code == 200 && data.data != null) {
                     liveData.value = ResponseResource.success(data.data)
@@ -120,7 +120,7 @@ class QsRepositoryV2 : RetrofitClient<QuestionApi>() {
             }
         }
         liveData.value = ResponseResource.loading()
-        subscribe(mService!!.questionList(map), object : ResponseObserver<WrapResponse<QuestionListWrapEntity>>() {
+        subscribe(mService!!.getQuestionList(map), object : ResponseObserver<WrapResponse<QuestionListWrapEntity>>() {
             override fun success(data: WrapResponse<QuestionListWrapEntity>) {
                 if (data.code == 200 && data.data != null) {
                     liveData.value = ResponseResource.success(data.data)

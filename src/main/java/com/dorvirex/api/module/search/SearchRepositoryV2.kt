@@ -136,4 +136,21 @@ class SearchRepositoryV2 : RetrofitClient<SearchApi>() {
         })
     }
 
+
+    /** search2 under the name the search screens call; the last argument goes out as sort_type. */
+    fun searchWithExtra(
+        liveData: MutableLiveData<ResponseResource<SearchResultResponse.DataDict>>,
+        page: Int,
+        keyword: String,
+        sort: Int,
+        order: Int) {
+        search2(liveData, page, keyword, sort, order)
+    }
+
+    fun loadKeyWordRecommend(
+        liveData: MutableLiveData<ResponseResource<WrapPageData<ArticleListEntity>>>,
+        page: Int,
+        keyword: String) {
+        getKeyWordRecommend(liveData, page, keyword)
+    }
 }

@@ -2,7 +2,7 @@ package com.dorvirex.api.module.statistics
 
 import android.os.Build
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.ScreenUtils
 import com.dorvirex.api.device.DeviceInfo
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.data.cache.entity.ArticleBrowseEntity
@@ -23,7 +23,11 @@ class StatisticsClient private constructor() {
         /**
          * Resolves through SingletonHolder, so every caller gets the same StatisticsClient.
          */
+        @JvmField
         val instance = SingletonHolder.HOLDER.instance
+
+        @JvmStatic
+        fun getInstance(): StatisticsClient = instance
     }
 
     /**
@@ -304,7 +308,7 @@ class StatisticsClient private constructor() {
             val versionName=AppUtils.getAppVersionName()
             val os_version= Build.VERSION.RELEASE
             // 分辨率，宽*高
-            val screen = o.b().toString() + "*" + o.a()
+            val screen = ScreenUtils.getScreenWidth().toString() + "*" + ScreenUtils.getScreenHeight()
             val imei=DeviceInfo.getDeviceId()
             repository.userDevicesReport(tt, uu, type,
                     model, versionName,
@@ -363,5 +367,14 @@ class StatisticsClient private constructor() {
         }catch (e:Exception){
 
         }
+    }
+
+    /** The names some screens call: recordArticleShare and recordBlockChainCaseClick. */
+    fun recordShare(_id: String, platform: String, mode: String) {
+        recordArticleShare(_id, platform, mode)
+    }
+
+    fun reportClick(_id: String) {
+        recordBlockChainCaseClick(_id)
     }
 }

@@ -62,6 +62,12 @@ public interface UserApi {
     @POST("/api/user/cancel_wechat")
     Observable<WrapResponse<String>> cancelWechat(@Body Map<String, Object> params);
 
+    /**
+     * Binds a WeChat account (openid, unionid) to the signed-in user.
+     */
+    @POST("/api/user/bind_third_party")
+    Observable<WrapResponse<JsonObject>> bindWeChat(@Body Map<String, Object> params);
+
     @POST("/api/user/update_paypwd")
     Observable<WrapResponse<String>> updatePayPassword(@Body Map<String, Object> request);
 

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class UserRepositoryV2 : RetrofitClient<UserApi>() {
     fun fetchHomePop(observer: ResponseObserver<HomePopEntity>) {
-        subscribe(mService.getHomePop(), object : ResponseObserver<WrapResponse<HomePopEntity>>() {
+        subscribe(mService.checkAuthor(), object : ResponseObserver<WrapResponse<HomePopEntity>>() {
             override fun success(response: WrapResponse<HomePopEntity>) {
                 // A 200 reply with null data is still reported as an error. For example, code 200
                 // with data null becomes error(200, msg).
@@ -70,7 +70,7 @@ class UserRepositoryV2 : RetrofitClient<UserApi>() {
     }
 
     fun cancelBindWx(observer: ResponseObserver<WrapResponse<String>>) {
-        subscribe(mService.cancelWeChat(mutableMapOf()), object : ResponseObserver<WrapResponse<String>>() {
+        subscribe(mService.cancelWechat(mutableMapOf()), object : ResponseObserver<WrapResponse<String>>() {
             override fun success(response: WrapResponse<String>) {
                 if (response.code == 200) {
                     observer.success(response)
@@ -218,7 +218,7 @@ class UserRepositoryV2 : RetrofitClient<UserApi>() {
     }
 
     fun registerEaseKeFu(observer: ResponseObserver<String>) {
-        subscribe(mService.getImUid(mutableMapOf()), object : ResponseObserver<WrapResponse<String>>() {
+        subscribe(mService.requestHuanxin(mutableMapOf()), object : ResponseObserver<WrapResponse<String>>() {
             override fun success(response: WrapResponse<String>) {
                 if (response.code == 200) {
                     observer.success("")

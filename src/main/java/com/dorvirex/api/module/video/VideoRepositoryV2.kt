@@ -79,9 +79,9 @@ class VideoRepositoryV2 : RetrofitClient<VideoApi>() {
                             // the error path reads back.
                             GyroDatabase.getInstance().informationDao().insert(
                                 Information(
-                                    id = 777,
-                                    timestamp = System.currentTimeMillis(),
-                                    key = "",
+                                    column_id = 777,
+                                    time = System.currentTimeMillis(),
+                                    keyword = "",
                                     value = mGson.toJson(data.data)
                                 )
                             )

@@ -48,4 +48,8 @@ data class UserInfoEntity(
         val huanxin_status:Int,
         val off_remark:String,
         var dash_vector_stat:Int,
+        // Membership: end time (epoch seconds), level and state, read by UrlHelper.getMemberUrl.
+        val valid_ts:Long = 0,
+        val is_vip:Int = 0,
+        val vip_status:Boolean = false,
 )

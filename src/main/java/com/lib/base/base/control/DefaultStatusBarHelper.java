@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.lib.base.util.StatusBarUtil;
+import com.lib.base.util.StatusBarUtils;
 
 /**
  * Holds the activity and callback until release(). Each method checks them for null, so calls made
@@ -64,7 +64,7 @@ public class DefaultStatusBarHelper implements StatusBarHelper {
         // Below KitKat nothing happens, including the padding callback.
         if (null != activity && isTranslucentSupported()) {
             callback.setStatusBarPadding(translucent, needPadding);
-            StatusBarUtil.setTranslucentStatus(activity, translucent);
+            StatusBarUtils.setImmersive(activity, translucent);
         }
         return this;
     }
@@ -85,7 +85,7 @@ public class DefaultStatusBarHelper implements StatusBarHelper {
         if (null != activity && isTranslucentSupported()) {
             // This sets the top padding to the status bar height instead of adding to it, so
             // repeated calls don't stack. Other sides are kept.
-            view.setPadding(view.getPaddingStart(), StatusBarUtil.getStatusBarHeight(activity), view.getPaddingEnd(), view.getPaddingBottom());
+            view.setPadding(view.getPaddingStart(), StatusBarUtils.getStatusBarHeight(activity), view.getPaddingEnd(), view.getPaddingBottom());
         }
         return this;
     }

@@ -12,9 +12,26 @@ import com.lib.base.common.MessageUtils;
  * presenter in createPresenter.
  */
 public abstract class BaseMvpActivity<V extends MvpView, P extends BasePresenter<V>> extends BaseActivity implements MvpView {
-    protected P presenter2;
+    protected P presenter;
 
     protected abstract P createPresenter();
+
+    public P getPresenter() {
+        return presenter;
+    }
+
+    protected P getPresenter2() {
+        return presenter;
+    }
+
+    protected P getMPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void showContent() {
+        getImmersiveHelper().showContentView(contentView, loadingView);
+    }
 
     @Override
     public BaseActivity getActivity() {
@@ -29,10 +46,10 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends BasePresenter
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The presenter is created only once per instance; later calls re-attach the existing one.
-        if (presenter2 == null) {
-            presenter2 = createPresenter();
+        if (presenter == null) {
+            presenter = createPresenter();
         }
-        presenter2.attachView((V) this);
+        presenter.attachView((V) this);
         // The view is attached before super.onCreate, so the presenter is bound before the base
         // class runs its own creation steps.
         super.onCreate(savedInstanceState);
@@ -42,8 +59,8 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends BasePresenter
     protected void onDestroy() {
         super.onDestroy();
         // Detaching releases the presenter's reference to this activity.
-        if (presenter2 != null) {
-            presenter2.detachView();
+        if (presenter != null) {
+            presenter.detachView();
         }
     }
 

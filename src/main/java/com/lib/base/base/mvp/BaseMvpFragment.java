@@ -13,9 +13,21 @@ import com.lib.base.common.MessageUtils;
  * presenter in createPresenter.
  */
 public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter<V>> extends BaseFragment implements MvpView {
-    protected P presenter3;
+    protected P presenter;
 
     protected abstract P createPresenter();
+
+    public P getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void finish() {
+        // Closes the hosting activity; does nothing while no base activity is set.
+        if (activity != null) {
+            activity.finish();
+        }
+    }
 
     @Override
     public Fragment getFragment() {
@@ -31,10 +43,10 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter
     public void onAttach(Context context) {
         // The presenter is bound in onAttach, earlier than onCreate, and released in onDetach, so
         // it covers the whole time the fragment is attached.
-        if (presenter3 == null) {
-            presenter3 = createPresenter();
+        if (presenter == null) {
+            presenter = createPresenter();
         }
-        presenter3.attachView((V) this);
+        presenter.attachView((V) this);
         super.onAttach(context);
     }
 
@@ -51,8 +63,8 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter
     @Override
     public void onDetach() {
         super.onDetach();
-        if (presenter3 != null) {
-            presenter3.detachView();
+        if (presenter != null) {
+            presenter.detachView();
         }
     }
 

@@ -10,6 +10,13 @@ abstract public class BasePresenter<V extends MvpView> {
 
     public V view;
 
+    /**
+     * The view under the name presenters read it by.
+     */
+    protected V getMView() {
+        return view;
+    }
+
     public void attachView(V view) {
         viewRef = new WeakReference<V>(view);
         this.view = viewRef.get();

@@ -11,7 +11,7 @@ import com.lib.base.base.refresh.RefreshActivity
 abstract class RefreshMvpActivity<V : MvpView, P : BasePresenter<V>> : RefreshActivity(), MvpView {
     protected lateinit var mPresenter: P
     protected abstract fun createPresenter(): P
-    override val activity: BaseActivity get() = this
+    override fun getActivity(): BaseActivity = this
     override fun onCreate(savedInstanceState: Bundle?) {
         // Attached before super.onCreate so content set up during base creation can already reach
         // mPresenter.

@@ -12,12 +12,14 @@ import com.lib.base.common.MessageUtils
 abstract class RefreshMvpFragment<V : MvpView, P : BasePresenter<V>> : RefreshFragment(), MvpView {
     protected lateinit var mPresenter: P
     protected fun getPresenter(): P = mPresenter
+    @get:JvmName("presenterValue")
+    protected val presenter: P get() = mPresenter
+    protected val presenter2: P get() = mPresenter
     protected abstract fun createPresenter(): P
-    override val fragment: Fragment
-        get() {
-            getBaseFragment()
-            return this
-        }
+    override fun getFragment(): Fragment {
+        getBaseFragment()
+        return this
+    }
     open fun getBaseFragment(): BaseFragment = this
     override fun showMessage(msg: String) {
         MessageUtils.showToast(msg)

@@ -11,7 +11,9 @@ abstract class RefreshToolbarMvpActivity<V : MvpView, P : BasePresenter<V>> :
   protected lateinit var mPresenter: P
   protected abstract fun createPresenter(): P
   protected fun getPresenter(): P = mPresenter
-  override val activity: BaseActivity get() = this
+  @get:JvmName("presenterValue")
+  protected val presenter: P get() = mPresenter
+  override fun getActivity(): BaseActivity = this
   override fun onCreate(savedInstanceState: Bundle?) {
     // Attached before super.onCreate so toolbar and content setup in the base class can already
     // use mPresenter.

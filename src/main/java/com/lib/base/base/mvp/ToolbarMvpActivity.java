@@ -13,9 +13,17 @@ import com.lib.base.common.MessageUtils;
  * ToolbarActivity.
  */
 abstract public class ToolbarMvpActivity<V extends MvpView, P extends BasePresenter<V>> extends ToolbarActivity implements MvpView {
-    protected P presenter7;
+    protected P presenter;
 
     protected abstract P createPresenter();
+
+    public P getPresenter() {
+        return presenter;
+    }
+
+    protected P getMPresenter() {
+        return presenter;
+    }
 
     @Override
     public BaseActivity getActivity() {
@@ -24,20 +32,20 @@ abstract public class ToolbarMvpActivity<V extends MvpView, P extends BasePresen
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        if (presenter7 == null) {
-            presenter7 = createPresenter();
+        if (presenter == null) {
+            presenter = createPresenter();
         }
         // The view is attached before super.onCreate, so the presenter is bound before the toolbar
         // setup runs.
-        presenter7.attachView((V) this);
+        presenter.attachView((V) this);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (presenter7 != null) {
-            presenter7.detachView();
+        if (presenter != null) {
+            presenter.detachView();
         }
     }
 

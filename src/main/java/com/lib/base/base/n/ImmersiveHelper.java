@@ -33,4 +33,19 @@ public interface ImmersiveHelper {
      * After release, calls that need the activity or listener do nothing.
      */
     void release();
+
+    /**
+     * Other names screens call for the members above.
+     */
+    default ImmersiveHelper setImmersive(boolean immersive) {
+        return setImmersiveOnly(immersive);
+    }
+
+    default ImmersiveHelper setContentLayout(@LayoutRes int layoutRes) {
+        return setLayoutRes(layoutRes);
+    }
+
+    default ImmersiveHelper browserLayout(@LayoutRes int layoutRes) {
+        return setLayoutRes(layoutRes);
+    }
 }

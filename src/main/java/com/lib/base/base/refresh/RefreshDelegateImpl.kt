@@ -8,19 +8,18 @@ import androidx.annotation.ColorRes
 import com.lib.base.R
 import com.scwang.smartrefresh.header.BezierCircleHeader
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 
 /**
  * Owns a refresh layout, either supplied or a new SmartRefreshLayout filling its parent.
  */
 class RefreshDelegateImpl : RefreshView {
-    private val mRefreshLayout: j
+    private val mRefreshLayout: RefreshLayout
 
     constructor(context: Context) : this(context, null)
 
-    constructor(context: Context, refreshLayout: j?) {
+    constructor(context: Context, refreshLayout: RefreshLayout?) {
         mRefreshLayout = refreshLayout ?: SmartRefreshLayout(context).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -35,62 +34,60 @@ class RefreshDelegateImpl : RefreshView {
 
     // Applies the bezier header and the base settings; the flags select the refresh/load-more extras
     private fun configure(context: Context, refreshEnabled: Boolean, loadMoreEnabled: Boolean) {
-        mRefreshLayout.d(BezierCircleHeader(context))
-        mRefreshLayout.t(refreshEnabled)
-            .l(loadMoreEnabled)
-            .k(60f)
-            .h(R.color.lib_base_background, R.color.lib_base_app_002FA1)
-            .v(0.7f)
-            .p(300)
-            .m(true)
-            .n(true)
+        mRefreshLayout.setRefreshHeader(BezierCircleHeader(context))
+        mRefreshLayout.setEnableRefresh(refreshEnabled)
+            .setEnableLoadMore(loadMoreEnabled)
+            .setHeaderHeight(60f)
+            .setPrimaryColorsId(R.color.lib_base_background, R.color.lib_base_app_002FA1)
+            .setDragRate(0.7f)
+            .setReboundDuration(300)
+            .setEnableHeaderTranslationContent(true)
+            .setEnableOverScrollBounce(true)
 
         // The constructor passes true here, so this branch is the one taken.
         if (refreshEnabled) {
-            mRefreshLayout.i(true)
-                .b(false)
+            mRefreshLayout.setEnableAutoLoadMore(true)
+                .setEnablePureScrollMode(false)
         } else {
-            mRefreshLayout.e(false)
-                .g(true)
+            mRefreshLayout.setEnableOverScrollDrag(false)
+                .setEnableNestedScroll(true)
         }
         if (loadMoreEnabled) {
-            mRefreshLayout.c(true)
-                .u(false)
-                .a(true)
-                .j(true)
+            mRefreshLayout.setEnableFooterTranslationContent(true)
+                .setEnableLoadMoreWhenContentNotFull(false)
+                .setEnableScrollContentWhenLoaded(true)
+                .setEnableFooterFollowWhenNoMoreData(true)
         }
     }
 
     override fun refresh() {
-        mRefreshLayout.s()
+        mRefreshLayout.autoRefresh()
     }
 
     override fun stopRefresh() {
-        mRefreshLayout.f()
+        mRefreshLayout.finishRefresh()
     }
 
-    override val container: ViewGroup
-        get() = mRefreshLayout.layout
+    override fun getContainer(): ViewGroup = mRefreshLayout.layout
 
     /**
      * Same setter configure uses for the default pair; arguments are color resource ids, not color
      * ints.
      */
     override fun setColorSchemes(@ColorRes firstColor: Int, @ColorRes secondColor: Int) {
-        mRefreshLayout.h(firstColor, secondColor)
+        mRefreshLayout.setPrimaryColorsId(firstColor, secondColor)
     }
 
     override fun setOnRefreshListener(listener: OnRefreshListener) {
         // The listener is called with no arguments; the layout passed to the adapter is dropped.
-        mRefreshLayout.w(RefreshListenerAdapter(listener))
+        mRefreshLayout.setOnRefreshListener(RefreshListenerAdapter(listener))
     }
 
-    override val isRefreshing: Boolean
-        get() = mRefreshLayout.getState() == RefreshState.Refreshing
+    override fun isRefreshing(): Boolean = mRefreshLayout.getState() == RefreshState.Refreshing
 
     private class RefreshListenerAdapter(private val listener: OnRefreshListener) :
-        d_2 {
-        override fun c(refreshLayout: j) {
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+        override fun onRefresh(refreshLayout: RefreshLayout) {
             listener.onRefresh()
         }
     }

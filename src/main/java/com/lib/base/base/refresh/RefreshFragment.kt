@@ -13,6 +13,8 @@ abstract class RefreshFragment : BaseFragment() {
      * Throws UninitializedPropertyAccessException until content has been set.
      */
     fun getRefreshDelegate(): RefreshView = mRefreshDelegate
+    @get:JvmName("refreshDelegateValue")
+    val refreshDelegate: RefreshView get() = mRefreshDelegate
     private fun setupRefreshLayout(contentView: View, layoutParams: ViewGroup.LayoutParams?) {
         // Throws if the fragment is not attached, so content must be set while it has a context.
         mRefreshDelegate = RefreshDelegateImpl(context!!)

@@ -16,6 +16,8 @@ abstract class RefreshToolbarActivity : ToolbarActivity() {
      * Throws UninitializedPropertyAccessException until content has been set.
      */
     fun getRefreshDelegate(): RefreshView = mRefreshDelegate
+    @get:JvmName("refreshDelegateValue")
+    val refreshDelegate: RefreshView get() = mRefreshDelegate
     private fun setupRefreshLayout(contentView: View, layoutParams: ViewGroup.LayoutParams?) {
         // Replaced each time content is set, so earlier delegates are dropped.
         mRefreshDelegate = RefreshDelegateImpl(this)

@@ -22,4 +22,31 @@ public interface RefreshView {
   void setOnRefreshListener(OnRefreshListener listener);
 
   boolean isRefreshing();
+
+  /**
+   * Other names screens use for the calls above.
+   */
+  default void finishRefresh() {
+    stopRefresh();
+  }
+
+  default void stopRefreshing() {
+    stopRefresh();
+  }
+
+  default void finishLoad() {
+    stopRefresh();
+  }
+
+  default void setRefreshListener(OnRefreshListener listener) {
+    setOnRefreshListener(listener);
+  }
+
+  default ViewGroup getContentView() {
+    return getContainer();
+  }
+
+  default void setColorSchemeColors(@ColorRes int colorRes, @ColorRes int bgColorRes) {
+    setColorSchemes(colorRes, bgColorRes);
+  }
 }

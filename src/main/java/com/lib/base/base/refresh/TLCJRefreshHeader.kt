@@ -6,13 +6,14 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 
-import com.scwang.smartrefresh.layout.a.g
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 import com.scwang.smartrefresh.layout.internal.InternalAbstract
 
 class TLCJRefreshHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
   InternalAbstract(context, attrs, 0),
-  g {
+  RefreshHeader {
   private val mTextPaint by lazy {
     Paint().apply {
       color = Color.BLACK
@@ -23,14 +24,14 @@ class TLCJRefreshHeader @JvmOverloads constructor(context: Context, attrs: Attri
     super.dispatchDraw(canvas)
   }
 
-  override fun e(refreshLayout: j, success: Boolean): Int {
-    return super.e(refreshLayout, success)
+  override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
+    return super.onFinish(refreshLayout, success)
   }
 
-  override fun getSpinnerStyle(): com.scwang.smartrefresh.layout.constant.b {
-    return com.scwang.smartrefresh.layout.constant.b.d
+  override fun getSpinnerStyle(): SpinnerStyle {
+    return SpinnerStyle.Translate
   }
 
-  override fun o(refreshLayout: j, offset: Int, extend: Int) {
+  override fun onStartAnimator(refreshLayout: RefreshLayout, offset: Int, extend: Int) {
   }
 }

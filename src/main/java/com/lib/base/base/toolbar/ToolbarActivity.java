@@ -123,7 +123,7 @@ public abstract class ToolbarActivity extends BaseActivity {
 
     public void showContent() {
         // Needs the content set first, so that both views already exist.
-        getPresenter().showContentView(contentView, loadingView);
+        getImmersiveHelper().showContentView(contentView, loadingView);
     }
 
     @Override
@@ -169,7 +169,7 @@ public abstract class ToolbarActivity extends BaseActivity {
         }
     }
 
-    protected ToolbarHelper getToolbarHelper() {
+    public ToolbarHelper getToolbarHelper() {
         return toolbarHelper;
     }
 
@@ -236,7 +236,7 @@ public abstract class ToolbarActivity extends BaseActivity {
     }
 
     public void showLoading() {
-        getPresenter().showLoading(contentView, loadingView);
+        getImmersiveHelper().showLoading(contentView, loadingView);
     }
 
     @Override

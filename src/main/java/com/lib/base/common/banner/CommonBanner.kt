@@ -4,12 +4,13 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import com.dorvirex.data.cache.entity.AdvertisingData
 import com.youth.banner.Banner
 
 /**
  * 轮播图
  */
-class CommonBanner<T>  @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : Banner<T, CommonBannerAdapter>(context, attrs, defStyle)  {
+class CommonBanner<T>  @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : Banner<AdvertisingData, CommonBannerAdapter>(context, attrs, defStyle)  {
 
     /**
      * Touch feedback shrinks the whole banner to 95% and restores it over 150 ms.

@@ -10,7 +10,7 @@ import com.lib.base.util.ClipboardUtil
 
 class WindowLogHelper {
 
-    protected class LogAdapter : BaseQuickAdapter<String, BaseViewHolder>(0) {
+    protected class LogAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.lib_base_window_log_item) {
         override fun convert(helper: BaseViewHolder, item: String) {
             // Rows are numbered in reverse: with 5 items, row 0 shows "4->" and the last row shows
             // "0->".

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.lib.base.R;
 import com.lib.base.common.dialog.base.NormalDialog;
-import com.lib.base.util.ScreenUtils;
+import com.lib.base.util.DensityUtils;
 
 /**
  * Dialog sized to the whole screen.
@@ -32,8 +32,8 @@ public class FullDialog extends NormalDialog {
             // This runs after NormalDialog.onCreate, replacing its 80% width and WRAP_CONTENT
             // height.
             WindowManager.LayoutParams wlp = window.getAttributes();
-            wlp.width = ScreenUtils.getScreenWidth(getContext());
-            wlp.height = ScreenUtils.getScreenHeight(getContext());
+            wlp.width = DensityUtils.getScreenWidth(getContext());
+            wlp.height = DensityUtils.getScreenHeight(getContext());
             window.setAttributes(wlp);
         }
     }

@@ -21,7 +21,7 @@ public class AvatarLoader {
             Glide.with(context).load(R.drawable.ic_default_avatar).into(view);
         } else {
             Glide.with(context).load(model)
-                    .g(R.drawable.ic_default_avatar)
+                    .placeholder(R.drawable.ic_default_avatar)
                     .into(view);
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lib.base.R;
@@ -29,7 +29,7 @@ public class CornerImageLoader {
                 Glide.with(context).load(model).into(view);
             } else {
                 Glide.with(context).load(model)
-                        .apply(RequestOptions.bitmapTransform(new CornerRoundRectTransform(p.a(radius))))
+                        .apply(RequestOptions.bitmapTransform(new CornerRoundRectTransform(SizeUtils.dp2px(radius))))
                         .into(view);
             }
         }

@@ -48,6 +48,18 @@ public class ImageLoader {
         void onFailure();
     }
 
+    /**
+     * The preload callback under the name some screens use.
+     */
+    public interface DownloadCallback extends MultiLoadCallback {
+    }
+
+    public interface ImageLoadCallback {
+        void onResourceReady(@NonNull Drawable drawable);
+
+        void onFailure();
+    }
+
     public interface DrawableLoadCallback {
         void onSuccess(@NonNull Drawable drawable);
 
@@ -64,9 +76,9 @@ public class ImageLoader {
         final RequestManager requestManager = Glide.with(context);
         // With an empty list, no request starts and the callback is never called.
         for (final String url : urls) {
-            RequestBuilder<File> futureTarget = requestManager.n();
+            RequestBuilder<File> futureTarget = requestManager.downloadOnly();
             futureTarget.load(url);
-            futureTarget.s0(new RequestListener<File>() {
+            futureTarget.listener(new RequestListener<File>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                     results.put(url, "");
@@ -100,7 +112,7 @@ public class ImageLoader {
                     return false;
                 }
             });
-            futureTarget.B0();
+            futureTarget.submit();
         }
     }
 
@@ -120,6 +132,28 @@ public class ImageLoader {
      */
     public static void loadAvatar(Context context, String url, ImageView view) {
         avatarLoader.load(context, url, view);
+    }
+
+    public static void downloadImages(Context context, List<String> urls, DownloadCallback callback) {
+        preloadImages(context, urls, callback);
+    }
+
+    public static void loadImage(Context context, String url, ImageView view) {
+        load(context, url, view);
+    }
+
+    public static void loadBackground(Context context, String url, View view, final ImageLoadCallback callback) {
+        loadDrawable(context, url, view, callback == null ? null : new DrawableLoadCallback() {
+            @Override
+            public void onSuccess(@NonNull Drawable drawable) {
+                callback.onResourceReady(drawable);
+            }
+
+            @Override
+            public void onFailure() {
+                callback.onFailure();
+            }
+        });
     }
 
     public static void loadDrawable(Context context, String url, View view, DrawableLoadCallback callback) {

@@ -26,7 +26,7 @@ public class PlaceholderImageLoader {
             Glide.with(context).load(placeholder).into(view);
         } else {
             Glide.with(context).load(model)
-                    .g(placeholder)
+                    .placeholder(placeholder)
                     .into(view);
         }
     }
@@ -39,7 +39,7 @@ public class PlaceholderImageLoader {
             Glide.with(context).load(R.drawable.ic_placeholder).into(view);
         } else {
             Glide.with(context).load(model)
-                    .g(R.drawable.ic_placeholder)
+                    .placeholder(R.drawable.ic_placeholder)
                     .into(view);
         }
     }

@@ -10,11 +10,11 @@ import android.graphics.Shader
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import com.bumptech.glide.load.resource.bitmap.t
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import java.security.MessageDigest
 
 //圆角处理
-class RoundedCornersTransformation(private val topLeftRadius: Float, private val bottomLeftRadius: Float,
+open class RoundedCornersTransformation(private val topLeftRadius: Float, private val bottomLeftRadius: Float,
                                    private val topRightRadius: Float, private val bottomRightRadius: Float,
                                    private val cropToFit: Boolean) : BitmapTransformation() {
 
@@ -25,12 +25,12 @@ class RoundedCornersTransformation(private val topLeftRadius: Float, private val
 
     /**
      * Both branches draw the source through a rounded-rect path into a new bitmap of the source's
-     * size; only the first one passes the source through t.b first.
+     * size; only the first one passes the source through centerCrop first.
      */
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         //等比缩放
         if (cropToFit) {
-            val toTransform = t.b(pool, toTransform, outWidth, outHeight)
+            val toTransform = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)
             val width = toTransform.width
             val height = toTransform.height
             // ARGB_8888 with hasAlpha set keeps the corners outside the path transparent.

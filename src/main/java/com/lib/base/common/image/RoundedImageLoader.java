@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
@@ -37,7 +37,7 @@ public class RoundedImageLoader {
         return Glide.with(context)
                 .load(image)
                 .apply(new RequestOptions()
-                        .Z(new CornerRoundRectTransform(p.a(radius))));
+                        .transform(new CornerRoundRectTransform(SizeUtils.dp2px(radius))));
     }
 
     /**
@@ -55,7 +55,7 @@ public class RoundedImageLoader {
         return Glide.with(context)
                 .load(image)
                 .apply(new RequestOptions()
-                        .Z(new CornerRoundRectTransform(p.a(topLeft), p.a(topRight), p.a(bottomRight), p.a(bottomLeft))));
+                        .transform(new CornerRoundRectTransform(SizeUtils.dp2px(topLeft), SizeUtils.dp2px(topRight), SizeUtils.dp2px(bottomRight), SizeUtils.dp2px(bottomLeft))));
     }
 
     /**
@@ -69,7 +69,7 @@ public class RoundedImageLoader {
         if (context instanceof Activity && ((Activity) context).isDestroyed()) return;
         RequestBuilder<Drawable> request = Glide.with(context).load(resId);
         // Uses the current radius field, so any earlier setRadius call also applies here.
-        RequestOptions options = RequestOptions.bitmapTransform(new CornerRoundRectTransform(p.a(radius)));
+        RequestOptions options = RequestOptions.bitmapTransform(new CornerRoundRectTransform(SizeUtils.dp2px(radius)));
         request.apply(options)
                 .into(view);
     }
@@ -89,7 +89,7 @@ public class RoundedImageLoader {
         if (context instanceof Activity && ((Activity) context).isDestroyed()) return;
         RequestBuilder<Drawable> request = Glide.with(context).load(resId);
         RequestOptions options = RequestOptions.bitmapTransform(
-                new CornerRoundRectTransform(p.a(topLeft), p.a(topRight), p.a(bottomRight), p.a(bottomLeft)));
+                new CornerRoundRectTransform(SizeUtils.dp2px(topLeft), SizeUtils.dp2px(topRight), SizeUtils.dp2px(bottomRight), SizeUtils.dp2px(bottomLeft)));
         request.apply(options)
                 .into(view);
     }
@@ -104,10 +104,10 @@ public class RoundedImageLoader {
         if (model == null || (model instanceof String && TextUtils.isEmpty((String) model))) {
             loadResource(context, R.drawable.ic_placeholder, view);
         } else {
-            RequestOptions options = RequestOptions.bitmapTransform(new CornerRoundRectTransform(p.a(radius)));
+            RequestOptions options = RequestOptions.bitmapTransform(new CornerRoundRectTransform(SizeUtils.dp2px(radius)));
             RequestBuilder<Drawable> request = Glide.with(context).load(model).apply(options);
             // The placeholder request uses the same radius, so its corners match the final image.
-            request.D0(roundedPlaceholder(view.getContext(), R.drawable.ic_placeholder, radius));
+            request.thumbnail(roundedPlaceholder(view.getContext(), R.drawable.ic_placeholder, radius));
             request.into(view);
         }
     }
@@ -128,10 +128,10 @@ public class RoundedImageLoader {
             loadResourceWithCorners(context, R.drawable.ic_placeholder, view, topLeft, topRight, bottomRight, bottomLeft);
         } else {
             RequestOptions options = RequestOptions.bitmapTransform(
-                    new CornerRoundRectTransform(p.a(topLeft), p.a(topRight), p.a(bottomRight), p.a(bottomLeft)));
+                    new CornerRoundRectTransform(SizeUtils.dp2px(topLeft), SizeUtils.dp2px(topRight), SizeUtils.dp2px(bottomRight), SizeUtils.dp2px(bottomLeft)));
             RequestBuilder<Drawable> request = Glide.with(context).load(model).apply(options);
             // The placeholder request uses the same four corner values as the loaded image.
-            request.D0(cornerPlaceholder(view.getContext(), R.drawable.ic_placeholder, topLeft, topRight, bottomRight, bottomLeft));
+            request.thumbnail(cornerPlaceholder(view.getContext(), R.drawable.ic_placeholder, topLeft, topRight, bottomRight, bottomLeft));
             request.into(view);
         }
     }

@@ -1,13 +1,13 @@
 package com.dorvirex.api.module.information.entity
 
-import com.chad.library.adapter.base.entity.a
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.dorvirex.api.module.action.entity.TLActivityListEntity
 import com.dorvirex.api.module.author.entity.Author
 import com.dorvirex.api.module.ballot.entity.BallotListEntity
 import com.dorvirex.api.module.topic.entity.TopicListEntity
 import com.dorvirex.api.module.video.entity.VideoListEntity
 
-class RecommendMultiItemEntity private constructor() : a {
+class RecommendMultiItemEntity private constructor() : MultiItemEntity {
     /**
      * Type codes are distinct, 1 to 8, one per constructor, and can only be reassigned from inside
      * this class.

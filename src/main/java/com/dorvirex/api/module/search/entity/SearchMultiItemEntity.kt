@@ -19,8 +19,9 @@ class SearchMultiItemEntity : MultiItemEntity {
     /**
      * Default 0 equals TYPE_SECTION.
      */
-    override var itemType = 0
-        private set
+    private var itemType: Int = 0
+
+    override fun getItemType(): Int = itemType
     private lateinit var sectionItem: SearchSectionEntity
     private lateinit var entry: BaikeDetailResponse
     lateinit var topic: TopicListEntity

@@ -19,8 +19,9 @@ class TopicMultiItemEntity : MultiItemEntity {
     lateinit var topic: List<TopicListEntity>
         private set
 
-    override var itemType: Int = 0
-        private set
+    private var itemType: Int = 0
+
+    override fun getItemType(): Int = itemType
 
     /**
      * This is private so every instance goes through a typed constructor that sets itemType.

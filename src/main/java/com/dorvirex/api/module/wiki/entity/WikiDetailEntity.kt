@@ -31,12 +31,12 @@ data class WikiDetailEntity(
             // Reads must mirror writeToParcel exactly: six strings, the attention_status int, then
             // the six lists in the same order. Any mismatch shifts every later read.
             return WikiDetailEntity(
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
                 source.readInt(),
                 // each list is written as its size followed by its items
                 mutableListOf<Label>().apply {
@@ -149,7 +149,7 @@ data class WikiDetailEntity(
     ) : Parcelable {
         companion object CREATOR : Parcelable.Creator<Label> {
             override fun createFromParcel(source: Parcel): Label {
-                return Label(source.readString(), source.readString())
+                return Label(source.readString()!!, source.readString()!!)
             }
 
             override fun newArray(size: Int): Array<Label?> {
@@ -177,7 +177,7 @@ data class WikiDetailEntity(
     ) : Parcelable {
         companion object CREATOR : Parcelable.Creator<SocialAccount> {
             override fun createFromParcel(source: Parcel): SocialAccount {
-                return SocialAccount(source.readString(), source.readString())
+                return SocialAccount(source.readString()!!, source.readString()!!)
             }
 
             override fun newArray(size: Int): Array<SocialAccount?> {

@@ -17,10 +17,10 @@ data class WikiEntity(
     companion object CREATOR : Parcelable.Creator<WikiEntity> {
         override fun createFromParcel(source: Parcel): WikiEntity {
             return WikiEntity(
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
                 source.readInt()
             )
         }

@@ -23,7 +23,7 @@ import com.lib.base.base.BaseActivity;
 import com.lib.base.common.ToastUtils;
 import com.lib.base.common.dialog.BottomDialog;
 import com.lib.base.common.dialog.TextSubmitListener;
-import com.lib.base.util.ClipboardUtils;
+import com.lib.base.util.ClipboardUtil;
 
 /**
  * Static helpers that create and show the library's dialogs.
@@ -60,6 +60,10 @@ public final class DialogFactory {
     /**
      * Any exception from dismiss is dropped, so callers need no try block.
      */
+    public static void dismissDialog(AppCompatDialog dialog) {
+        dismissSafely(dialog);
+    }
+
     public static void dismissSafely(AppCompatDialog dialog) {
         if (dialog != null) {
             try {
@@ -79,11 +83,11 @@ public final class DialogFactory {
     public static BottomDialog createBottomDialog(Context context, View contentView,
         boolean cancelable) {
         // Cancelable comes from the caller; taps outside always cancel.
-        NormalDialog.Builder builder = new NormalDialog.Builder(context).setCancelable(
-            cancelable).setCanceledOnTouchOutside(true).setContentView(contentView);
+        NormalDialog.Builder builder = new NormalDialog.Builder(context).setCancelable2(
+            cancelable).setCanceledOnTouchOutside2(true).setContentView2(contentView);
         // The lambda builds a BottomDialog and copies the builder fields, as create() does for a
         // plain NormalDialog.
-        return builder.buildWith((build) -> {
+        return builder.build((build) -> {
             BottomDialog dialog = new BottomDialog(context);
             if (contentView == null) {
                 return dialog;
@@ -97,9 +101,9 @@ public final class DialogFactory {
 
     public static BottomDialog createTopBottomDialog(Context context, View contentView,
         boolean cancelable) {
-        NormalDialog.Builder builder = new NormalDialog.Builder(context).setCancelable(
-            cancelable).setCanceledOnTouchOutside(true).setContentView(contentView);
-        return builder.buildWith((build) -> {
+        NormalDialog.Builder builder = new NormalDialog.Builder(context).setCancelable2(
+            cancelable).setCanceledOnTouchOutside2(true).setContentView2(contentView);
+        return builder.build((build) -> {
             // Like createBottomDialog but with TOP gravity, so it enters from and leaves toward
             // the top edge.
             BottomDialog dialog = new BottomDialog(context, R.style.lib_base_dialog_theme_translucent, Gravity.TOP);
@@ -116,22 +120,22 @@ public final class DialogFactory {
     public static NormalDialog createNormalDialog(Context context, View contentView,
         boolean cancelable) {
         // Taps outside never cancel this one.
-        NormalDialog.Builder builder = new NormalDialog.Builder(context).setCancelable(
-            cancelable).setCanceledOnTouchOutside(false).setContentView(contentView);
+        NormalDialog.Builder builder = new NormalDialog.Builder(context).setCancelable2(
+            cancelable).setCanceledOnTouchOutside2(false).setContentView2(contentView);
         return builder.create();
     }
 
     public static NormalDialog createCancelableDialog(Context context, View contentView) {
-        NormalDialog.Builder builder = new NormalDialog.Builder(context).setCancelable(
-            true).setCanceledOnTouchOutside(true).setContentView(contentView);
+        NormalDialog.Builder builder = new NormalDialog.Builder(context).setCancelable2(
+            true).setCanceledOnTouchOutside2(true).setContentView2(contentView);
         return builder.create();
     }
 
     public static NormalDialog createNoTranslucentDialog(Context context, View contentView,
         boolean cancelable) {
         // Same as createNormalDialog but with the no-translucent theme.
-        NormalDialog.Builder builder = new NormalDialog.Builder(context, R.style.lib_base_dialog_theme_no_translucent).setCancelable(
-            cancelable).setCanceledOnTouchOutside(false).setContentView(contentView);
+        NormalDialog.Builder builder = new NormalDialog.Builder(context, R.style.lib_base_dialog_theme_no_translucent).setCancelable2(
+            cancelable).setCanceledOnTouchOutside2(false).setContentView2(contentView);
         return builder.create();
     }
 
@@ -159,7 +163,7 @@ public final class DialogFactory {
         sureTv.setTextColor(
             inflater.getContext().getResources().getColor(R.color.lib_base_hint));
 
-        ClipboardUtils.attach(editText);
+        ClipboardUtil.setupEditText(editText);
         editText.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count,
                 int after) {
@@ -203,7 +207,7 @@ public final class DialogFactory {
         // The result of showSafely is ignored; the dialog is returned even if it was not shown.
         DialogFactory.showSafely(inflater.getContext(), dialog);
         editText.postDelayed(() -> {
-            KeyboardUtils.d(editText);
+            KeyboardUtils.hideSoftInput(editText);
         }, 100);
         return dialog;
     }

@@ -124,7 +124,7 @@ public final class DialogUtils {
         // The dialog is shown first. The delayed call is posted on the edit text and runs on the
         // main thread 100 ms after show() returns.
         showSafely(inflater.getContext(), bottomDialog);
-        editText.postDelayed(() -> KeyboardUtils.f(editText), 100);
+        editText.postDelayed(() -> KeyboardUtils.showSoftInput(editText), 100);
         return bottomDialog;
     }
 
@@ -191,7 +191,7 @@ public final class DialogUtils {
         });
 
         showSafely(inflater.getContext(), bottomDialog);
-        editText.postDelayed(() -> KeyboardUtils.f(editText), 100);
+        editText.postDelayed(() -> KeyboardUtils.showSoftInput(editText), 100);
         return bottomDialog;
     }
 
@@ -373,6 +373,22 @@ public final class DialogUtils {
      * A null dialog is ignored. Any exception from dismiss() is swallowed, for example when the
      * dialog's window is already gone.
      */
+    public static void dismissDialog(AppCompatDialog dialog) {
+        dismissSafely(dialog);
+    }
+
+    public static boolean showDialog(Context context, AppCompatDialog dialog) {
+        return showSafely(context, dialog);
+    }
+
+    public static NormalDialog createNormalDialog(Context context, View contentView, boolean cancelable) {
+        return createNormalDialogNotTouchable(context, contentView, cancelable);
+    }
+
+    public static BottomDialog buildBottomDialog(Context context, View contentView, boolean cancelable) {
+        return createBottomDialog(context, contentView, cancelable);
+    }
+
     public static void dismissSafely(AppCompatDialog dialog) {
         try {
             if (dialog != null) {

@@ -1,0 +1,6 @@
+package com.dorvirex.data.event
+
+/**
+ * 回答已提交
+ */
+class AnswerSubmitEvent

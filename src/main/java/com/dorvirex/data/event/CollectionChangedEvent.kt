@@ -1,0 +1,6 @@
+package com.dorvirex.data.event
+
+/**
+ * 收藏状态变化
+ */
+class CollectionChangedEvent

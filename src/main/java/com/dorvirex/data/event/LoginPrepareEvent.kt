@@ -1,0 +1,6 @@
+package com.dorvirex.data.event
+
+/**
+ * 准备登录
+ */
+class LoginPrepareEvent

@@ -1,0 +1,6 @@
+package com.dorvirex.data.event
+
+/**
+ * 已解绑微信
+ */
+class UnbindWxEvent

@@ -1,0 +1,6 @@
+package com.dorvirex.data.event
+
+/**
+ * 用户信息变化
+ */
+class UserInfoChangeEvent

@@ -1,0 +1,18 @@
+package com.dorvirex.data.util
+
+import android.content.Context
+import com.dorvirex.data.store.ImageSaver
+
+/**
+ * Image actions of the web pages and news lists.
+ */
+object ImagePreviewUtils {
+    /**
+     * Downloads the image and saves it to the album (on a thread; the result is shown by toast).
+     */
+    @JvmStatic
+    fun saveImage(context: Context?, url: String?) {
+        if (context == null || url.isNullOrEmpty()) return
+        ImageSaver.downloadAndSave(context, url, "IMG_" + System.currentTimeMillis())
+    }
+}

@@ -1,0 +1,19 @@
+package com.lib.base.base
+
+import androidx.core.app.ActivityCompat
+import permissions.dispatcher.PermissionRequest
+import java.lang.ref.WeakReference
+
+/**
+ * Holds a weak reference to [target] and requests the storage permissions
+ * again when proceeding.
+ */
+
+internal class StoragePermissionRequest constructor(target: PermissionActivity) : PermissionRequest {
+    private val activityRef: WeakReference<PermissionActivity> = WeakReference(target)
+
+    override fun proceed() {
+        val activity = activityRef.get() ?: return
+        ActivityCompat.requestPermissions(activity, storagePermissions, storageRequestCode)
+    }
+}
