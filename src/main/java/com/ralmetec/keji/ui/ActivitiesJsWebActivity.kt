@@ -7,6 +7,7 @@ import android.webkit.JavascriptInterface
 import android.widget.FrameLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.IntentUtils
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.google.gson.Gson
@@ -57,25 +58,25 @@ class ActivitiesJsWebActivity : WebViewActivity() {
             override fun onPermissionCall() {
                 val type = jsCallJsonEntity.data.shareType
                 when (type) {
-                    1 -> shareClient.shareWebPage(
+                    1 -> shareClient.shareLinkToSession(
                         this@ActivitiesJsWebActivity, jsCallJsonEntity.data.shareUrl, jsCallJsonEntity.data.shareTitle,
                         jsCallJsonEntity.data.shareContent, jsCallJsonEntity.data.shareImgUrl
                     )
 
-                    2 -> shareClient.shareWebPageWithBitmap(
+                    2 -> shareClient.shareLinkBytesToSession(
                         this@ActivitiesJsWebActivity, jsCallJsonEntity.data.shareUrl, jsCallJsonEntity.data.shareTitle,
-                        jsCallJsonEntity.data.shareContent, jsCallJsonEntity.data.shareBitmap.toBitmap()
+                        jsCallJsonEntity.data.shareContent, ImageUtils.bitmap2Bytes(jsCallJsonEntity.data.shareBitmap.toBitmap())
                     )
 
-                    3 -> shareClient.shareImageUrl(
+                    3 -> shareClient.shareImageFileAsync(
                         this@ActivitiesJsWebActivity, jsCallJsonEntity.data.shareImgUrl
                     )
 
-                    4 -> shareClient.shareImageBitmap(
-                        this@ActivitiesJsWebActivity, jsCallJsonEntity.data.shareBitmap.toBitmap()
+                    4 -> shareClient.shareImageBytesAsync(
+                        this@ActivitiesJsWebActivity, ImageUtils.bitmap2Bytes(jsCallJsonEntity.data.shareBitmap.toBitmap())
                     )
                 }
-                if (shareClient.isAppInstalled(this@ActivitiesJsWebActivity)) {
+                if (shareClient.isWxInstalled(this@ActivitiesJsWebActivity)) {
                     StatisticsClient.instance.queryRecords(
                         2, "", object : ResponseObserver<String>() {
                             override fun success(data: String) {
@@ -143,7 +144,7 @@ class ActivitiesJsWebActivity : WebViewActivity() {
                         }
                         // type 为20003 - 20005的不管
                         20006 -> {
-                            DisplayUtils.vibrate(this@ActivitiesJsWebActivity, shakeSensor.shakeDelayMs)
+                            DisplayUtils.vibrate(this@ActivitiesJsWebActivity, shakeSensor.getShakeDelayMs())
                         }
                         20007 -> {
                             loadInteractionAd()
@@ -154,12 +155,12 @@ class ActivitiesJsWebActivity : WebViewActivity() {
                         20009 -> {
                             val jumpJsonStr = gson.toJson(jsCallJsonEntity.data.jumpJson)
                             AppLauncher.launchAppOrFallback(
-                                activity = this@ActivitiesJsWebActivity,
+                                context = this@ActivitiesJsWebActivity,
                                 packageName = jsCallJsonEntity.data.packageName,
-                                downloadUrl = jsCallJsonEntity.data.downloadUrl,
-                                isAppDownload = jsCallJsonEntity.data.isAppDownload,
-                                jumpJsonStr = jumpJsonStr,
-                                jsonString = jsCallJsonEntity.data.jsonString
+                                redirectUrl = jsCallJsonEntity.data.downloadUrl,
+                                isNewCard = jsCallJsonEntity.data.isAppDownload,
+                                jsonStr = jumpJsonStr,
+                                targetJsonStr = jsCallJsonEntity.data.jsonString
                             ) {
                                 if (downloading) {
                                     MessageUtils.show("正在下载中，请稍后~")
@@ -181,9 +182,9 @@ class ActivitiesJsWebActivity : WebViewActivity() {
                                             if (intent != null) {
                                                 AppLauncher.putJumpExtras(
                                                     intent = intent,
-                                                    packageName = jsCallJsonEntity.data.packageName!!,
-                                                    jumpJsonStr = jumpJsonStr,
-                                                    jsonString = jsCallJsonEntity.data.jsonString
+                                                    pkgName = jsCallJsonEntity.data.packageName!!,
+                                                    jsonStr = jumpJsonStr,
+                                                    targetJsonStr = jsCallJsonEntity.data.jsonString
                                                 )
                                                 this@ActivitiesJsWebActivity.startActivity(intent)
                                             }
@@ -262,7 +263,7 @@ class ActivitiesJsWebActivity : WebViewActivity() {
         AdHelper.loadInteractionExpressAd(
             activity = this,
             posId = "945767528",
-            expectWidthDp = expectExpressWidth,
+            expectWidthDp = expectExpressWidth.toFloat(),
             ratio = 1f,
             onExpressLoad = { expressAd = it },
             dismissCallback = {
