@@ -54,8 +54,8 @@ public class DecimalInputFilter extends DigitsKeyListener {
         }
 
         if (dotPos >= 0) {
-            // 计算小数位数
-            int decPart = len - (dotPos + 1);
+            // 计算小数位数（被替换的字符不计）
+            int decPart = len - (dend - dstart) - (dotPos + 1);
             if (decPart + sourceLength <= decimalPlaces) {
                 return new SpannableStringBuilder(source, start, end); // 允许输入
             }

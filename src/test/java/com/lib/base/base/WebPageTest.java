@@ -1,0 +1,115 @@
+package com.lib.base.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.classic.common.MultipleStatusView;
+import com.dorvirex.data.WebUrls;
+import com.lib.base.HostActivity;
+import com.lib.base.R;
+import com.lib.base.view.LoadingWebView;
+import com.ralmetec.keji.AppHost;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The web screen and the web tab load the page they are given and show it, or the error view. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.backend();
+    }
+
+    @Test
+    public void webScreenLoadsItsUrlAndShowsErrorThenContentOnRetry() throws Exception {
+        String url = AppHost.backend().baseUrl() + "h5/notice";
+        WebViewActivity screen = AppHost.start(WebViewActivity.class,
+                new Intent(AppHost.app(), WebViewActivity.class).putExtra("url", url));
+        LoadingWebView web = screen.getMWebView();
+        // not full screen: the page is told it has no status bar to leave room for
+        assertEquals(url + "?&statusHeight=0", shadowOf(web).getLastLoadedUrl());
+
+        failsThenLoadsOnRetry(web, screen.findViewById(R.id.multiple_status_view));
+    }
+
+    @Test
+    public void webTabLoadsItsUrlWhenShownAndShowsErrorThenContentOnRetry() throws Exception {
+        WebViewFragment tab = new WebViewFragment();
+        Bundle args = new Bundle();
+        args.putString("url", WebUrls.copilotUrl());
+        tab.setArguments(args);
+        HostActivity.pages.clear();
+        HostActivity.pages.add(tab);
+        AppHost.start(HostActivity.class, new Intent(AppHost.app(), HostActivity.class));
+        AppHost.runUntil(() -> tab.getView() != null, 5000);
+
+        LoadingWebView web = tab.findView(R.id.webview);
+        assertEquals(WebUrls.copilotUrl(), shadowOf(web).getLastLoadedUrl());
+        assertTrue(WebUrls.copilotUrl().startsWith(AppHost.backend().baseUrl()));
+
+        failsThenLoadsOnRetry(web, tab.findView(R.id.multiple_status_view));
+    }
+
+    /** What the web engine reports: the page fails; a tap on the error view reloads it, and it loads. */
+    private static void failsThenLoadsOnRetry(LoadingWebView web, MultipleStatusView status) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        WebViewClient engine = shadowOf(web).getWebViewClient();
+        engine.onPageStarted(web, url, null);
+        engine.onReceivedError(web, mainFrame(url), failure());
+        engine.onPageFinished(web, url);
+        AppHost.runUntil(() -> true, 0);
+        assertEquals(MultipleStatusView.STATUS_ERROR, status.getViewStatus());
+        assertEquals(View.GONE, web.getVisibility());
+
+        View error = visibleStatusChild(status);
+        error.performClick();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        engine.onPageStarted(web, url, null);
+        engine.onPageFinished(web, url);
+        AppHost.runUntil(() -> true, 0);
+        assertEquals(MultipleStatusView.STATUS_CONTENT, status.getViewStatus());
+        assertEquals(View.VISIBLE, web.getVisibility());
+    }
+
+    private static View visibleStatusChild(MultipleStatusView status) {
+        for (int i = 0; i < status.getChildCount(); i++) {
+            View child = status.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE) return child;
+        }
+        throw new AssertionError("no status view shown");
+    }
+
+    private static WebResourceRequest mainFrame(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    private static WebResourceError failure() {
+        return new WebResourceError() {
+            @Override public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            @Override public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+        };
+    }
+}
