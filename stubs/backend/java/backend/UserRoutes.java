@@ -131,6 +131,11 @@ final class UserRoutes {
             if (r.p.has("second_password")) {
                 if (r.s("password").isEmpty() || !r.s("password").equals(r.s("second_password"))) return J.err(400, "两次输入的密码不一致");
                 u.addProperty("password", r.s("password"));
+            } else if (!r.s("sms_code").isEmpty()) {
+                // a signed-in password change, confirmed by a code sent to the user's own phone
+                if (!st.checkSms(J.s(u, "phone"), r.s("sms_key"), r.s("sms_code"))) return J.err(400, "验证码错误或已失效");
+                if (r.s("password").isEmpty()) return J.err(400, "密码不能为空");
+                u.addProperty("password", r.s("password"));
             }
             for (String k : new String[]{"nickname", "intro", "avatar", "wallet_address", "dash_vector_stat"})
                 if (r.p.has(k)) u.add(k, r.p.get(k));

@@ -233,6 +233,11 @@ public final class UrlHelper {
         return MAIN_BASE_URL + "topic/" + id + "/";
     }
 
+    // 搜索页 (the web site's search page, opened when a web page closes itself to search)
+    public static String getSearchUrl() {
+        return MAIN_BASE_URL + "search/";
+    }
+
     // 资讯详情页 / 视频详情页: the WebUrls builders
     public static String getZixunDetailUrl(String id) {
         return WebUrls.zixunDetailUrl(id);

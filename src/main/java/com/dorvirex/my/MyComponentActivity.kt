@@ -20,7 +20,7 @@ class MyComponentActivity: BaseActivity() {
         val manager = supportFragmentManager
         // If navigation returns null, a new empty Fragment fills the container instead. A non-null
         // result that is not a Fragment makes the cast throw.
-        FragmentUtils.c(manager, (ARouter.getInstance().build("/my/MyFragment").navigation() ?: Fragment()) as Fragment, R.id.fragment_container)
+        FragmentUtils.replace(manager, (ARouter.getInstance().build("/my/MyFragment").navigation() ?: Fragment()) as Fragment, R.id.fragment_container)
     }
 
 }

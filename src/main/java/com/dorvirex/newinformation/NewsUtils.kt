@@ -118,8 +118,8 @@ object NewsUtils {
             imageRecycleView.layoutManager = gridLayoutManager
             val adapter: BaseQuickAdapter<String, BaseViewHolder> = NewsImageAdapter(width, list)
             // The tapped position becomes the start index of the preview.
-            adapter.n0(object : BaseQuickAdapter.g {
-                override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+            adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                     showImages(list, position)
                 }
             })

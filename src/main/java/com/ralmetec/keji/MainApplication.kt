@@ -3,6 +3,11 @@ package com.ralmetec.keji
 import android.content.Context
 import android.os.Build
 import android.webkit.WebView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$newsinfo`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$user`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$video`
 import com.lib.base.common.GlideAlbumLoader
 import com.lib.component.ComponentApplication
 import com.dorvirex.data.store.AppCacheManager
@@ -13,6 +18,8 @@ import java.util.Locale
 class MainApplication : ComponentApplication() {
 
     override fun initialize(parentContext: Context) {
+        registerRouteGroups()
+
         // 数据持久层
         AppCacheManager.getInstance().init(this)
 
@@ -28,6 +35,21 @@ class MainApplication : ComponentApplication() {
             }
         }
         initAlbum()
+    }
+
+    /**
+     * ARouter 在设备上扫描 dex 查找路由表；扫描不到时由这里登记各路由分组（含 ARouter 自带的服务分组），
+     * 再完成 ARouter 初始化的后半步（取拦截器服务），否则 Activity 路由无法跳转
+     */
+    private fun registerRouteGroups() {
+        val router = ARouter.getInstance()
+        router.addRouteGroup(`ARouter$$Group$$arouter`())
+        router.addRouteGroup(`ARouter$$Group$$newsinfo`())
+        router.addRouteGroup(`ARouter$$Group$$user`())
+        router.addRouteGroup(`ARouter$$Group$$video`())
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
+            .apply { isAccessible = true }
+            .invoke(null)
     }
 
     /**

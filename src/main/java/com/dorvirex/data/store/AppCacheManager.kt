@@ -287,7 +287,7 @@ class AppCacheManager private constructor() {
         store?.remove("tags")
     }
 
-    fun saveSearchAds(list: MutableList<AdvertisingDataEntity>?) {
+    fun saveSearchAds(list: List<AdvertisingDataEntity>?) {
         ensureStore()
         store?.putString("search_ads", gson.toJson(list))
     }
@@ -354,7 +354,7 @@ class AppCacheManager private constructor() {
         store?.remove("search_history")
     }
 
-    fun saveSearchHot(list: MutableList<String?>?) {
+    fun saveSearchHot(list: List<String?>?) {
         if (list == null || list.isEmpty()) return
         ensureStore()
         val hot = StringBuilder()

@@ -52,6 +52,10 @@ class ReaderHistoryCache private constructor() {
     }
 
     companion object {
+        @JvmField
         val instance = Holder.instance
+
+        @JvmStatic
+        fun getInstance(): ReaderHistoryCache = instance
     }
 }

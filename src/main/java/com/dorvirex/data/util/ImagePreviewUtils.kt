@@ -1,6 +1,8 @@
 package com.dorvirex.data.util
 
 import android.content.Context
+import cc.shinichi.library.bean.ImageInfo
+import com.dorvirex.data.image.ImageBrowser
 import com.dorvirex.data.store.ImageSaver
 
 /**
@@ -14,5 +16,13 @@ object ImagePreviewUtils {
     fun saveImage(context: Context?, url: String?) {
         if (context == null || url.isNullOrEmpty()) return
         ImageSaver.downloadAndSave(context, url, "IMG_" + System.currentTimeMillis())
+    }
+
+    /**
+     * Shows the images in the big-image viewer, starting at [position].
+     */
+    @JvmStatic
+    fun showImagePreview(context: Context?, images: List<ImageInfo>?, position: Int) {
+        ImageBrowser.open(context, images, position)
     }
 }

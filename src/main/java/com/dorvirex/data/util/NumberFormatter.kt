@@ -3,6 +3,9 @@ package com.dorvirex.data.util
 import java.math.BigDecimal
 
 object NumberFormatter {
+    /** The object itself, for callers that reach it as a singleton's instance. */
+    val instance: NumberFormatter get() = this
+
     /**
      * 带k或w单位的计数
      */

@@ -58,7 +58,7 @@ class DianjingPresenter: ArticleListPresenter() {
                 mView.showContent()
                 if (mView.sortOrder.isNullOrEmpty() && mView.categoryName.isNullOrEmpty()) {
                     if (lastId.isNullOrEmpty()) {
-                        mView.showMessage(msg)
+                        mView.refreshFailed(msg)
                         if (list.isEmpty()) {
                             mView.showRefreshError("加载失败，请稍后重试")
                         }
@@ -67,7 +67,7 @@ class DianjingPresenter: ArticleListPresenter() {
                     }
                 } else {
                     if (page == 1) {
-                        mView.showMessage(msg)
+                        mView.refreshFailed(msg)
                         if (list.isEmpty()) {
                             mView.showRefreshError("加载失败，请稍后重试")
                         }

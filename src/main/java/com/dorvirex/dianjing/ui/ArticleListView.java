@@ -25,7 +25,7 @@ public interface ArticleListView extends MvpView {
     @Override
     FragmentActivity getActivity();
 
-    void showMessage(final String message);
+    void refreshFailed(final String message);
     void showRefreshError(final String message);
     void showEmpty();
 

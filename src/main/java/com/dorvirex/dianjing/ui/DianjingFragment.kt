@@ -50,14 +50,14 @@ class DianjingFragment : RefreshMvpFragment<ArticleListView, ArticleListPresente
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
                 // showEmpty and refreshFailed later pass true back to d0.
-                mAdapter.d0(false)
+                mAdapter.setEnableLoadMore(false)
                 presenter.loadNextPage()
             }
         })
-        mAdapter.Z(1)
+        mAdapter.openLoadAnimation(1)
         mAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
-                presenter.loadMore()
+                presenter.refresh()
             }
         }, mRecycleView)
     }
@@ -77,47 +77,47 @@ class DianjingFragment : RefreshMvpFragment<ArticleListView, ArticleListPresente
         viewControl.setLayoutRes(R.layout.lib_base_list_recycleview)
         initRecycleView()
         initAdapter()
-        hideLoading()
+        showLoadingView()
     }
 
     /**
      * The cast throws if the argument stored under this key is not a String.
      */
-    override fun getCategoryName(): String = getBundleValue("label_id", "") as String
+    override fun getCategoryName(): String = getArgumentOrDefault("label_id", "") as String
     /**
      * This returns null when "sub_id" is absent, because null is the default.
      */
-    override fun getPageIndex(): Int? = getBundleValue("sub_id", null)
-    override fun getPageSize(): Int = getBundleValue("column_id", 0) as Int
-    override fun getSortOrder(): String = getBundleValue("author_id", "") as String
+    override fun getPageIndex(): Int? = getArgumentOrDefault("sub_id", null)
+    override fun getPageSize(): Int = getArgumentOrDefault("column_id", 0) as Int
+    override fun getSortOrder(): String = getArgumentOrDefault("author_id", "") as String
 
     override fun createPresenter(): ArticleListPresenter = DianjingPresenter()
 
     override fun showArticles(isEnd: Boolean, newData: MutableList<ArticleListEntity>) {
-        mAdapter.f(newData)
+        mAdapter.addData(newData)
         if (isEnd) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
     override fun showEmpty() {
         refreshDelegate.finishRefresh()
         // 要把状态还原
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 
     override fun refreshFailed(msg: String) {
         refreshDelegate.finishRefresh()
         // 要把状态还原
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
@@ -134,7 +134,7 @@ class DianjingFragment : RefreshMvpFragment<ArticleListView, ArticleListPresente
         }
         // Tapping the empty view starts a fresh refresh.
         emptyView.setOnClickListener { this@DianjingFragment.refreshDelegate.refresh() }
-        mAdapter.c0(emptyView)
+        mAdapter.setEmptyView(emptyView)
     }
 
     override fun onLazyLoad() {

@@ -25,7 +25,7 @@ public interface GameArticleListView extends MvpView {
     @Override
     FragmentActivity getActivity();
 
-    void showMessage(final String message);
+    void showMessage6(final String message);
     void showRefreshError(final String message);
     void showEmpty();
 

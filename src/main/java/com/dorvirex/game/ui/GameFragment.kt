@@ -32,17 +32,13 @@ class GameFragment : RefreshMvpFragment<GameArticleListView, GameArticleListPres
      * Each getter reads the arguments bundle on every access. Keys differ from property names, for
      * example sortOrder comes from author_id.
      */
-    override val pageIndex: Int?
-        get() = getBundleValue("sub_id", null)
+    override fun getPageIndex(): Int? = getArgumentOrDefault("sub_id", null)
 
-    override val sortOrder: String
-        get() = getBundleValue("author_id", "")
+    override fun getSortOrder(): String = getArgumentOrDefault("author_id", "")
 
-    override val categoryName: String
-        get() = getBundleValue("label_id", "")
+    override fun getCategoryName(): String = getArgumentOrDefault("label_id", "")
 
-    override val pageSize: Int
-        get() = getBundleValue("column_id", 0)
+    override fun getPageSize(): Int = getArgumentOrDefault("column_id", 0)
 
     private fun initAdapter() {
         // The adapter shares the presenter's list instance, so the presenter must already be
@@ -89,8 +85,7 @@ class GameFragment : RefreshMvpFragment<GameArticleListView, GameArticleListPres
         recycleView.layoutManager = manager
     }
 
-    override val loadingLayoutId: Int
-        get() = R.layout.lib_base_loading_content_style_info_layout
+    override fun getLoadingLayoutId(): Int = R.layout.lib_base_loading_content_style_info_layout
 
     override fun setupImmersive(bundle: Bundle?, viewControl: ImmersiveHelper) {
         // The layout is set first so that findViewById finds recycle_view. initAdapter needs
@@ -99,7 +94,7 @@ class GameFragment : RefreshMvpFragment<GameArticleListView, GameArticleListPres
 
         initRecycleView()
         initAdapter()
-        hideLoading()
+        showLoadingView()
 
     }
 

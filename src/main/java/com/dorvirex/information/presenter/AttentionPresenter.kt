@@ -132,7 +132,7 @@ class AttentionPresenter : AuthAttentionPresenter() {
                                 mAuthorList.clear()
                                 mAuthorList.addAll(authorListt)
                             }
-                            mView.hideLoading()
+                            mView.showAuthors()
                         } else {
                             mView.showArticleList(artile.isNotEmpty(), artile)
                         }

@@ -117,7 +117,7 @@ class CommonPresenter : CommonPresenter2() {
                             }
                             mList.clear()
                             mList.addAll(data.list)
-                            mView.hideLoading()
+                            mView.onRefreshFinished()
                         } else {
                             // Later batches go to the view, so mList keeps only the first batch.
                             mView.showArticleList(data.list.isNotEmpty(), data.list)
@@ -130,7 +130,7 @@ class CommonPresenter : CommonPresenter2() {
                             }
                             mList.clear()
                             mList.addAll(data.list)
-                            mView.hideLoading()
+                            mView.onRefreshFinished()
 
                         } else {
                             mView.showArticleList(data.list.isNotEmpty(), data.list)

@@ -61,7 +61,7 @@ class DailyQaRankingPresenter : DailyQaRankPresenter() {
         super.attachView(view)
         viewModel = ViewModelProviders.of(this.view.activity).get(DailyQaRankingViewModel::class.java)
 
-        viewModel.getRankingLiveData().observe(this.view.activity, object : ResponseObserver<DailyQaRankingResponse>() {
+        viewModel.rankingLiveData.observe(this.view.activity, object : ResponseObserver<DailyQaRankingResponse>() {
             override fun success(data: DailyQaRankingResponse) {
                 LoadingDialogUtils.dismissLoading()
                 // Page 1 replaces the stored list. Any other page goes straight to the view and is

@@ -189,14 +189,14 @@ class RecommendPresenter : RecommendPresenter2() {
     override fun loadMore() {
         // 从头重新加载
         page = 1; lastSid = ""; articleCount = 0;
-        viewModel.loadRecommendList(s_id = "", isShowLoading = list.isEmpty());
+        viewModel.loadRecommendList("", list.isEmpty());
     }
 
     override fun attachView(view: RecommendView?) {
         super.attachView(view)
         viewModel = ViewModelProviders.of(this.view.fragment).get(RecommendViewModel::class.java)
 
-        viewModel.getRecommendLiveData().observe(this.view.fragment, object : ResponseObserver<RecommendListEntity>() {
+        viewModel.recommendLiveData.observe(this.view.fragment, object : ResponseObserver<RecommendListEntity>() {
             override fun success(data: RecommendListEntity) {
                 this@RecommendPresenter.view.showContent()
                 // lastSid is read before composeItems sets it. After a reset, the response

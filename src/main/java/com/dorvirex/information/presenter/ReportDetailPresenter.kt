@@ -28,7 +28,7 @@ class ReportDetailPresenter : ResearchDetailPresenter(){
         // Scoped to the activity, so the ViewModel and its LiveData stay in place across
         // reattaching while that activity lives.
         viewModel = ViewModelProviders.of(this.view.activity).get(ReportDetailViewModel::class.java)
-        viewModel.getReportLiveData().observe(this.view.activity, object : ResponseObserver<ReportDetailEntity>(){
+        viewModel.reportLiveData.observe(this.view.activity, object : ResponseObserver<ReportDetailEntity>(){
             override fun success(data: ReportDetailEntity) {
                 this@ReportDetailPresenter.view.showContent()
             }

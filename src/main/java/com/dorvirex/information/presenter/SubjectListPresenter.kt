@@ -5,11 +5,11 @@ import com.dorvirex.api.module.information.entity.SubjectDetailWrapResponse
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.api.response.WrapPageData
 import com.dorvirex.information.model.SubjectListViewModel
-import com.dorvirex.information.ui.recommend.subject.list.BaseSubjectListPresenter
+import com.dorvirex.information.ui.recommend.subject.list.SubjectListPresenter2
 import com.dorvirex.information.ui.recommend.subject.list.SubjectListView
 
 /** 专题列表 */
-class SubjectListPresenter : BaseSubjectListPresenter() {
+class SubjectListPresenter : SubjectListPresenter2() {
     private lateinit var  mViewModel : SubjectListViewModel
     private lateinit var  mList: MutableList<SubjectDetailWrapResponse.SubjectDetailEntity>
     private lateinit var  mListAttention: MutableList<SubjectDetailWrapResponse.SubjectDetailEntity>
@@ -35,7 +35,7 @@ class SubjectListPresenter : BaseSubjectListPresenter() {
         return mList
     }
 
-    override fun loadNextPage() {
+    override fun refresh2() {
         // Saved so a failed load can restore it. For example, page 2 becomes 3, and a failure sets
         // it back to 2.
         previousPage = page

@@ -18,8 +18,8 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.p
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lib.base.animation.DisplayUtils
@@ -86,7 +86,7 @@ class InformationFragment : BaseFragment(), View.OnClickListener, DataObserver {
     private fun requestHomePop() {
         userRepository.fetchHomePop(object : ResponseObserver<HomePopEntity>() {
             override fun success(data: HomePopEntity) {
-                val date = r.b(System.currentTimeMillis(),"yyyy-MM-dd")
+                val date = TimeUtils.millis2String(System.currentTimeMillis(),"yyyy-MM-dd")
                 val preDate = AppCacheManager.getInstance().getString(SP_KET_POP_TIME)
                 if (preDate != date) {
                     if (data.pop_ups) {
@@ -141,9 +141,9 @@ class InformationFragment : BaseFragment(), View.OnClickListener, DataObserver {
             LogUtil.log("plate_num_sub", plateNumSub.toString())
             if (plateNumSub == 1) {
                 // 关注
-                tabs.add(TabInfo(AttentionFragment(), "", -1, "", emptyList(), 1, 0))
+                tabs.add(TabInfo(AttentionFragment(), "关注", -1, "", emptyList(), 1, 0))
                 // 推荐
-                tabs.add(TabInfo(RecommendFragment(), "", -2, "", emptyList(), 1, 0))
+                tabs.add(TabInfo(RecommendFragment(), "推荐", -2, "", emptyList(), 1, 0))
             }
             val configEntity: LauncherConfigEntity = AppCacheManager.getInstance().getLauncherConfig()
             val plateList = configEntity.plate_list
@@ -337,8 +337,8 @@ class InformationFragment : BaseFragment(), View.OnClickListener, DataObserver {
         val position = viewPager.currentItem
         val tabAdapter = InfoTabListAdapter(position, tabList)
         recyclerView.adapter = tabAdapter
-        tabAdapter.n0(object : BaseQuickAdapter.g {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        tabAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val item = tabAdapter.getItem(position)
                 if (item != null) {
                     DialogUtils.dismissSafely(dialog)
@@ -442,7 +442,7 @@ class InformationFragment : BaseFragment(), View.OnClickListener, DataObserver {
                     R.drawable.ic_information_toolbar_right_theme
                 )
                 (findViewById<View>(R.id.right_enter_iv) as AppCompatImageView).layoutParams.width =
-                    p.a(22f)
+                    SizeUtils.dp2px(22f)
 
                 (findViewById<View>(R.id.tab_iv) as AppCompatImageView).setImageResource(
                     R.drawable.ic_right_add_theme
@@ -458,7 +458,7 @@ class InformationFragment : BaseFragment(), View.OnClickListener, DataObserver {
                     R.drawable.ic_information_toolbar_right
                 )
                 (findViewById<View>(R.id.right_enter_iv) as AppCompatImageView).layoutParams.width =
-                    p.a(24f)
+                    SizeUtils.dp2px(24f)
                 (findViewById<View>(R.id.tab_iv) as AppCompatImageView).setImageResource(
                     R.drawable.ic_right_add
                 )

@@ -33,7 +33,7 @@ import com.lib.base.utils.DateUtils
 import com.lib.base.utils.LogUtil
 import com.lib.base.utils.NetworkUtils
 import com.lib.base.base.WebViewActivity
-import com.lib.base.base.control.StatusBarHelper
+import com.lib.base.base.n.ImmersiveHelper
 import com.lib.base.base.toolbar.ToolbarHelper
 import com.lib.base.common.ToastUtils
 import com.lib.base.common.dialog.BottomDialog
@@ -62,14 +62,14 @@ import com.dorvirex.data.UrlHelper
 import com.dorvirex.data.cache.entity.UserInfoEntity
 import com.dorvirex.data.event.LoginStatusEvent
 import com.dorvirex.data.event.WebRefreshEvent
-import com.dorvirex.data.bus.EventBusHelper
+import com.dorvirex.data.eventbus.EventBusHelper
 import com.dorvirex.data.image.ImageBrowser
-import com.dorvirex.data.repository.AppCache
-import com.dorvirex.data.repository.UserManager
+import com.dorvirex.data.store.AppCacheManager
+import com.dorvirex.data.store.UserSession
 import com.dorvirex.information.QaHelper
 import com.dorvirex.information.R
 import com.dorvirex.information.ui.admire.AdmireUiComponent
-import com.dorvirex.information.ui.admire.JsCallListener
+import com.dorvirex.information.ui.admire.JsCallback
 import com.ralmetec.sdk.AnalyticsReporter
 
 import org.devio.takephoto.PickPictureActivity
@@ -77,6 +77,7 @@ import org.devio.takephoto.model.TImage
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.yzq.zxinglibrary.encode.CodeCreator
 
 import java.io.File
 
@@ -105,7 +106,7 @@ class JsWebActivity : WebViewActivity() {
     /**
      * 点赞组件
      */
-    private var admireComponent: JsCallListener? = null
+    private var admireComponent: JsCallback? = null
 
     /**
      * 答题Helper
@@ -269,7 +270,8 @@ class JsWebActivity : WebViewActivity() {
             LogUtil.debug("test", "callAndroid:$data")
             if (!TextUtils.isEmpty(data) && data.startsWith("{")) {
                 val jsCall = gson.fromJson(data, JsCallJsonEntity::class.java)
-                runOnUiThread(CallAndroidAction(this, jsCall))
+                val callback = gson.fromJson(data, JsCallbackData::class.java)
+                runOnUiThread(CallAndroidAction(this, jsCall, callback))
             }
         }
 
@@ -308,8 +310,8 @@ class JsWebActivity : WebViewActivity() {
         }
     }
 
-    override fun onPageFinishedHook() {
-        super.onPageFinishedHook()
+    override fun onPageLoaded() {
+        super.onPageLoaded()
         if (isDailyQaUrl(webView.url)) {
             if (toolbarHelper.titleView.tag != "showTitle") {
                 toolbarHelper.setTitle("")
@@ -335,7 +337,7 @@ class JsWebActivity : WebViewActivity() {
     /**
      * 这里需要进行资讯点击路由解释
      */
-    override fun shouldOverrideExternal(url: String): Boolean {
+    override fun shouldOverrideCustomUrl(url: String): Boolean {
         if (isDailyQaUrl(url)) {
             toolbarHelper.resetTitle()
         }
@@ -347,11 +349,11 @@ class JsWebActivity : WebViewActivity() {
             } catch (ignore: Exception) {
             }
         }
-        return super.shouldOverrideExternal(url)
+        return super.shouldOverrideCustomUrl(url)
     }
 
-    override fun onScrollChangedHook(l: Int, t: Int, oldl: Int, oldt: Int) {
-        super.onScrollChangedHook(l, t, oldl, oldt)
+    override fun onWebScroll(l: Int, t: Int, oldl: Int, oldt: Int) {
+        super.onWebScroll(l, t, oldl, oldt)
         if (isDailyQaUrl(webView.url) && shareEntity != null) {
             if (t > 300) {
                 if (showTitle) {
@@ -387,8 +389,8 @@ class JsWebActivity : WebViewActivity() {
     // 登录后带上 token 重新打开资讯详情或视频详情页面
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginStatusEvent(event: LoginStatusEvent) {
-        if (UserManager.getInstance().isLogin()) {
-            val token = UserManager.getInstance().getToken()
+        if (UserSession.getInstance().isLoggedIn()) {
+            val token = UserSession.getInstance().getLoginInfo()
             val webViewUrl = webView.url
             if (isDailyQaUrl(webViewUrl) || isVideoDetailUrl(webViewUrl)) {
                 finish()
@@ -441,32 +443,32 @@ class JsWebActivity : WebViewActivity() {
     }
 
     // Sets the toolbar and status bar style for the page
-    override fun setupToolbar(toolbarHelper: ToolbarHelper) {
-        super.setupToolbar(toolbarHelper)
+    override fun initToolbar(toolbarHelper: ToolbarHelper) {
+        super.initToolbar(toolbarHelper)
         if (isMiningUrl(url)) {
             toolbarHelper.setBackIcon(R.drawable.actionbar_white_back)
             toolbarHelper.setTitleColor(getColor(this, R.color.lib_base_white))
             toolbarHelper.setBackgroundColor(getColor(this, R.color.lib_base_app_3B3654))
             toolbarHelper.setDividerColor(getColor(this, R.color.lib_base_app_3B3654))
-            presenter.setStatusBarMode(true, true)
-            presenter.setLightMode(false)
+            presenter.setImmersiveMode(true, true)
+            presenter.setLightStatusBar(false)
         } else if (isGyroAnswerUrl(url)) {
             toolbarHelper.setBackIcon(R.drawable.actionbar_black_back)
             toolbarHelper.setBackgroundColor(Color.TRANSPARENT)
-            presenter.setTranslucent(true)
+            presenter.setImmersiveOnly(true)
         } else if (isAnnualReportUrl(url)) {
             toolbarHelper.setBackIcon(R.drawable.actionbar_white_back)
             toolbarHelper.setBackgroundColor(Color.TRANSPARENT)
-            presenter.setTranslucent(true)
-            presenter.setLightMode(false)
+            presenter.setImmersiveOnly(true)
+            presenter.setLightStatusBar(false)
         }
     }
 
-    override fun initViews(savedInstanceState: Bundle?, viewControl: StatusBarHelper) {
-        super.initViews(savedInstanceState, viewControl)
+    override fun setupImmersive(savedInstanceState: Bundle?, viewControl: ImmersiveHelper) {
+        super.setupImmersive(savedInstanceState, viewControl)
 
         webView.setOpenFileChooserCallBack(object : LoadingWebView.OpenFileChooserCallBack {
-            override fun onShowFileChooser(filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: WebChromeClient.FileChooserParams) {
+            override fun onFileChooser(filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: WebChromeClient.FileChooserParams) {
                 fileChooserCallback = filePathCallback
                 fileChooserDialog = DialogFactory.showSelectImageDialogNoDismiss(this@JsWebActivity, PickPictureActivity::class.java, 1, Environment.getExternalStorageDirectory().absolutePath + File.separator + "Gyro" + File.separator + "cache" + File.separator + "image")
                 fileChooserDialog?.setOnDismissListener {
@@ -482,15 +484,14 @@ class JsWebActivity : WebViewActivity() {
         commonRepository = CommonRepositoryV2()
         myRepository = MyRepositoryV2()
         circleRepository = CircleRepository()
-        if (AppCache.getInstance().isAgreementUpToDate()) {
+        if (AppCacheManager.getInstance().isVersionMatched()) {
             wbShareClient = WBShareClient(this)
         }
         wxPayClient = WxPayClient()
         admireComponent = AdmireUiComponent(this)
     }
 
-    override val isSlidrEnabled: Boolean
-        get() = false
+    override fun isSlidrEnabled(): Boolean = false
 
     override fun onBackPressed() {
         if (isGyroAnswerUrl(webView.url) && !exitAllowed) {
@@ -606,7 +607,7 @@ class JsWebActivity : WebViewActivity() {
         val rewardNumTv = imgContentView.findViewById<TextView>(R.id.reward_num_tv)
         val truePercentTv = imgContentView.findViewById<TextView>(R.id.true_percent_tv)
         val qrCodeIv = imgContentView.findViewById<AppCompatImageView>(R.id.qr_code_iv)
-        val examShareBdUrl = AppCache.getInstance().launcherConfig.exam_share_bd_url
+        val examShareBdUrl = AppCacheManager.getInstance().getLauncherConfig().exam_share_bd_url
         LogUtil.debug("test", "加载每日答题分享背景:$examShareBdUrl")
         ImageLoader.loadBackground(this, examShareBdUrl, shareImgLayout, object : ImageLoader.ImageLoadCallback {
             override fun onResourceReady(drawable: Drawable) {
@@ -621,7 +622,7 @@ class JsWebActivity : WebViewActivity() {
                 }
             }
         })
-        val userInfoEntity = UserManager.getInstance().getUserInfo()
+        val userInfoEntity = UserSession.getInstance().getUserInfo()
         ImageLoader.loadAvatar(this, userInfoEntity.avatar, avatarIv)
         nikeTv.text = userInfoEntity.nickname
         val truePercent = correctNum.plus(0f).div(totalNum).times(100)
@@ -638,7 +639,7 @@ class JsWebActivity : WebViewActivity() {
         }
         rewardNumTv.text = rewardNum.toString()
         truePercentTv.text = truePercent.toInt().toString() + "%"
-        qrCodeIv.setImageBitmap(com.yzq.zxinglibrary.c.a.a("https://download.app.example/download.html", 400, 400, BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_round)))
+        qrCodeIv.setImageBitmap(CodeCreator.createQRCode("https://download.app.example/download.html", 400, 400, BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_round)))
         BitmapUtils.setRoundCorner(qrCodeIv, 5)
         BitmapShareDialog.bitmapShare(this, imgContentView, shareImgLayout, true, qqShareClient, wxShareClient, wbShareClient)
     }
@@ -660,12 +661,12 @@ class JsWebActivity : WebViewActivity() {
         ImageLoader.loadImage(this, medalUrl, medalIv)
         medalTv.text = medalName
         timeTv.text = "获得"
-        val userInfoEntity: UserInfoEntity = UserManager.getInstance().getUserInfo()
+        val userInfoEntity: UserInfoEntity = UserSession.getInstance().getUserInfo()
         ImageLoader.loadAvatar(this, userInfoEntity.avatar, avatarIv)
         nickTv.text = userInfoEntity.nickname
         nickTv2.text = userInfoEntity.nickname
         timeTv.text = DateUtils.formatDate(getTime) + "获得"
-        qrCodeIv.setImageBitmap(com.yzq.zxinglibrary.c.a.a("https://download.app.example/download.html", 400, 400, BitmapFactory
+        qrCodeIv.setImageBitmap(CodeCreator.createQRCode("https://download.app.example/download.html", 400, 400, BitmapFactory
                 .decodeResource(resources, R.mipmap.ic_launcher_round)))
         BitmapUtils.setRoundCorner(qrCodeIv, 5)
         BitmapShareDialog.bitmapShare(this, imgContentView, shareImgLayout, true, qqShareClient, wxShareClient, wbShareClient
@@ -697,7 +698,7 @@ class JsWebActivity : WebViewActivity() {
         }
         contentView.findViewById<View>(R.id.share_weibo_tv).setOnClickListener {
             if (wbShareClient != null) {
-                wbShareClient?.shareWebPage(this, call.url, call.title, call.description, call.imgUrl)
+                wbShareClient?.shareWebpage(this, call.url, call.title, call.description, call.imgUrl)
                 shareEntity?.let {
                     StatisticsClient.getInstance().recordShare(it.s_id, "weibo", "")
                     AnalyticsReporter.reportShare(this, "weibo", it.s_id)
@@ -705,7 +706,7 @@ class JsWebActivity : WebViewActivity() {
             }
         }
         contentView.findViewById<View>(R.id.share_qq_tv).setOnClickListener {
-            qqShareClient.shareWebPage(this, call.url, call.title, call.description, call.imgUrl)
+            qqShareClient.shareWebpageToQq(this, call.url, call.title, call.description, call.imgUrl)
             shareEntity?.let {
                 StatisticsClient.getInstance().recordShare(it.s_id, "qq", "QFriend")
                 AnalyticsReporter.reportShare(this, "qq", it.s_id)
@@ -775,12 +776,12 @@ class JsWebActivity : WebViewActivity() {
         }
         contentView.findViewById<View>(R.id.share_weibo_tv).setOnClickListener {
             if (wbShareClient != null) {
-                wbShareClient?.shareWebPage(this, jsCallJsonEntity.url, jsCallJsonEntity.title, jsCallJsonEntity.description, jsCallJsonEntity.imgUrl)
+                wbShareClient?.shareWebpage(this, jsCallJsonEntity.url, jsCallJsonEntity.title, jsCallJsonEntity.description, jsCallJsonEntity.imgUrl)
                 recordVideoShare(pageUrl, jsCallJsonEntity.s_id)
             }
         }
         contentView.findViewById<View>(R.id.share_qq_tv).setOnClickListener {
-            qqShareClient.shareWebPage(this, jsCallJsonEntity.url, jsCallJsonEntity.title, jsCallJsonEntity.description, jsCallJsonEntity.imgUrl)
+            qqShareClient.shareWebpageToQq(this, jsCallJsonEntity.url, jsCallJsonEntity.title, jsCallJsonEntity.description, jsCallJsonEntity.imgUrl)
             recordVideoShare(pageUrl, jsCallJsonEntity.s_id)
         }
         contentView.findViewById<View>(R.id.share_copy_link_tv).setVisibility(View.VISIBLE)
@@ -831,12 +832,12 @@ class JsWebActivity : WebViewActivity() {
     /**
      * JS回调的响应类
      */
-    private inner class CallAndroidAction(private val onJsInterface: OnJsInterface17, private val jsCallJsonEntity: JsCallJsonEntity?) : Runnable {
+    private inner class CallAndroidAction(private val onJsInterface: OnJsInterface17, private val jsCallJsonEntity: JsCallJsonEntity?, private val callback: JsCallbackData) : Runnable {
         override fun run() {
             if (jsCallJsonEntity == null) {
                 return
             }
-            when (jsCallJsonEntity.callbackType) {
+            when (callback.callbackType) {
                 Const.OPERATING_ASK_AUTH -> {
                     onCallbackAuth()
                     onCallbackShare()
@@ -860,14 +861,14 @@ class JsWebActivity : WebViewActivity() {
         }
 
         private fun onCallbackAnswerPrompt() {
-            showDailyQaRewardDialog(jsCallJsonEntity!!.rewardType, jsCallJsonEntity)
+            showDailyQaRewardDialog(callback.rewardType, jsCallJsonEntity!!)
         }
 
         private fun onCallbackFinish() {
             EventBusHelper.post(WebRefreshEvent())
             webReloadPaused = true
             webView.post {
-                if (jsCallJsonEntity!!.isSearch) {
+                if (callback.isSearch) {
                     AdRouter.open(UrlHelper.getSearchUrl())
                     finish()
                 } else {
@@ -884,8 +885,8 @@ class JsWebActivity : WebViewActivity() {
             // 延时1秒处理分享事件
             Handler().postDelayed({
                 shareEntity = jsCallJsonEntity
-                if (jsCallJsonEntity?.moreShare == true) {
-                    showMoreShareDialog(jsCallJsonEntity)
+                if (callback.moreShare) {
+                    showMoreShareDialog(jsCallJsonEntity!!)
                 } else {
                     // 视频详情页分享
                     if (isVideoDetailUrl(webView.url)) {
@@ -916,7 +917,7 @@ class JsWebActivity : WebViewActivity() {
         }
 
         private fun onGyroAnswerResult() {
-            LogUtil.debug("test", "结果:" + jsCallJsonEntity!!.reward_num + "|" + jsCallJsonEntity.correct)
+            LogUtil.debug("test", "结果:" + callback.reward_num + "|" + callback.correct)
         }
 
         private fun onGotoMiningHome() {
@@ -927,7 +928,7 @@ class JsWebActivity : WebViewActivity() {
         }
 
         private fun onCloseInput() {
-            if (jsCallJsonEntity!!.now_keyboard_state == 1) {
+            if (callback.now_keyboard_state == 1) {
                 callJs("nativeCallJs", "", "type:8")
                 needReRequest = true
             } else {
@@ -941,7 +942,7 @@ class JsWebActivity : WebViewActivity() {
         }
 
         private fun onShowMedal() {
-            showMedalShareDialog(jsCallJsonEntity!!.medal_img_url, jsCallJsonEntity.medal_name, jsCallJsonEntity.getTime)
+            showMedalShareDialog(callback.medal_img_url, callback.medal_name, callback.getTime)
         }
 
         private fun onRefreshData() {

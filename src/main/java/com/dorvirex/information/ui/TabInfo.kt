@@ -17,10 +17,10 @@ data class TabInfo(
     /**
      * 二级标题
      */
-    val sub_list: MutableList<LauncherConfigEntity.HomeItemList.HomeItemCategoryList>?,
-    val plate_num: Int,
+    val subList: List<LauncherConfigEntity.HomeItemList.HomeItemCategoryList>?,
+    val plateNum: Int,
     /**
      * 新闻分类ID
      */
-    val category_id: Int
+    val categoryId: Int
 )

@@ -27,7 +27,7 @@ public final class ModuleMyActivitySignDetailBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final CommonBanner banner;
+  public final CommonBanner bannerView;
 
   @NonNull
   public final FrameLayout nativeExpressAdLayout;
@@ -146,7 +146,7 @@ public final class ModuleMyActivitySignDetailBinding implements ViewBinding {
       @NonNull AppCompatImageView signSuccessIv5, @NonNull AppCompatImageView signSuccessIv6,
       @NonNull AppCompatImageView signSuccessIv7) {
     this.rootView = rootView;
-    this.banner = banner;
+    this.bannerView = banner;
     this.nativeExpressAdLayout = nativeExpressAdLayout;
     this.signNumFlip1 = signNumFlip1;
     this.signNumFlip2 = signNumFlip2;
@@ -228,8 +228,6 @@ public final class ModuleMyActivitySignDetailBinding implements ViewBinding {
     // Breaking out of this labeled block is the only way to reach the throw below. A complete set
     // of lookups returns from inside it.
     missingId: {
-      // The layout id is banner_view while the field is named banner, so searching the layout for
-      // "banner" will not find it.
       id = R.id.banner_view;
       CommonBanner banner = rootView.findViewById(id);
       if (banner == null) {

@@ -18,11 +18,11 @@ public final class ModuleMyAdvBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CommonBanner banner;
+  public final CommonBanner bannerView;
 
   private ModuleMyAdvBinding(@NonNull LinearLayout rootView, @NonNull CommonBanner banner) {
     this.rootView = rootView;
-    this.banner = banner;
+    this.bannerView = banner;
   }
 
   @Override

@@ -55,7 +55,7 @@ public final class ModuleMyFragmentMyBinding implements ViewBinding {
   public final RecyclerView moreRecycleView;
 
   @NonNull
-  public final ModuleMyAdvBinding myAdvBinding;
+  public final ModuleMyAdvBinding myAdvLayout;
 
   @NonNull
   public final AppCompatTextView nikeTv;
@@ -79,7 +79,7 @@ public final class ModuleMyFragmentMyBinding implements ViewBinding {
   public final AppCompatTextView tlbcTv;
 
   @NonNull
-  public final ModuleMyToolbarBinding toolbarBinding;
+  public final ModuleMyToolbarBinding toolbarLayout;
 
   @NonNull
   public final AppCompatImageView vipHelp;
@@ -111,7 +111,7 @@ public final class ModuleMyFragmentMyBinding implements ViewBinding {
     this.loginTv = loginTv;
     this.medalShowTv = medalShowTv;
     this.moreRecycleView = moreRecycleView;
-    this.myAdvBinding = myAdvBinding;
+    this.myAdvLayout = myAdvBinding;
     this.nikeTv = nikeTv;
     this.scrollView = scrollView;
     this.serviceLayout = serviceLayout;
@@ -119,7 +119,7 @@ public final class ModuleMyFragmentMyBinding implements ViewBinding {
     this.tlIdTv = tlIdTv;
     this.tlbcLayout = tlbcLayout;
     this.tlbcTv = tlbcTv;
-    this.toolbarBinding = toolbarBinding;
+    this.toolbarLayout = toolbarBinding;
     this.vipHelp = vipHelp;
     this.vipIv = vipIv;
   }

@@ -22,7 +22,7 @@ class CalculateHistoryViewModel(application: Application) : AndroidViewModel(app
      * in historyLiveData.
      */
     fun loadHistory(page: Int) {
-        repository.getMyCalculateTransferHistory(historyLiveData, page)
+        repository.getMyCalculateTransferHistory(historyLiveData as MutableLiveData<ResponseResource<WrapPageData<CalculateTransferHistoryEntity>?>>, page)
     }
 
     fun unsubscribe() {

@@ -56,7 +56,7 @@ class MyCalculateViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun loadTlbcAuth(pay_token: String) {
-        repository.getTLBCAuth(authLiveData, pay_token)
+        repository.getTLBCAuth(authLiveData as MutableLiveData<ResponseResource<TLBCAuthEntity?>>, pay_token)
     }
 
     /**

@@ -14,15 +14,13 @@ import com.dorvirex.api.net.ResponseResource
 class MyTLBCViewModel(application: Application) : AndroidViewModel(application) {
 
     private val repository: MyRepositoryV2 = MyRepositoryV2()
-    private val tlbcLiveData: MutableLiveData<ResponseResource<MyTLBCEntity>> = MutableLiveData()
-
-    fun getTlbcLiveData(): MutableLiveData<ResponseResource<MyTLBCEntity>> = tlbcLiveData
+    val tlbcLiveData: MutableLiveData<ResponseResource<MyTLBCEntity>> = MutableLiveData()
 
     /**
      * The page number is passed to the repository unchanged, and results arrive on tlbcLiveData.
      */
     fun loadTlbc(page: Int) {
-        repository.getMyTLBCList(tlbcLiveData, page)
+        repository.getMyTLBCList(tlbcLiveData as MutableLiveData<ResponseResource<MyTLBCEntity?>>, page)
     }
 
     fun unsubscribe() {

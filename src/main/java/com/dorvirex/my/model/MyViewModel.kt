@@ -18,11 +18,11 @@ import com.dorvirex.api.net.ResponseResource
 class MyViewModel(application: Application) : AndroidViewModel(application) {
 
     private val repository = MyRepositoryV2()
-    private val stringLiveData = MutableLiveData<ResponseResource<String>>()
-    private val taskLiveData = MutableLiveData<ResponseResource<TaskWrapEntity>>()
-    private val shakeLiveData = MutableLiveData<ResponseResource<ShakeEventEntity>>()
-    private val enterLiveData = MutableLiveData<ResponseResource<MyEnterWrapEntity>>()
-    private val vipLiveData = MutableLiveData<ResponseResource<VipEntity>>()
+    val stringLiveData = MutableLiveData<ResponseResource<String>>()
+    val taskLiveData = MutableLiveData<ResponseResource<TaskWrapEntity>>()
+    val shakeLiveData = MutableLiveData<ResponseResource<ShakeEventEntity>>()
+    val enterLiveData = MutableLiveData<ResponseResource<MyEnterWrapEntity>>()
+    val vipLiveData = MutableLiveData<ResponseResource<VipEntity>>()
 
     fun loadStringData() {
         repository.dailyLogin(stringLiveData)
@@ -31,15 +31,9 @@ class MyViewModel(application: Application) : AndroidViewModel(application) {
     fun loadTask() {
         repository.getCalculateTask(taskLiveData)
     }
-    fun getTaskLiveData(): MutableLiveData<ResponseResource<TaskWrapEntity>> = taskLiveData
-    fun getEnterLiveData() = enterLiveData
-    fun getShakeLiveData(): MutableLiveData<ResponseResource<ShakeEventEntity>> = shakeLiveData
-    fun getStringLiveData() = stringLiveData
-
-    fun getVipLiveData() = vipLiveData
 
     fun loadEnter() {
-        repository.getMyEnterMenu(enterLiveData)
+        repository.getMyEnterMenu(enterLiveData as MutableLiveData<ResponseResource<MyEnterWrapEntity?>>)
     }
 
     /**
@@ -47,11 +41,11 @@ class MyViewModel(application: Application) : AndroidViewModel(application) {
      * here, so nothing retains it for later observers.
      */
     fun requestBiz(biz_id: String, observer: ResponseObserver<String>) {
-        repository.getShakeReward(biz_id, observer)
+        repository.getShakeReward(biz_id, observer as ResponseObserver<String?>)
     }
 
     fun loadVip() {
-        repository.vipInfo(vipLiveData)
+        repository.vipInfo(vipLiveData as MutableLiveData<ResponseResource<VipEntity?>>)
     }
     fun unsubscribe(){
         repository.unSubscribe()

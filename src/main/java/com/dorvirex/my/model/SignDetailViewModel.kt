@@ -15,13 +15,10 @@ import com.dorvirex.api.net.ResponseResource
 class SignDetailViewModel(application: Application) : AndroidViewModel(application) {
 
     private val repository: MyRepositoryV2 = MyRepositoryV2()
-    private val signDataLiveData = MutableLiveData<ResponseResource<SignDataEntity>>()
-    private val signProgressLiveData = MutableLiveData<ResponseResource<SignProgressEntity>>()
-    private val signResultLiveData = MutableLiveData<ResponseResource<String>>()
+    val signDataLiveData = MutableLiveData<ResponseResource<SignDataEntity>>()
+    val signProgressLiveData = MutableLiveData<ResponseResource<SignProgressEntity>>()
+    val signResultLiveData = MutableLiveData<ResponseResource<String>>()
 
-    fun getSignDataLiveData() = signDataLiveData
-    fun getSignProgressLiveData() = signProgressLiveData
-    fun getSignResultLiveData() = signResultLiveData
 
     fun loadSignData() {
         repository.dailyLoginDetail(signDataLiveData)

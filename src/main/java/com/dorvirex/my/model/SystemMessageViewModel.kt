@@ -12,11 +12,9 @@ import com.dorvirex.api.response.WrapPageData
 class SystemMessageViewModel(application: Application) : AndroidViewModel(application) {
 
     private val repository: MessageRepository = MessageRepository()
-    private val messageListLiveData = MutableLiveData<ResponseResource<WrapPageData<MessageListEntity>>>()
-    private val resultLiveData = MutableLiveData<ResponseResource<String>>()
+    val messageListLiveData = MutableLiveData<ResponseResource<WrapPageData<MessageListEntity>>>()
+    val resultLiveData = MutableLiveData<ResponseResource<String>>()
 
-    fun getMessageListLiveData(): MutableLiveData<ResponseResource<WrapPageData<MessageListEntity>>> = messageListLiveData
-    fun getResultLiveData(): MutableLiveData<ResponseResource<String>> = resultLiveData
 
 
     /**

@@ -15,9 +15,9 @@ class TLBCGuessingViewModel(application: Application) : AndroidViewModel(applica
      * Each request type posts to its own LiveData, so a guess result never arrives on the info
      * stream.
      */
-    private val guessingInfoLiveData = MutableLiveData<ResponseResource<GuessingInfoEntity>>()
-    private val guessResultLiveData = MutableLiveData<ResponseResource<String>>()
-    private val cancelLiveData = MutableLiveData<ResponseResource<String>>()
+    val guessingInfoLiveData = MutableLiveData<ResponseResource<GuessingInfoEntity>>()
+    val guessResultLiveData = MutableLiveData<ResponseResource<String>>()
+    val cancelLiveData = MutableLiveData<ResponseResource<String>>()
 
     /**
      * page and size go straight to the repository, with no bounds checked here.
@@ -30,9 +30,6 @@ class TLBCGuessingViewModel(application: Application) : AndroidViewModel(applica
         repository.getGuessingRule(cancelLiveData)
     }
 
-    fun getGuessingInfoLiveData(): MutableLiveData<ResponseResource<GuessingInfoEntity>> = guessingInfoLiveData
-    fun getCancelLiveData(): MutableLiveData<ResponseResource<String>> = cancelLiveData
-    fun getGuessResultLiveData(): MutableLiveData<ResponseResource<String>> = guessResultLiveData
 
     /**
      * All arguments reach the repository unchanged, and the outcome is posted to

@@ -22,23 +22,23 @@ class BTCGuessingHistoryPresenter() : GuessingBtcHistoryPresenter() {
     override fun attachView(attachedView: GuessingBtcHistoryView?) {
         super.attachView(attachedView)
         viewModel = ViewModelProviders.of(view.getFragment()).get(BTCGuessingHistoryViewModel::class.java)
-        viewModel.getHistoryLiveData().observe(view.getFragment(), object : ResponseObserver<WrapPageData<BTCGuessingHomeEntity.GuessingData>>() {
+        viewModel.historyLiveData.observe(view.getFragment(), object : ResponseObserver<WrapPageData<BTCGuessingHomeEntity.GuessingData>>() {
             override fun success(data: WrapPageData<BTCGuessingHomeEntity.GuessingData>) {
                 view.showContent()
                 // The page reported by the response, not the one requested, becomes currentPage.
-                currentPage = data.getPage()
+                currentPage = data.page
                 // Page 1 replaces the kept list. Other pages go to the view and are not appended
                 // here.
                 if (currentPage == 1) {
-                    if (data.getList().isEmpty()) {
+                    if (data.list.isEmpty()) {
                         view.showInfo("")
                     }
 
                     list.clear()
-                    list.addAll(data.getList())
+                    list.addAll(data.list)
                     view.showEmpty()
                 } else {
-                    view.showBtcHistory(!data.getList().isEmpty(), data.getList())
+                    view.showBtcHistory(!data.list.isEmpty(), data.list)
                 }
             }
 

@@ -22,7 +22,7 @@ class BTCGuessingPresenter : GuessingBtcPresenter() {
         // Obtained from the activity, so every screen in that activity using BTCGuessingViewModel
         // shares these LiveData.
         viewModel = ViewModelProviders.of(view.getActivity()).get(BTCGuessingViewModel::class.java)
-        viewModel.getHomeLiveData().observe(view.getActivity(), object : ResponseObserver<BTCGuessingHomeEntity>() {
+        viewModel.homeLiveData.observe(view.getActivity(), object : ResponseObserver<BTCGuessingHomeEntity>() {
             override fun success(data: BTCGuessingHomeEntity) {
                 view.hideLoading()
                 view.showBtcHome(data)
@@ -34,7 +34,7 @@ class BTCGuessingPresenter : GuessingBtcPresenter() {
             }
 
         })
-        viewModel.getGuessResultLiveData().observe(view.getActivity(), object : ResponseObserver<String>() {
+        viewModel.actionLiveData.observe(view.getActivity(), object : ResponseObserver<String>() {
             override fun success(data: String) {
                 guessId = data
                 view.showTip(guessId)
@@ -46,7 +46,7 @@ class BTCGuessingPresenter : GuessingBtcPresenter() {
 
         })
 
-        viewModel.getCancelLiveData().observe(view.getActivity(), object : ResponseObserver<String>() {
+        viewModel.predictLiveData.observe(view.getActivity(), object : ResponseObserver<String>() {
             override fun success(data: String) {
                 // The home data is reloaded on success so the screen shows the new state.
                 loadBtcHome()

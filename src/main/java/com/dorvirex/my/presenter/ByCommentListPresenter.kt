@@ -42,7 +42,7 @@ class ByCommentListPresenter : MessageByCommentPresenter() {
         return list
     }
 
-    override fun refresh3() {
+    override fun refresh() {
         prevPage = page
         page += 1
         viewModel.loadComments(page)

@@ -28,11 +28,11 @@ class FansListPresenter : FansPresenter() {
                 // The page number is taken from the response, not from the request that was sent.
                 page = t.page
                 if (page == 1) {
-                    if (t.list.isEmpty()) mView.showInfo("")
+                    if (t.list.isEmpty()) mView.showMessage("")
                     // The list is changed in place because getFans returns this same instance.
                     list.clear()
                     list.addAll(t.list)
-                    mView.notifyDataChanged()
+                    mView.hideLoading()
                 } else {
                     mView.showFans(!t.list.isEmpty(), t.list)
                 }
@@ -43,7 +43,7 @@ class FansListPresenter : FansPresenter() {
                 if (page == 1) {
                     mView.showToast(msg)
                     if (list.isEmpty())
-                        mView.showInfo("加载失败，请稍后重试")
+                        mView.showMessage("加载失败，请稍后重试")
                 } else {
                     mView.loadError(msg)
                 }

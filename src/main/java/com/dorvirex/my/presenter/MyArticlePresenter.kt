@@ -5,14 +5,14 @@ import com.dorvirex.api.module.information.entity.ArticleListEntity
 import com.dorvirex.api.module.my.entity.MyArticleWrapPageEntity
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.my.model.MyArticleViewModel
-import com.dorvirex.my.ui.article.ArticlePresenter2
+import com.dorvirex.my.ui.article.AbstractArticlePresenter
 import com.dorvirex.my.ui.article.ArticleView
 
 /**
  * Pages are 1-based. page holds the page the server last confirmed, and previousPage is the value
  * restored when a request fails.
  */
-class MyArticlePresenter : ArticlePresenter2() {
+class MyArticlePresenter : AbstractArticlePresenter() {
     private lateinit var viewModel: MyArticleViewModel
     private var previousPage = 1
     private var page = 1
@@ -30,12 +30,12 @@ class MyArticlePresenter : ArticlePresenter2() {
                 if (page == 1) {
                     // An empty first page passes the whole response to showEmptyData, and the list
                     // is still cleared below.
-                    if (t.list.isEmpty()) mView.showEmptyData(t)
+                    if (t.list.isEmpty()) mView.showArticleWrap(t)
                     // The list is changed in place because getArticleList returns this same
                     // instance.
                     list.clear()
                     list.addAll(t.list)
-                    mView.notifyDataChanged()
+                    mView.showNoData()
                 } else {
                     mView.showArticles(!t.list.isEmpty(), t.list)
                 }

@@ -41,7 +41,7 @@ class MyCalculatePresenter : CalculateForcePresenter() {
             override fun error(code: Int, msg: String) {
                 mView.showContent()
                 mView.showMessage(msg)
-                mView.showInfo("加载失败，请稍后重试")
+                mView.showToast("加载失败，请稍后重试")
             }
 
         })
@@ -168,7 +168,7 @@ class MyCalculatePresenter : CalculateForcePresenter() {
         if (isWatchAd) {
             mView.activity?.let {
                 AdInstance.requestPermissionAndLoad(it as BaseActivity, "YOUR_AD_PLACEMENT_ID", object :
-                        AdListener() {
+                        AdListener {
                     override fun success() {
                         viewModel.pay(id, number, 0.0)
                     }

@@ -9,10 +9,10 @@ import com.dorvirex.api.module.user.entity.VipEntity
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.data.store.UserSession
 import com.dorvirex.my.model.MyViewModel
-import com.dorvirex.my.ui.MyBasePresenter
+import com.dorvirex.my.ui.AbstractMyPresenter
 import com.dorvirex.my.ui.MyView
 
-class MyPresenter: MyBasePresenter() {
+class MyPresenter: AbstractMyPresenter() {
 
     private lateinit var viewModel: MyViewModel
 
@@ -61,7 +61,7 @@ class MyPresenter: MyBasePresenter() {
             override fun error(code: Int, msg: String) {
                 mView.refreshView()
                 mView.showMessage(msg)
-                mView.showShakeError()
+                mView.showEmpty()
             }
         })
 
@@ -109,7 +109,7 @@ class MyPresenter: MyBasePresenter() {
     override fun loadShakeEvent() {
         viewModel.loadShake()
         // This is called right after the request is sent, before any result arrives.
-        mView.onShakeRequested()
+        mView.hideLoading()
     }
 
     override fun loadEnterWrap() {

@@ -39,11 +39,11 @@ class MyQuestionTabPresenter1 : QuestionTab1Presenter() {
 
                 if (page == 1) {
                     if (data.list.isEmpty()) {
-                        mView.showInfo("")
+                        mView.showEmptyView("")
                     }
                     list.clear()
                     list.addAll(data.list)
-                    mView.showEmpty()
+                    mView.refreshComplete()
                 } else {
                     mView.showQuestions(data.list.isNotEmpty(), data.list)
                 }
@@ -56,7 +56,7 @@ class MyQuestionTabPresenter1 : QuestionTab1Presenter() {
                 if (page == 1) {
                     mView.showToast(msg)
                     if (list.isEmpty()) {
-                        mView.showInfo("加载失败，请稍后重试")
+                        mView.showEmptyView("加载失败，请稍后重试")
                     }
                 } else {
                     mView.loadError(msg)

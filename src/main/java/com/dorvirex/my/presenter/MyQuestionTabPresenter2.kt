@@ -65,7 +65,7 @@ class MyQuestionTabPresenter2 : QuestionTab2Presenter() {
                             mView.showEmptyView("")
                         mList.clear()
                         mList.addAll(data.list)
-                        mView.hideLoading()
+                        mView.refreshComplete()
                     } else {
                         mView.showQuestions(data.list.isNotEmpty(), data.list)
                     }

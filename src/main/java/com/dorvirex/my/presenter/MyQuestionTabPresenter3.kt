@@ -60,7 +60,7 @@ class MyQuestionTabPresenter3 : QuestionTab3Presenter() {
                             mView.showEmptyView("")
                         mList.clear()
                         mList.addAll(data.list)
-                        mView.hideLoading()
+                        mView.refreshComplete()
                     } else {
                         mView.showQuestions(data.list.isNotEmpty(), data.list)
                     }

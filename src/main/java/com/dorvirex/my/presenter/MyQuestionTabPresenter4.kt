@@ -61,7 +61,7 @@ class MyQuestionTabPresenter4 : QuestionTab4Presenter() {
                             mView.showEmptyView("")
                         mList.clear()
                         mList.addAll(data.list)
-                        mView.hideLoading()
+                        mView.refreshComplete()
                     } else {
                         mView.showQuestions(data.list.isNotEmpty(), data.list)
                     }

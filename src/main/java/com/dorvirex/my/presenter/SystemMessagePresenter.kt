@@ -5,10 +5,10 @@ import com.dorvirex.api.module.my.entity.MessageListEntity
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.api.response.WrapPageData
 import com.dorvirex.my.model.SystemMessageViewModel
-import com.dorvirex.my.ui.message.system.SystemMessagePresenter2
+import com.dorvirex.my.ui.message.system.BaseSystemMessagePresenter
 import com.dorvirex.my.ui.message.system.SystemMessageView
 
-class SystemMessagePresenter : SystemMessagePresenter2() {
+class SystemMessagePresenter : BaseSystemMessagePresenter() {
 
     /**
      * Created at the end of attachView and cleared in detachView, so attachView must run before
@@ -44,7 +44,7 @@ class SystemMessagePresenter : SystemMessagePresenter2() {
                 // telling whether it brought items.
                 if (page == 1) {
                     if (data.list.isEmpty()) {
-                        view.showEmptyView("")
+                        view.showMessage("")
                     }
                     messageList.clear()
                     messageList.addAll(data.list)
@@ -59,7 +59,7 @@ class SystemMessagePresenter : SystemMessagePresenter2() {
                 if (page == 1) {
                     view.showToast(msg)
                     if(messageList.isEmpty()){
-                        view.showEmptyView("加载失败，请稍后重试")
+                        view.showMessage("加载失败，请稍后重试")
                     }
                 } else {
                     view.loadError(msg)
@@ -118,7 +118,7 @@ class SystemMessagePresenter : SystemMessagePresenter2() {
         viewModel.loadUnreadCount(object : ResponseObserver<String>() {
             override fun success(data: String) {
                 view.updateUnreadCount(-1)
-                view.showMessage("全部已读")
+                view.showToast("全部已读")
             }
 
             override fun error(code: Int, msg: String) {

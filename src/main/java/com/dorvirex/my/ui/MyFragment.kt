@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.SizeUtils
 import com.lib.base.animation.DisplayUtils
 import com.lib.base.animation.addClickScale
 import com.lib.base.animation.setOnDebounceClickListener
@@ -35,7 +35,7 @@ import com.dorvirex.api.module.user.entity.VipEntity
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.data.AnalyticsHelper
 import com.dorvirex.data.AppRouter
-import com.dorvirex.data.Config
+import com.dorvirex.data.WebUrls
 import com.dorvirex.data.DataObserver
 import com.dorvirex.data.cache.entity.AdvertisingData
 import com.dorvirex.data.event.LoginStatusEvent
@@ -56,7 +56,7 @@ import java.math.BigDecimal
 
 @Route(path = "/my/MyFragment")
 class MyFragment :
-    BaseMvpFragment<MyView, MyBasePresenter>(),
+    BaseMvpFragment<MyView, AbstractMyPresenter>(),
     MyView,
     View.OnClickListener,
     DataObserver {
@@ -80,13 +80,13 @@ class MyFragment :
         viewBinding.baseRecycleView.layoutManager = rvLayoutManager
         baseAdapter =
             MyBaseEnterAdapter(
-                EnterUtils.myEntries,
+                EnterUtils.getMyEntries(),
             )
         viewBinding.baseRecycleView.adapter = baseAdapter
-        baseAdapter.n0 { _, _, position ->
+        baseAdapter.setOnItemClickListener { _, _, position ->
             val enterEntity = baseAdapter.getItem(position)
             if (enterEntity != null) {
-                EnterUtils.performAction(mFragmentActivity, enterEntity)
+                EnterUtils.performAction(activity, enterEntity)
             }
         }
     }
@@ -119,9 +119,9 @@ class MyFragment :
 
     private fun showInteractionAd() {
         AdInstance.loadInterstitialAd(
-            mFragmentActivity,
+            activity,
             "YOUR_INTERSTITIAL_PLACEMENT_ID",
-            DisplayUtils.px2dp(context, DisplayUtils.getScreenWidth(context) * 0.8f),
+            DisplayUtils.px2dp(context, DisplayUtils.getScreenWidth(context) * 0.8f).toFloat(),
             0.6666667f,
         ) {
             // The callback undoes the pause below and the disabled icon from the shake click, so
@@ -199,7 +199,7 @@ class MyFragment :
 
                 okTv.setOnClickListener {
                     AdInstance.requestPermissionAndLoad(
-                        mFragmentActivity,
+                        activity,
                         "YOUR_REWARDED_PLACEMENT_ID",
                         object : AdListener {
                             override fun success() {
@@ -354,7 +354,7 @@ class MyFragment :
                 viewBinding.medalShowTv.text = "$number" + "枚勋章"
                 viewBinding.medalShowTv.visibility = View.VISIBLE
                 viewBinding.medalShowTv.setOnClickListener {
-                    AppRouter.openFullScreenWeb(Config.medalListUrl(), "1")
+                    AppRouter.openFullScreenWeb(WebUrls.medalListUrl(), "1")
                 }
             }
             val number = userEntity.tlbc_number
@@ -402,7 +402,7 @@ class MyFragment :
         banner.layoutParams.height = h
         viewBinding.myAdvLayout.bannerView.addBannerLifecycleObserver(this)
         viewBinding.myAdvLayout.bannerView
-            .setBannerRound(p.a(10f))
+            .setBannerRound(SizeUtils.dp2px(10f).toFloat())
         val showBanner: List<AdvertisingData>
 
         // Null or empty data gives the adapter an empty list and hides the banner below, rather
@@ -412,7 +412,7 @@ class MyFragment :
         } else {
             data
         }
-        banner.adapter = CommonBannerAdapter(showBanner)
+        banner.setAdapter(CommonBannerAdapter(showBanner.toMutableList()))
         viewBinding.myAdvLayout.bannerView
             .setOnBannerListener(
                 object : OnBannerListener<Any?> {
@@ -424,12 +424,12 @@ class MyFragment :
                             val url = data.url_msg
                             // At most one answer event is tracked per click; url is checked only
                             // when url_msg does not match.
-                            if (!url.isNullOrEmpty() && url.contains(Config.GYRO_ANSWER)) {
+                            if (!url.isNullOrEmpty() && url.contains(WebUrls.gyroAnswerUrl)) {
                                 // 答题事件统计
                                 AnalyticsHelper.trackEvent(context, "1DC1CC_bRtcGN0413", "个人中心-答题")
                             } else {
                                 val webUrl = data.url
-                                if (!webUrl.isNullOrEmpty() && webUrl.contains(Config.GYRO_ANSWER)) {
+                                if (!webUrl.isNullOrEmpty() && webUrl.contains(WebUrls.gyroAnswerUrl)) {
                                     // 答题事件统计
                                     AnalyticsHelper.trackEvent(context, "1DC1CC_bRtcGN0413", "个人中心-答题")
                                 }
@@ -482,7 +482,7 @@ class MyFragment :
         setupMoreRecycler()
     }
 
-    override fun createPresenter(): MyBasePresenter = MyPresenter()
+    override fun createPresenter(): AbstractMyPresenter = MyPresenter()
 
     override fun showVipStatus(isSign: Boolean) {
         val bundle = bundleOf("isSign" to isSign)
@@ -510,7 +510,7 @@ class MyFragment :
     override fun hideLoading() {
         // The sensor is paused only while the fragment is both resumed and visible, so a
         // background callback cannot resume or pause it.
-        if (getResumed() && getUserVisible()) {
+        if (resumed && userVisible) {
             getShakeSensor()?.pause()
         }
     }
@@ -525,7 +525,7 @@ class MyFragment :
     }
 
     override fun refreshView() {
-        if (getResumed() && getUserVisible()) {
+        if (resumed && userVisible) {
             getShakeSensor()?.resume()
         }
     }
@@ -541,7 +541,7 @@ class MyFragment :
             // keeps the adapter call non-null.
             val enterEntityList: MutableList<MyEnterWrapEntity.EnterEntity> = ArrayList()
             data.data?.let { enterEntityList.addAll(it) }
-            moreAdapter.k0(enterEntityList)
+            moreAdapter.setNewData(enterEntityList)
         } else {
             viewBinding.serviceLayout.visibility = View.GONE
         }
@@ -647,7 +647,7 @@ class MyFragment :
                 // through runIfLoggedIn.
                 if (UserSession.getInstance().isLoggedIn) {
                     UserSession.getInstance().runIfVerified(context) {
-                        AppRouter.openFullScreenWeb(Config.vipPackageUrl(), "1")
+                        AppRouter.openFullScreenWeb(WebUrls.vipPackageUrl(), "1")
                     }
                 }
             }
@@ -679,7 +679,7 @@ class MyFragment :
     override fun onResume() {
         super.onResume()
         // 被新activity覆盖后再出来
-        if (lazyLoaded && getUserVisible()) {
+        if (lazyLoaded && userVisible) {
             LogUtil.log("test", "被新activity覆盖后可见")
             presenter.loadMyInfo()
             presenter.loadVip()
@@ -739,7 +739,7 @@ class MyFragment :
     }
 
     override fun showEmpty() {
-        if (getResumed() && getUserVisible()) {
+        if (resumed && userVisible) {
             // Guarded like the sensor calls, so the icon is only re-enabled while the fragment is
             // on screen.
             viewBinding.toolbarLayout.shakeIv.isClickable = true
@@ -749,7 +749,7 @@ class MyFragment :
     override fun onDataChanged() {
         // The view-created check keeps the scroll from touching viewBinding before setupImmersive
         // has inflated it.
-        if (getViewCreated() && getResumed() && getUserVisible()) {
+        if (viewCreated && resumed && userVisible) {
             viewBinding.scrollView.smoothScrollTo(0, 0)
             AppRouter.refreshUserData(activity)
         }

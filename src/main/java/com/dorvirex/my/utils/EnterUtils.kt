@@ -94,7 +94,7 @@ object EnterUtils {
                             }
 
                             R.drawable.ic_my_more_tl -> {
-                                AppRouter.openWebUrl(WebUrls.ECOLOGY_URL)
+                                AppRouter.openWebUrl(WebUrls.gyroEcologyUrl)
                             }
 
                             R.drawable.ic_my_more_join -> {
@@ -103,7 +103,7 @@ object EnterUtils {
                             R.drawable.ic_my_vip -> {
                                 // The VIP entry opens no screen here; it builds a
                                 // HomeTabChangeStringEvent tagged "vip" for the default EventBus.
-                                EventBus.getDefault().l(HomeTabChangeStringEvent(
+                                EventBus.getDefault().post(HomeTabChangeStringEvent(
                                     "vip"))
                             }
                         }

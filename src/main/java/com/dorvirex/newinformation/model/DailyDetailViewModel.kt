@@ -22,14 +22,16 @@ class DailyDetailViewModel(application: Application) : AndroidViewModel(applicat
      * 加载详情
      */
     fun loadDetail(_id: String) {
-        repository.getDailyDetail(_id, detailLiveData)
+        @Suppress("UNCHECKED_CAST")
+        repository.getDailyDetail(_id, detailLiveData as MutableLiveData<ResponseResource<DailyDetailEntity?>?>)
     }
 
     /**
      * 加载分享图
      */
     fun loadShareImg(_id: String) {
-        repository.getDailyShareImg(_id, shareImgLiveData)
+        @Suppress("UNCHECKED_CAST")
+        repository.getDailyShareImg(_id, shareImgLiveData as MutableLiveData<ResponseResource<DailyShareImgEntity?>?>)
     }
 
     /**

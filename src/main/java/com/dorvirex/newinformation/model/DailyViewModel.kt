@@ -24,7 +24,8 @@ class DailyViewModel(application: Application) : AndroidViewModel(application) {
      * 加载列表
      */
     fun loadList(last_id: String, class_id: String) {
-        newsRepository.getDailyList(listLiveData, last_id, class_id)
+        @Suppress("UNCHECKED_CAST")
+        newsRepository.getDailyList(listLiveData as MutableLiveData<ResponseResource<WrapPageData<DailyEntity?>?>>, last_id, class_id)
     }
 
     /**
@@ -33,7 +34,8 @@ class DailyViewModel(application: Application) : AndroidViewModel(application) {
     fun loadShareImg(dailyEntity: DailyEntity) {
         // Only the entity's _id is sent. The result is posted to shareImgLiveData, which does not
         // record which entity asked.
-        newsRepository.getDailyShareImg(dailyEntity._id, shareImgLiveData)
+        @Suppress("UNCHECKED_CAST")
+        newsRepository.getDailyShareImg(dailyEntity._id, shareImgLiveData as MutableLiveData<ResponseResource<DailyShareImgEntity?>?>)
     }
 
     /**

@@ -21,7 +21,8 @@ class NewsDetailViewModel(application: Application) : AndroidViewModel(applicati
      */
     fun loadDetail(s_id: String) {
         // Unlike the daily detail call, the LiveData comes first and the id second.
-        newsRepository.getNewsDetail(detailLiveData, s_id)
+        @Suppress("UNCHECKED_CAST")
+        newsRepository.getNewsDetail(detailLiveData as MutableLiveData<ResponseResource<NewsDetailEntity?>?>, s_id)
     }
 
     /**

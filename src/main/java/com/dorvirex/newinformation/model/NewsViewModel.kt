@@ -21,7 +21,8 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
     fun loadList(last_kxid: String, classId: String, page: Int, refresh: Boolean) {
         // The caller keeps the paging state. last_kxid, page and refresh are passed through
         // unchanged.
-        newsRepository.getNewInformationList(listLiveData, last_kxid, classId, page, refresh)
+        @Suppress("UNCHECKED_CAST")
+        newsRepository.getNewInformationList(listLiveData as MutableLiveData<ResponseResource<WrapPageData<NewsEntity?>>>, last_kxid, classId, page, refresh)
     }
 
     /**

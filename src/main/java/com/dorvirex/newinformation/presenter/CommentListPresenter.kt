@@ -30,11 +30,11 @@ class CommentListPresenter : CommentPresenter() {
                 // other page goes straight to the view and leaves commentList unchanged.
                 if (lastCommentId.isEmpty()) {
                     if (data.list.isEmpty()) {
-                        view.showMessage24("评论区空空如也，快成为第一个评论的吧～")
+                        view.showEmptyHint("评论区空空如也，快成为第一个评论的吧～")
                     }
                     commentList.clear()
                     commentList.addAll(data.list)
-                    view.hideLoading12()
+                    view.refreshComplete()
                 } else {
                     view.showComments(data.list.isNotEmpty(), data.list)
                 }
@@ -42,11 +42,11 @@ class CommentListPresenter : CommentPresenter() {
 
             override fun error(code: Int, msg: String) {
                 if (lastCommentId.isEmpty()) {
-                    view.showToast(msg)
+                    view.refreshError(msg)
                     // The empty-state message shows only when nothing was loaded earlier, so an
                     // existing list stays visible.
                     if (commentList.isEmpty()) {
-                        view.showMessage24("数据加载失败，请稍后重试~")
+                        view.showEmptyHint("数据加载失败，请稍后重试~")
                     }
                 } else {
                     view.loadError(msg)
@@ -86,7 +86,7 @@ class CommentListPresenter : CommentPresenter() {
         return commentList
     }
 
-    override fun report(comment_id: String) {
+    override fun reportComment(comment_id: String) {
         viewModel.report(comment_id, object : ResponseObserver<String>() {
             override fun error(code: Int, msg: String) {
                 view.showMessage(msg)
@@ -167,7 +167,7 @@ class CommentListPresenter : CommentPresenter() {
         })
     }
 
-    override fun reportComment(position: Int, last_sub_comment_id: String, parent_id: String) {
+    override fun loadSubComments(position: Int, last_sub_comment_id: String, parent_id: String) {
         viewModel.loadSubComments(last_sub_comment_id, view.getUserId(), view.getCommentCount(), parent_id, object : ResponseObserver<WrapPageData<CommentEntity>>() {
             override fun error(code: Int, msg: String) {
                 view.showMessage(msg)

@@ -6,10 +6,10 @@ import com.dorvirex.api.module.newinformation.entity.DailyEntity
 import com.dorvirex.api.module.newinformation.entity.DailyShareImgEntity
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.newinformation.model.DailyDetailViewModel
-import com.dorvirex.newinformation.ui.daily.DailyDetailPresenter2
+import com.dorvirex.newinformation.ui.daily.AbstractDailyDetailPresenter
 import com.dorvirex.newinformation.ui.daily.DailyDetailView
 
-class DailyDetailPresenter : DailyDetailPresenter2() {
+class DailyDetailPresenter : AbstractDailyDetailPresenter() {
 
     private var dailyEntity: DailyEntity? = null
     private lateinit var viewModel: DailyDetailViewModel
@@ -52,12 +52,12 @@ class DailyDetailPresenter : DailyDetailPresenter2() {
         super.detachView()
     }
 
-    override fun refresh() {
+    override fun shareDaily() {
         // refresh reloads only the share image. loadDailies fetches the detail.
         viewModel.loadShareImg(view.getDailyId())
     }
 
-    override fun loadDailies() {
+    override fun loadDaily() {
         viewModel.loadDetail(view.getDailyId())
     }
 

@@ -7,14 +7,14 @@ import com.dorvirex.api.module.newinformation.entity.DailyShareImgEntity
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.api.response.WrapPageData
 import com.dorvirex.newinformation.model.DailyViewModel
-import com.dorvirex.newinformation.ui.daily.DailyPresenter2
+import com.dorvirex.newinformation.ui.daily.AbstractDailyPresenter
 import com.dorvirex.newinformation.ui.daily.DailyView
 
 /**
  * Paging state: an empty lastId means the next response is a first page and replaces mList;
  * otherwise the response is appended through the view.
  */
-class DailyPresenter : DailyPresenter2() {
+class DailyPresenter : AbstractDailyPresenter() {
     private lateinit var mList: MutableList<DailyEntity>
     private lateinit var shareDailyEntity: DailyEntity
 
@@ -63,7 +63,7 @@ class DailyPresenter : DailyPresenter2() {
         mList = ArrayList()
 
         mViewModel = ViewModelProviders.of(view!!.fragment).get(DailyViewModel::class.java)
-        mViewModel.getListLiveData().observe(view!!.fragment,
+        mViewModel.listLiveData.observe(view!!.fragment,
             object : ResponseObserver<WrapPageData<DailyEntity>>() {
                 override fun success(data: WrapPageData<DailyEntity>) {
                     view!!.showContent()
@@ -93,17 +93,17 @@ class DailyPresenter : DailyPresenter2() {
                     // Only a failed first page shows the empty view, and only when nothing is
                     // already listed.
                     if (TextUtils.isEmpty(lastId)) {
-                        view!!.showToast(message = msg)
+                        view!!.showToast(msg)
                         if (mList.isEmpty()) {
                             view!!.showEmptyView("加载失败，请稍后重试")
                         }
                     } else {
-                        view!!.loadError(msg = msg)
+                        view!!.loadError(msg)
                     }
                 }
             })
 
-        mViewModel.getShareImgLiveData().observe(view!!.fragment,
+        mViewModel.shareImgLiveData.observe(view!!.fragment,
             object : ResponseObserver<DailyShareImgEntity>() {
                 override fun success(data: DailyShareImgEntity) {
                     if (data.data.isNotEmpty()) {
@@ -113,7 +113,7 @@ class DailyPresenter : DailyPresenter2() {
                     }
                 }
                 override fun error(code: Int, msg: String) {
-                    view!!.showMessage(message = msg)
+                    view!!.showMessage(msg)
                     view!!.showEmpty()
                 }
             })

@@ -5,7 +5,7 @@ import com.dorvirex.api.module.newinformation.entity.NewsDetailEntity
 import com.dorvirex.api.module.newinformation.entity.NewsEntity
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.newinformation.model.NewsDetailViewModel
-import com.dorvirex.newinformation.ui.detail.NewsDetailPresenter2
+import com.dorvirex.newinformation.ui.detail.NewsDetailPresenter as NewsDetailPresenter2
 import com.dorvirex.newinformation.ui.detail.NewsDetailView
 
 class NewsDetailPresenter : NewsDetailPresenter2() {
@@ -25,13 +25,13 @@ class NewsDetailPresenter : NewsDetailPresenter2() {
 
     override fun loadAd() {
         // Loads the full detail; the ad and wiki data arrive in the same response.
-        mViewModel.loadDetail(nid = view!!.getNewsId())
+        mViewModel.loadDetail(view!!.getNewsId())
     }
 
     override fun attachView(newsDetailView: NewsDetailView) {
         super.attachView(newsDetailView)
         mViewModel = ViewModelProviders.of(view!!.activity).get(NewsDetailViewModel::class.java)
-        mViewModel.getDetailLiveData().observe(view!!.activity,
+        mViewModel.detailLiveData.observe(view!!.activity,
             object : ResponseObserver<NewsDetailEntity>() {
                 override fun success(data: NewsDetailEntity) {
                     // Stored even when null, so getNews() returns null after an empty detail and
@@ -46,7 +46,7 @@ class NewsDetailPresenter : NewsDetailPresenter2() {
 
                 override fun error(code: Int, msg: String) {
                     view!!.showLoading()
-                    view!!.showMessage(message = msg)
+                    view!!.showMessage(msg)
                 }
             })
 

@@ -9,7 +9,7 @@ class NewsDetailPresenterCancelMark1 : ResponseObserver<String>() {
     lateinit var presenter: NewsDetailPresenter
 
     override fun error(code: Int, msg: String) {
-        presenter.view!!.showMessage(message = msg)
+        presenter.view!!.showMessage(msg)
     }
 
     /**

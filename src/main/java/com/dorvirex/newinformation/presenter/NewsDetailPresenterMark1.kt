@@ -10,7 +10,7 @@ class NewsDetailPresenterMark1: ResponseObserver<String>() {
     lateinit var presenter: NewsDetailPresenter
 
     override fun error(code: Int, msg: String) {
-        presenter.view!!.showMessage(message = msg)
+        presenter.view!!.showMessage(msg)
     }
 
     /**

@@ -8,10 +8,10 @@ import com.dorvirex.api.module.newinformation.entity.NewsSectionEntity
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.api.response.WrapPageData
 import com.dorvirex.newinformation.model.NewsViewModel
-import com.dorvirex.newinformation.ui.news.NewsPresenter2
+import com.dorvirex.newinformation.ui.news.AbstractNewsPresenter
 import com.dorvirex.newinformation.ui.news.NewsView
 
-class NewsPresenter : NewsPresenter2() {
+class NewsPresenter : AbstractNewsPresenter() {
 
     private lateinit var mList: MutableList<NewsSectionEntity>
 
@@ -34,7 +34,7 @@ class NewsPresenter : NewsPresenter2() {
         super.attachView(newsView)
 
         mViewModel = ViewModelProviders.of(view!!.fragment).get(NewsViewModel::class.java)
-        mViewModel.getListLiveData()
+        mViewModel.listLiveData
             .observe(view!!.fragment, object : ResponseObserver<WrapPageData<NewsEntity>>() {
                 override fun success(data: WrapPageData<NewsEntity>) {
                     view!!.showContent()
@@ -57,12 +57,12 @@ class NewsPresenter : NewsPresenter2() {
                 override fun error(code: Int, msg: String) {
                     view!!.showContent()
                     if (TextUtils.isEmpty(lastId)) {
-                        view!!.showToast(message = msg)
+                        view!!.showToast(msg)
                         if (mList.isEmpty()) {
                             view!!.showEmptyView("加载失败，请稍后重试")
                         }
                     } else {
-                        view!!.loadError(msg = msg)
+                        view!!.loadError(msg)
                     }
                 }
             })

@@ -14,21 +14,21 @@ class NewsPresenterVote1: ResponseObserver<String>() {
     var position: Int = 0
 
     override fun error(code: Int, msg: String) {
-        presenter.view!!.showMessage(message = msg)
+        presenter.view!!.showMessage(msg)
     }
 
     override fun success(data: String) {
-        presenter.view!!.showMessage(message = data)
+        presenter.view!!.showMessage(data)
         // isGood chooses which local counter is raised by one and which vote flag is set.
         if (isGood) {
             presenter.getSections()[position].t.apply {
                 good_number += 1
-                setVoteGood(true)
+                isVoteGood = true
             }
         } else {
             presenter.getSections()[position].t.apply {
                 bad_number += 1
-                setVoteBad(true)
+                isVoteBad = true
             }
         }
         presenter.view!!.selectTab(position)

@@ -4,7 +4,7 @@ import com.dorvirex.api.net.ResponseObserver
 
 /**
  * presenter and position must be set before a result arrives. position indexes
- * presenter.getItems().
+ * presenter.getSections().
  */
 class VoteObserver : ResponseObserver<String>() {
 
@@ -22,13 +22,13 @@ class VoteObserver : ResponseObserver<String>() {
         presenter.view.showMessage(data)
         if (isGood) {
             // The count goes up by one and the vote is marked, then only that row is redrawn.
-            presenter.getItems()[position].t.good_number++
-            presenter.getItems()[position].t.voteGood = true
+            presenter.getSections()[position].t.good_number++
+            presenter.getSections()[position].t.isVoteGood = true
         } else {
-            presenter.getItems()[position].t.bad_number++
-            presenter.getItems()[position].t.voteBad = true
+            presenter.getSections()[position].t.bad_number++
+            presenter.getSections()[position].t.isVoteBad = true
         }
-        presenter.view.updateItem(position)
+        presenter.view.selectTab(position)
     }
 
 }

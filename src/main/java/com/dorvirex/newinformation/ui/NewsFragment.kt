@@ -43,7 +43,7 @@ class NewsFragment : BaseFragment(), View.OnClickListener, DataObserver {
      */
     private fun findDailyIndex(): Int {
         kuaixunClassList!!.forEachIndexed { index, entity ->
-            if (entity.class_id.contains("daily")) return index
+            if (entity.class_id?.contains("daily") == true) return index
         }
         return -1
     }
@@ -57,7 +57,7 @@ class NewsFragment : BaseFragment(), View.OnClickListener, DataObserver {
             list.forEachIndexed { _, entity ->
                 if (entity.name.isNullOrEmpty()) return@forEachIndexed
                 // Uses the same "daily" test as findDailyIndex to pick the page type.
-                val frg = if (entity.class_id.contains("daily")) DailyFragment() else NewsListFragment()
+                val frg = if (entity.class_id?.contains("daily") == true) DailyFragment() else NewsListFragment()
                 frg.arguments = Bundle().apply {
                     putString("class_id", entity.class_id)
                     putInt("markedred", entity.markedred)
@@ -141,7 +141,7 @@ class NewsFragment : BaseFragment(), View.OnClickListener, DataObserver {
     override fun onDataChanged() {
         // Forwards only while this fragment is visible. fragments must follow the adapter's page
         // order, since currentItem indexes it.
-        if (viewCreated && resumed && isUserVisible) {
+        if (viewCreated && resumed && userVisible) {
             (fragments[mViewPager.currentItem] as? DataObserver)?.onDataChanged()
         }
     }

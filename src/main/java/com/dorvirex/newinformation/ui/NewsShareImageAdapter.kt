@@ -7,6 +7,8 @@ import cc.shinichi.library.view.helper.SubsamplingScaleImageViewDragClose
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lib.base.animation.DisplayUtils
+import cc.shinichi.library.tool.image.ImageUtil
+import cc.shinichi.library.view.helper.ImageSource
 import com.lib.base.common.image.ImageLoader
 import com.dorvirex.newinformation.R
 
@@ -16,7 +18,7 @@ class NewsShareImageAdapter(datas: List<String>) :
     override fun convert(helper: BaseViewHolder, item: String) {
         // This branch shows the item in gif_iv and hides image_iv. The other branch does the
         // reverse.
-        if (cc.shinichi.library.b.c.b.l(item)) {
+        if (ImageUtil.isGifImageWithUrl(item)) {
             helper.getView<SubsamplingScaleImageViewDragClose>(R.id.image_iv).visibility = View.GONE
             helper.getView<AppCompatImageView>(R.id.gif_iv).visibility = View.VISIBLE
             ImageLoader.loadDrawable(mContext, item, helper.getView(R.id.gif_iv), object : ImageLoader.DrawableLoadCallback {
@@ -44,7 +46,7 @@ class NewsShareImageAdapter(datas: List<String>) :
             helper.getView<AppCompatImageView>(R.id.gif_iv).visibility = View.GONE
             // Zoom is off, so the image is shown as a static preview.
             helper.getView<SubsamplingScaleImageViewDragClose>(R.id.image_iv).setZoomEnabled(false)
-            helper.getView<SubsamplingScaleImageViewDragClose>(R.id.image_iv).setImage(cc.shinichi.library.view.helper.a.r(item))
+            helper.getView<SubsamplingScaleImageViewDragClose>(R.id.image_iv).setImage(ImageSource.uri(item))
         }
     }
 }

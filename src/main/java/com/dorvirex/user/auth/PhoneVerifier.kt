@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import com.chuanglan.shanyan_sdk.a_2
 import com.chuanglan.shanyan_sdk.e.c_2
 import com.lib.base.util.LogUtil
-import com.dorvirex.data.repository.AppCache
+import com.dorvirex.data.store.AppCacheManager
 
 /**
  * Phone number verification through the one-click login SDK.
@@ -15,7 +15,7 @@ class PhoneVerifier {
     companion object {
         fun verifyPhone(context: Context, verifyCallback: VerifyCallback) {
             // Without the SDK initialised, the SDK is never called and the error uses code -1.
-            val initialized: Boolean = AppCache.getInstance().isFlashInit()
+            val initialized: Boolean = AppCacheManager.getInstance().isFlashInit()
             if (initialized) {
                 a_2.b().c(VerifyListener(verifyCallback, "请使用SIM卡并打开数据流量进行验证\n错误码："))
             } else {

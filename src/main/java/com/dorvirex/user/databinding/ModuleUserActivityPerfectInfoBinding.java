@@ -23,21 +23,21 @@ public final class ModuleUserActivityPerfectInfoBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final CircleImageView avatarImage;
+    public final CircleImageView avatarIv;
 
     @NonNull
     public final AppCompatEditText nickEdit;
 
     @NonNull
-    public final AppCompatTextView sureButton;
+    public final AppCompatTextView sureTv;
 
     private ModuleUserActivityPerfectInfoBinding(@NonNull LinearLayout rootView,
-            @NonNull CircleImageView avatarImage, @NonNull AppCompatEditText nickEdit,
-            @NonNull AppCompatTextView sureButton) {
+            @NonNull CircleImageView avatarIv, @NonNull AppCompatEditText nickEdit,
+            @NonNull AppCompatTextView sureTv) {
         this.rootView = rootView;
-        this.avatarImage = avatarImage;
+        this.avatarIv = avatarIv;
         this.nickEdit = nickEdit;
-        this.sureButton = sureButton;
+        this.sureTv = sureTv;
     }
 
     @NonNull
@@ -73,8 +73,8 @@ public final class ModuleUserActivityPerfectInfoBinding implements ViewBinding {
         // view's id, so lookup order decides which one is reported.
         missingId: {
             id = R.id.avatar_iv;
-            CircleImageView avatarImage = (CircleImageView) rootView.findViewById(id);
-            if (avatarImage == null) {
+            CircleImageView avatarIv = (CircleImageView) rootView.findViewById(id);
+            if (avatarIv == null) {
                 break missingId;
             }
 
@@ -85,15 +85,15 @@ public final class ModuleUserActivityPerfectInfoBinding implements ViewBinding {
             }
 
             id = R.id.sure_tv;
-            AppCompatTextView sureButton = (AppCompatTextView) rootView.findViewById(id);
-            if (sureButton == null) {
+            AppCompatTextView sureTv = (AppCompatTextView) rootView.findViewById(id);
+            if (sureTv == null) {
                 break missingId;
             }
 
             // rootView must be this layout's LinearLayout root; any other view type fails this
             // cast with ClassCastException.
-            return new ModuleUserActivityPerfectInfoBinding((LinearLayout) rootView, avatarImage,
-                    nickEdit, sureButton);
+            return new ModuleUserActivityPerfectInfoBinding((LinearLayout) rootView, avatarIv,
+                    nickEdit, sureTv);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,7 @@ class PhoneAuth {
          * Reports only through call. If isFlashInit() is false, no request is made and onError
          * gets the prefix plus "-1", e.g. "...错误码：-1".
          */
-        fun verify(context: Context, call: Callback) {
+        fun getPhoneInfo(context: Context, call: Callback) {
             if (AppCacheManager.getInstance().isFlashInit()) {
                 val errorMess = "请使用SIM卡并打开数据流量进行验证\n错误码："
 
@@ -68,7 +68,7 @@ class PhoneAuth {
          * The context must be able to host a dialog, such as an Activity. The "确定" button only
          * closes it.
          */
-        fun showMessage(context: Context, title: String, allMessage: String) {
+        fun showErrorDialog(context: Context, title: String, allMessage: String) {
             AlertDialog.Builder(context)
                     .setTitle(title)
                     .setMessage(allMessage)

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.lib.video.FullVideoPlayer;
+import com.lib.video.CustomGSYVideoPlayer;
 import com.dorvirex.video.R;
 
 public final class ModuleVideoActivityDetailBinding implements ViewBinding {
@@ -17,10 +17,10 @@ public final class ModuleVideoActivityDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FullVideoPlayer playerView;
+  public final CustomGSYVideoPlayer playerView;
 
   private ModuleVideoActivityDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull FullVideoPlayer playerView) {
+      @NonNull CustomGSYVideoPlayer playerView) {
     this.rootView = rootView;
     this.playerView = playerView;
   }
@@ -55,7 +55,7 @@ public final class ModuleVideoActivityDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.player_view;
-      FullVideoPlayer playerView = (FullVideoPlayer) rootView.findViewById(id);
+      CustomGSYVideoPlayer playerView = (CustomGSYVideoPlayer) rootView.findViewById(id);
       if (playerView == null) {
         break missingId;
       }

@@ -37,11 +37,11 @@ class VideoAboutPresenter : AboutVideoPresenter() {
                     this@VideoAboutPresenter.view.showDetail(data)
                     detail = data
                     if (data.recommends.isEmpty()) {
-                        this@VideoAboutPresenter.view.showMessage("")
+                        this@VideoAboutPresenter.view.showEmptyView("")
                     }
                     list.clear()
                     list.addAll(data.recommends)
-                    this@VideoAboutPresenter.view.hideLoading()
+                    this@VideoAboutPresenter.view.refreshComplete()
                 } else {
                     this@VideoAboutPresenter.view.showRelatedList(data.recommends.isNotEmpty(), data.recommends)
                 }
@@ -53,7 +53,7 @@ class VideoAboutPresenter : AboutVideoPresenter() {
                     // The failure message replaces only an empty list, so an earlier page 1 result
                     // stays on screen.
                     if (list.isEmpty()) {
-                        this@VideoAboutPresenter.view.showMessage("加载失败，请稍后重试")
+                        this@VideoAboutPresenter.view.showEmptyView("加载失败，请稍后重试")
                     }
                 } else {
                     this@VideoAboutPresenter.view.loadError(msg)
@@ -77,7 +77,7 @@ class VideoAboutPresenter : AboutVideoPresenter() {
     override fun loadDetail(s_id: String) {
         viewModel.fetchAboutInfo(s_id, object : ResponseObserver<String>() {
             override fun error(code: Int, msg: String) {
-                view.showToast(msg)
+                view.showMessage(msg)
             }
 
             // Sets the cached detail's is_attention to 1, raises the stored attention_count by one
@@ -90,7 +90,7 @@ class VideoAboutPresenter : AboutVideoPresenter() {
                 userInfo.attention_count += 1
                 UserSession.getInstance().saveUserInfo(userInfo)
                 EventBus.getDefault().post(AttentionChangeEvent())
-                view.showToast("关注成功")
+                view.showMessage("关注成功")
             }
 
         })
@@ -99,7 +99,7 @@ class VideoAboutPresenter : AboutVideoPresenter() {
     override fun loadRelated(s_id: String) {
         viewModel.fetchRelatedInfo(s_id, object : ResponseObserver<String>() {
             override fun error(code: Int, msg: String) {
-                view.showToast(msg)
+                view.showMessage(msg)
             }
 
             // Mirrors loadDetail's success: is_attention becomes 0 and attention_count drops by
@@ -111,7 +111,7 @@ class VideoAboutPresenter : AboutVideoPresenter() {
                 userInfo.attention_count -= 1
                 UserSession.getInstance().saveUserInfo(userInfo)
                 EventBus.getDefault().post(AttentionChangeEvent())
-                view.showToast("已取消关注")
+                view.showMessage("已取消关注")
             }
         })
     }

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelProviders
 import com.lib.base.common.LoadingResponseObserver
 import com.dorvirex.api.module.video.entity.VideoShareEntity
 import com.dorvirex.video.model.VideoDetailViewModel
-import com.dorvirex.video.ui.detail.VideoDetailPresenter2
+import com.dorvirex.video.ui.detail.AbstractVideoDetailPresenter
 import com.dorvirex.video.ui.detail.VideoDetailView
 
-class VideoDetailPresenter : VideoDetailPresenter2() {
+class VideoDetailPresenter : AbstractVideoDetailPresenter() {
 
     private lateinit var viewModel: VideoDetailViewModel
 
@@ -23,7 +23,7 @@ class VideoDetailPresenter : VideoDetailPresenter2() {
             }
 
             override fun error(code: Int, msg: String) {
-                this@VideoDetailPresenter.view.showToast(msg)
+                this@VideoDetailPresenter.view.showMessage(msg)
             }
 
         })

@@ -33,7 +33,7 @@ class VideoPresenter : VideoListPresenter() {
                 pageIndex = data.page
                 if (pageIndex == 1) {
                     if (data.list.isEmpty()) {
-                        this@VideoPresenter.view.showMessage("")
+                        this@VideoPresenter.view.showEmpty("")
                     }
                     list.clear()
                     list.addAll(data.list)
@@ -47,11 +47,11 @@ class VideoPresenter : VideoListPresenter() {
                 // Called on both outcomes before branching on the page.
                 this@VideoPresenter.view.showContent()
                 if (pageIndex == 1) {
-                    this@VideoPresenter.view.showError(msg)
+                    this@VideoPresenter.view.showToast(msg)
                     // The failure message replaces only an empty list, so an already loaded first
                     // page stays visible.
                     if (list.isEmpty()) {
-                        this@VideoPresenter.view.showMessage("加载失败，请稍后重试")
+                        this@VideoPresenter.view.showEmpty("加载失败，请稍后重试")
                     }
                 } else {
                     this@VideoPresenter.view.loadError(msg)

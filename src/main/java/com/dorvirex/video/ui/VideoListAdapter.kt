@@ -36,7 +36,7 @@ class VideoListAdapter(data: List<VideoListEntity>) :
         helper.getView<AppCompatTextView>(R.id.time_tv).text =
             DateUtils.formatRelative(item.audit_time_ts)
         helper.getView<AppCompatTextView>(R.id.read_num_tv).text =
-            NumberFormatter.instance.formatCount(item.scan_num)
+            NumberFormatter.formatCount(item.scan_num)
 
         //封面按16:9比例，宽度为屏幕宽减去32dp边距
         val newHeight =

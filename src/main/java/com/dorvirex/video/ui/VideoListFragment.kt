@@ -51,11 +51,11 @@ class VideoListFragment : RefreshMvpFragment<VideoListView, VideoListPresenter>(
                 // Load-more stays off while a refresh runs. It is turned back on in
                 // refreshComplete or showToast.
                 mAdapter.setEnableLoadMore(false)
-                presenter.refresh()
+                presenter.loadMore()
             }
         })
-        mAdapter.Z(1)
-        mAdapter.setOnLoadMoreListener({ presenter.loadMore() }, mRecycleView)
+        mAdapter.setPreLoadNumber(1)
+        mAdapter.setOnLoadMoreListener({ presenter.refresh() }, mRecycleView)
         mAdapter.setOnItemChildClickListener { _, view, position ->
             val item = mAdapter.getItem(position)
             // getItem can return null for a stale position. In that case the tap is ignored.
@@ -156,15 +156,15 @@ class VideoListFragment : RefreshMvpFragment<VideoListView, VideoListPresenter>(
     }
 
     override fun showVideoList(hasMore: Boolean, newData: List<VideoListEntity>) {
-        mAdapter.f(newData)
+        mAdapter.addData(newData)
         if (hasMore) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
-    override fun refreshComplete() {
+    override fun hideLoading() {
         refreshDelegate.finishRefresh()
         mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
@@ -186,23 +186,23 @@ class VideoListFragment : RefreshMvpFragment<VideoListView, VideoListPresenter>(
         mAdapter.setEmptyView(emptyView)
     }
 
-    override fun getListId(): String {
+    override fun getTitle(): String {
         // A missing id gives an empty string. A stored value that is not a String makes the cast
         // throw.
-        val id = getBundleValue("id", "")
+        val id = getArgumentOrDefault("id", "")
         return id as String
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 
     override fun onLazyLoad() {
         super.onLazyLoad()
         // The first load happens here, when the fragment is first shown lazily, not at creation.
-        hideLoading()
-        presenter.refresh()
+        showLoadingView()
+        presenter.loadMore()
     }
 
     override fun onDataChanged() {

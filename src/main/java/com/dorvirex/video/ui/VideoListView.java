@@ -17,7 +17,7 @@ public interface VideoListView extends MvpView {
     @Override
     FragmentActivity getActivity();
     String getTitle();
-    void showMessage(String code);
+    void showEmpty(String hint);
     void showToast(String msg);
     void loadError(String error);
     void hideLoading();

@@ -33,8 +33,7 @@ class VRXRPresenter : ArticleListPresenter() {
         lastId = ""
     }
 
-    override val articleList: MutableList<ArticleListEntity>
-        get() = mList
+    override fun getArticleList(): MutableList<ArticleListEntity> = mList
 
     /**
      * Pages on from the last shown item, using its s_id as the cursor. last() throws on an empty

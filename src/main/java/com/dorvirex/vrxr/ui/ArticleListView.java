@@ -25,12 +25,12 @@ public interface ArticleListView extends MvpView {
      */
     int getPageNumber();
 
-    void showMessage(String code);
+    void showEmptyView(String code);
     void showToast(String msg);
     void loadError(String error);
 
 
     void showArticleList(boolean refresh, List<ArticleListEntity> newsList);
 
-    void getArticleList();
+    void articleList();
 }

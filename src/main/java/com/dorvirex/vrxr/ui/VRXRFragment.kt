@@ -39,7 +39,7 @@ class VRXRFragment : RefreshMvpFragment<ArticleListView, ArticleListPresenter>()
         viewControl.setLayoutRes(R.layout.lib_base_list_recycleview)
         initRecycleView()
         initAdapter()
-        hideLoading()
+        showLoadingView()
     }
 
     override fun createPresenter(): ArticleListPresenter {
@@ -125,22 +125,18 @@ class VRXRFragment : RefreshMvpFragment<ArticleListView, ArticleListPresenter>()
     /**
      * A non-empty label_id or author_id switches the presenter to page-number based paging.
      */
-    override val articleId: String
-        get() = getBundleValue("label_id", "")
+    override fun getArticleId(): String = getArgumentOrDefault("label_id", "")
 
-    override val categoryId: Int?
-        get() = getBundleValue("sub_id", null)
+    override fun getCategoryId(): Int? = getArgumentOrDefault("sub_id", null)
 
     override fun loadError(msg: String) {
         mAdapter.loadMoreFail()
         showMessage(msg)
     }
 
-    override val keyword: String
-        get() = getBundleValue("author_id", "")
+    override fun getKeyword(): String = getArgumentOrDefault("author_id", "")
 
-    override val pageNumber: Int
-        get() = getBundleValue("column_id", 0)
+    override fun getPageNumber(): Int = getArgumentOrDefault("column_id", 0)
 
     /**
      * The first load waits until the fragment is lazily shown.

@@ -43,7 +43,7 @@ public class PayPasswordSheetTest {
 
     @Test
     public void sheetTakesSixDigitsAndHandsOnTheCheckedPassword() throws Exception {
-        UserSession.Companion.getInstance().saveLoginInfo(signIn("13800000001", "123456"));
+        UserSession.Companion.getInstance().saveLoginInfo(signIn("13800000001", "12345678"));
         HostActivity screen = AppHost.start(HostActivity.class, new Intent(AppHost.app(), HostActivity.class));
         List<VerPayPasswordEntity> handed = new ArrayList<>();
         GyroPayManager.INSTANCE.showVerPayPasswordDialog(screen, screen.getLayoutInflater(), 1, checked -> {

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -191,7 +192,7 @@ class AdmireUiComponent(context: JsWebActivity) : JsCallback,
         }
         recycleView.adapter = adapter
 
-        adapter.n0 { _: BaseQuickAdapter<Any, BaseViewHolder>, _: View, position: Int ->
+        adapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
             val item = adapter.getItem(position)
             if (item != null) {
                 list.forEach {
@@ -292,14 +293,14 @@ class AdmireUiComponent(context: JsWebActivity) : JsCallback,
         adapter = AdmireListAdapter(presenter.getList())
         recycleView.adapter = adapter
 
-        adapter.n0 { _: BaseQuickAdapter<Any, BaseViewHolder>, _: View, position: Int ->
+        adapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
             val item = adapter.getItem(position)
         }
-        adapter.Z(1)
-        val eventDataLoad = BaseQuickAdapter.i {
+        adapter.openLoadAnimation(1)
+        val eventDataLoad = BaseQuickAdapter.RequestLoadMoreListener {
             presenter.loadMore(json.s_id)
         }
-        adapter.p0(eventDataLoad, recycleView)
+        adapter.setOnLoadMoreListener(eventDataLoad, recycleView)
         listDialog = DialogUtils.createBottomDialog(activity, selectView, true)
         DialogUtils.showSafely(activity, listDialog)
         selectView.findViewById<AppCompatImageView>(R.id.close_iv).setOnClickListener {
@@ -318,31 +319,46 @@ class AdmireUiComponent(context: JsWebActivity) : JsCallback,
     }
 
     override fun showAdmireList(isLastPage: Boolean, newData: MutableList<AdmireListEntity>) {
-        adapter.f(newData)
+        adapter.addData(newData)
         if (isLastPage) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
     override fun hideLoading() {
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
     }
 
-    override fun showEmpty(hint: String) {
+    override fun showEmptyView(hint: String) {
         // An empty result closes the list dialog instead of showing an empty state.
         DialogUtils.dismissSafely(listDialog)
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 
     override fun getActivity(): JsWebActivity? {
         return activity
+    }
+
+    /** A component inside the web screen: no fragment of its own. */
+    override fun getFragment(): Fragment? = null
+
+    /** Its dialogs show their content as soon as they open. */
+    override fun showContent() {
+    }
+
+    /** Closes its open dialogs; the web screen stays. */
+    override fun finish() {
+        DialogUtils.dismissSafely(selectTypeDialog)
+        DialogUtils.dismissSafely(selectValueDialog)
+        DialogUtils.dismissSafely(listDialog)
+        DialogUtils.dismissSafely(noPasswordDialog)
     }
 
     override fun onDetach() {

@@ -23,6 +23,6 @@ public interface AdmireView extends MvpView {
 
     void hideLoading();
 
-    void showMessage9(String message);
+    void showEmptyView(String message);
 
 }

@@ -1,7 +1,7 @@
 package com.dorvirex.information.ui.attention
 
 import android.os.Bundle
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.FragmentUtils
 import com.lib.base.base.BaseFragment
 import com.lib.base.base.n.ImmersiveHelper
 import com.dorvirex.data.DataObserver
@@ -29,10 +29,10 @@ class AttentionFragment : BaseFragment(),DataObserver {
         viewControl.setLayoutRes(R.layout.lib_base_fragment_container)
         if (UserSession.getInstance().isLoggedIn()){
             authFragment =  AttentionAuthFragment()
-            h.c(childFragmentManager,authFragment!!, R.id.fragment_container)
+            FragmentUtils.replace(childFragmentManager,authFragment!!, R.id.fragment_container)
         }else{
             authFragment =  null
-            h.c(childFragmentManager,AttentionNoAuthFragment(), R.id.fragment_container)
+            FragmentUtils.replace(childFragmentManager,AttentionNoAuthFragment(), R.id.fragment_container)
         }
     }
 
@@ -44,10 +44,10 @@ class AttentionFragment : BaseFragment(),DataObserver {
         // Reads the session state instead of the event, and builds a new child on every event.
         if (UserSession.getInstance().isLoggedIn()){
             authFragment = AttentionAuthFragment()
-            h.c(childFragmentManager, authFragment!!, R.id.fragment_container)
+            FragmentUtils.replace(childFragmentManager, authFragment!!, R.id.fragment_container)
         }else{
             authFragment = null
-            h.c(childFragmentManager, AttentionNoAuthFragment(), R.id.fragment_container)
+            FragmentUtils.replace(childFragmentManager, AttentionNoAuthFragment(), R.id.fragment_container)
         }
     }
 

@@ -21,7 +21,7 @@ import com.dorvirex.information.R
 import com.dorvirex.information.presenter.CommonPresenter
 
 @Route(path = "/info/CommonFragment")
-class CommonFragment : RefreshMvpFragment<CommonView, BaseCommonPresenter>(), CommonView,
+class CommonFragment : RefreshMvpFragment<CommonView, CommonPresenter2>(), CommonView,
         DataObserver {
 
     private lateinit var mRecycleView: RecyclerView
@@ -72,10 +72,10 @@ class CommonFragment : RefreshMvpFragment<CommonView, BaseCommonPresenter>(), Co
         setupAdapter()
         // The loading view is hidden straight after wiring. The first request is issued in
         // onLazyLoad, not here.
-        hideLoading()
+        showLoadingView()
     }
 
-    override fun createPresenter(): BaseCommonPresenter {
+    override fun createPresenter(): CommonPresenter2 {
         return CommonPresenter()
     }
 
@@ -84,7 +84,7 @@ class CommonFragment : RefreshMvpFragment<CommonView, BaseCommonPresenter>(), Co
      * empty string or null.
      */
     override fun getTabCount(): Int {
-        return getBundleValue("plate_num", 0)
+        return getArgumentOrDefault("plate_num", 0)
     }
 
     override fun showToast(message: String) {
@@ -94,7 +94,7 @@ class CommonFragment : RefreshMvpFragment<CommonView, BaseCommonPresenter>(), Co
     }
 
     override fun getPageSize(): Int {
-        return getBundleValue("category_id", 0)
+        return getArgumentOrDefault("category_id", 0)
     }
 
     override fun showArticleList(enable: Boolean, newData: MutableList<ArticleListEntity>) {
@@ -132,11 +132,11 @@ class CommonFragment : RefreshMvpFragment<CommonView, BaseCommonPresenter>(), Co
     }
 
     override fun getTitle(): String {
-        return getBundleValue("label_id", "")
+        return getArgumentOrDefault("label_id", "")
     }
 
     override fun getSelectedId(): Int? {
-        return getBundleValue("sub_id", null)
+        return getArgumentOrDefault("sub_id", null)
     }
 
     override fun loadError(message: String) {
@@ -145,11 +145,11 @@ class CommonFragment : RefreshMvpFragment<CommonView, BaseCommonPresenter>(), Co
     }
 
     override fun getKeyword(): String {
-        return getBundleValue("author_id","")
+        return getArgumentOrDefault("author_id","")
     }
 
     override fun getPosition(): Int {
-        return getBundleValue("column_id",0)
+        return getArgumentOrDefault("column_id",0)
     }
 
     override fun onLazyLoad() {

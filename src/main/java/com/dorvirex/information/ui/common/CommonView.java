@@ -32,9 +32,9 @@ public interface CommonView extends MvpView {
 
     int getPageSize();
 
-    void hideLoading3();
+    void onRefreshFinished();
 
-    void showMessage11(String message);
+    void showEmptyView(String message);
 
     int getPosition();
 }

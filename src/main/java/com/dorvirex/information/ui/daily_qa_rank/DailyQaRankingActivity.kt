@@ -1,5 +1,6 @@
 package com.dorvirex.information.ui.daily_qa_rank
 
+import androidx.fragment.app.Fragment
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Bundle
@@ -83,7 +84,7 @@ class DailyQaRankingActivity : ToolbarMvpActivity<DailyQaRankView, DailyQaRankPr
         // Without a session the login screen opens and this activity finishes. Setup still runs to
         // the end, so shareClient is assigned in both branches.
         if (UserSession.getInstance().isLoggedIn()) {
-            adapter.d0(true)
+            adapter.setEnableLoadMore(true)
             mPresenter.fetchMyRank()
         } else {
             ARouter.getInstance().build("/user/LoginSwitchActivity").navigation()
@@ -98,7 +99,7 @@ class DailyQaRankingActivity : ToolbarMvpActivity<DailyQaRankView, DailyQaRankPr
     }
 
     override fun showNotice(msg: String) {
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         showMessage(msg)
         // This restores the tab that was selected before the failed request. It also stores the
         // failed tab as lastRankType, so a second restore would switch back to it.
@@ -109,11 +110,11 @@ class DailyQaRankingActivity : ToolbarMvpActivity<DailyQaRankView, DailyQaRankPr
         isEnd: Boolean,
         newData: List<DailyQaRankingResponse.DailyQaRankingEntity>
     ) {
-        adapter.f(newData)
+        adapter.addData(newData)
         if (isEnd) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
@@ -124,7 +125,7 @@ class DailyQaRankingActivity : ToolbarMvpActivity<DailyQaRankView, DailyQaRankPr
     override fun showToast(hint: String) {
         val errorView =
             layoutInflater.inflate(R.layout.module_information_daily_qa_ranking_error, null)
-        adapter.c0(errorView)
+        adapter.setEmptyView(errorView)
         val userInfo = UserSession.getInstance().userInfo
         ImageLoader.loadAvatar(this, userInfo.avatar, vb.avatarIv)
         vb.nameTv.setText(userInfo.nickname)
@@ -151,8 +152,8 @@ class DailyQaRankingActivity : ToolbarMvpActivity<DailyQaRankView, DailyQaRankPr
         adapter.setOnDebounceItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
         }
-        adapter.Z(1)
-        adapter.p0({
+        adapter.openLoadAnimation(1)
+        adapter.setOnLoadMoreListener({
             mPresenter.fetchRankList()
         }, vb.recycleView)
     }
@@ -183,12 +184,12 @@ class DailyQaRankingActivity : ToolbarMvpActivity<DailyQaRankView, DailyQaRankPr
 
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 
     override fun showMyRank(myRank: DailyQaRankingResponse.DailyQaRankingEntity?, type: Int) {
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
         val userInfo = UserSession.getInstance().userInfo
         ImageLoader.loadAvatar(this, userInfo.avatar, vb.avatarIv)
@@ -286,7 +287,7 @@ class DailyQaRankingActivity : ToolbarMvpActivity<DailyQaRankView, DailyQaRankPr
             R.mipmap.ic_launcher_round
         )
         qrCodeImg.setImageBitmap(
-            com.yzq.zxinglibrary.c.a.a(
+            com.yzq.zxinglibrary.encode.CodeCreator.createQRCode(
                 "https://app.example/download.html",
                 400, 400, bm
             )
@@ -308,4 +309,6 @@ class DailyQaRankingActivity : ToolbarMvpActivity<DailyQaRankView, DailyQaRankPr
     override fun getMyRankPosition(): Int {
         return rankType
     }
+
+    override fun getFragment(): Fragment? = null
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.FragmentUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.lib.base.base.PermissionCallback
 import com.lib.base.base.n.ImmersiveHelper
 import com.lib.base.base.toolbar.ToolbarActivity
@@ -72,7 +72,7 @@ class LabelListActivity : ToolbarActivity() {
             DialogUtils.dismissSafely(shareDialog)
             shareDialog = null
         }
-        val shareTitle = name + "相关新闻_" + d_2.a()
+        val shareTitle = name + "相关新闻_" + AppUtils.getAppName()
 
         val dialogView = layoutInflater.inflate(R.layout.app_common_share_dialog, null)
         dialogView.findViewById<View>(R.id.share_wx_tv).setOnClickListener { v: View? ->
@@ -82,7 +82,7 @@ class LabelListActivity : ToolbarActivity() {
             wechatShareHelper.shareLinkToTimeline(this, WebUrls.tagUrl(labelId), shareTitle,"www.news-portal.example","")
         }
         dialogView.findViewById<View>(R.id.share_weibo_tv).setOnClickListener { v: View? ->
-            weiboShareClient?.shareLink(this, WebUrls.tagUrl(labelId), shareTitle,"www.news-portal.example","")
+            weiboShareClient?.shareWebpage(this, WebUrls.tagUrl(labelId), shareTitle,"www.news-portal.example","")
         }
         val qqShareTv = dialogView.findViewById<TextView>(R.id.share_qq_tv)
         // QQ sharing is hidden on the channels flagged for this app build
@@ -93,7 +93,7 @@ class LabelListActivity : ToolbarActivity() {
         }
         // The listener is attached even when the row is hidden. A GONE view cannot be tapped.
         qqShareTv.setOnClickListener { v: View? ->
-            qqShareHelper.shareLink(
+            qqShareHelper.shareWebpageToQq(
                     this,
                     com.dorvirex.data.WebUrls.tagUrl(labelId),
                     shareTitle,"www.news-portal.example",
@@ -117,7 +117,7 @@ class LabelListActivity : ToolbarActivity() {
      * Both getters re-read the launch extras on every access and default to "".
      */
     private val name: String
-        get() = getBundleValue("name", "")
+        get() = getExtraOrDefault("name", "")
     private val labelId: String
-        get() = getBundleValue("label_id", "")
+        get() = getExtraOrDefault("label_id", "")
 }

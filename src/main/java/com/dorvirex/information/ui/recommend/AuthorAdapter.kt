@@ -13,11 +13,11 @@ import com.dorvirex.information.R
 /**
  * Binds one Author per row; the follow button's look depends only on attention_status.
  */
-internal class AuthorAdapter(data: MutableList<Author>) : BaseQuickAdapter<Author, BaseViewHolder>(R.layout.module_information_recommend_author_item, data) {
+class AuthorAdapter(data: MutableList<Author>) : BaseQuickAdapter<Author, BaseViewHolder>(R.layout.module_information_recommend_author_item, data) {
     override fun convert(helper: BaseViewHolder, item: Author) {
         val attentionBtn: View = helper.getView(R.id.attention_btn)
         addClickScale(attentionBtn)
-        helper.b(R.id.attention_btn)
+        helper.addOnClickListener(R.id.attention_btn)
         ImageLoader.loadAvatar(mContext, item.avatar, helper.getView<ImageView>(R.id.avatar_iv))
         (helper.getView<View>(R.id.name_tv) as AppCompatTextView).text = item.user_name
         (helper.getView<View>(R.id.sub_title_tv) as AppCompatTextView).text = item.intro

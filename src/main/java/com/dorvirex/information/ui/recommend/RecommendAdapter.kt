@@ -92,25 +92,25 @@ class RecommendAdapter(data: MutableList<RecommendMultiItemEntity>) :
 
                 helper.getView<FrameLayout>(R.id.layout_ballot).setOnClickListener {
                     UserSession.getInstance().runIfLoggedIn {
-                        AppRouter.openFullScreenWeb(WebUrls.voteDetailUrl(item.ballot!!.s_id), "0")
+                        AppRouter.openFullScreenWeb(WebUrls.voteDetailUrl(item.getBallot().s_id), "0")
                     }
                 }
 
-                helper.setText(R.id.tv_ballot_title, item.ballot!!.title)
+                helper.setText(R.id.tv_ballot_title, item.getBallot().title)
                 // INVISIBLE hides an empty option but keeps its space, so the other option does
                 // not shift.
-                if (TextUtils.isEmpty(item.ballot!!.option_1)) {
+                if (TextUtils.isEmpty(item.getBallot().option_1)) {
                     helper.getView<TextView>(R.id.tv_ballot_option1).visibility = View.INVISIBLE
                 } else {
                     helper.getView<TextView>(R.id.tv_ballot_option1).visibility = View.VISIBLE
-                    helper.setText(R.id.tv_ballot_option1, item.ballot!!.option_1)
+                    helper.setText(R.id.tv_ballot_option1, item.getBallot().option_1)
                 }
 
-                if (TextUtils.isEmpty(item.ballot!!.option_2)) {
+                if (TextUtils.isEmpty(item.getBallot().option_2)) {
                     helper.getView<TextView>(R.id.tv_ballot_option2).visibility = View.INVISIBLE
                 } else {
                     helper.getView<TextView>(R.id.tv_ballot_option2).visibility = View.VISIBLE
-                    helper.setText(R.id.tv_ballot_option2, item.ballot!!.option_2)
+                    helper.setText(R.id.tv_ballot_option2, item.getBallot().option_2)
                 }
             }
 
@@ -135,9 +135,9 @@ class RecommendAdapter(data: MutableList<RecommendMultiItemEntity>) :
                 gridLayoutManager.orientation = LinearLayoutManager.VERTICAL
                 recycleTopic.layoutManager = gridLayoutManager
                 if (topicAdapter == null) {
-                    topicAdapter = TopicAdapter(item.topic)
+                    topicAdapter = TopicAdapter(item.getTopic())
                 } else {
-                    topicAdapter!!.setNewData(item.topic)
+                    topicAdapter!!.setNewData(item.getTopic())
                 }
                 recycleTopic.adapter = topicAdapter
                 // The listener reads the entity from topicAdapter at click time, so it follows

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lib.base.animation.setClipViewCornerRadius
 import com.lib.base.base.n.ImmersiveHelper
@@ -52,11 +52,11 @@ class RecommendFragment : RefreshMvpFragment<RecommendView, RecommendPresenter2>
         return RecommendPresenter()
     }
 
-    override fun onViewControl(savedInstanceState: Bundle?, viewControl: ImmersiveHelper) {
+    override fun setupImmersive(savedInstanceState: Bundle?, viewControl: ImmersiveHelper) {
         viewControl.setLayoutRes(R.layout.lib_base_list_recycleview)
         initRecycleView()
         initAdapter()
-        hideLoading()
+        showLoadingView()
 
         if (WebUrls.isThirdAdShow(WebUrls.adTypes[2])) {
             context?.let {
@@ -79,12 +79,12 @@ class RecommendFragment : RefreshMvpFragment<RecommendView, RecommendPresenter2>
         //刷新
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                mAdapter.d0(false)
+                mAdapter.setEnableLoadMore(false)
                 presenter2.loadMore()
             }
         })
         //加载
-        mAdapter.Z(1)
+        mAdapter.openLoadAnimation(1)
         mAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { presenter2.refresh() }, mRecycleView)
 
         //初始化作者推荐
@@ -148,23 +148,23 @@ class RecommendFragment : RefreshMvpFragment<RecommendView, RecommendPresenter2>
         // From Lollipop the view is clipped to rounded corners; older versions use the banner's
         // own rounding, both with the same 10f radius.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setClipViewCornerRadius(mBanner, p.a(10f))
+            setClipViewCornerRadius(mBanner, SizeUtils.dp2px(10f))
         } else {
-            mBanner.setBannerRound(p.a(10f))
+            mBanner.setBannerRound(SizeUtils.dp2px(10f).toFloat())
         }
         // Null and empty both become an empty list, so the banner adapter never receives null.
         val data = if (list == null || list.isEmpty())emptyList<AdvertisingData>() else list
-        mBanner.setAdapter(CommonBannerAdapter(data))
-        mBanner.setOnBannerListener(object : OnBannerListener<Any> {
-            override fun OnBannerClick(o: Any?, position: Int) {
+        mBanner.setAdapter(CommonBannerAdapter(data.toMutableList()))
+        mBanner.setOnBannerListener(object : OnBannerListener<AdvertisingData> {
+            override fun OnBannerClick(o: AdvertisingData?, position: Int) {
                 // The click payload is untyped; only AdvertisingData navigates and is reported,
                 // and the report is sent after navigation.
                 if (o is AdvertisingData) {
                     val context: Context? = getContext()
-                    AppRouter.intentToRoute(context, o.url_msg, o.getUrl())
+                    AppRouter.intentToRoute(context, o.url_msg, o.url)
 
                     // 广告点击上报
-                    StatisticsClient.getInstance().recordAdvClick(o.get_id())
+                    StatisticsClient.getInstance().recordAdvClick(o._id)
                 }
             }
         })
@@ -175,15 +175,15 @@ class RecommendFragment : RefreshMvpFragment<RecommendView, RecommendPresenter2>
         } else {
             mBanner.visibility = View.VISIBLE
         }
-        mAdapter.h0(mBannerLayout, 0)
+        mAdapter.setHeaderView(mBannerLayout, 0)
     }
 
     override fun showRecommendItems(success: Boolean, items: List<RecommendMultiItemEntity>) {
-        mAdapter.f(items)
+        mAdapter.addData(items)
         if (success) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
@@ -200,7 +200,7 @@ class RecommendFragment : RefreshMvpFragment<RecommendView, RecommendPresenter2>
             tv.setText(hint)
         }
         emptyView.setOnClickListener(View.OnClickListener { refreshDelegate.refresh() })
-        mAdapter.c0(emptyView)
+        mAdapter.setEmptyView(emptyView)
     }
 
     override fun onLazyLoad() {
@@ -209,7 +209,7 @@ class RecommendFragment : RefreshMvpFragment<RecommendView, RecommendPresenter2>
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 
@@ -217,13 +217,13 @@ class RecommendFragment : RefreshMvpFragment<RecommendView, RecommendPresenter2>
         refreshDelegate.finishRefresh()
         //广告有数据的情况下，再展示
         showBanner(advList)
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
     override fun showNotice(msg: String) {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
@@ -242,7 +242,7 @@ class RecommendFragment : RefreshMvpFragment<RecommendView, RecommendPresenter2>
      * other time is dropped, not queued.
      */
     override fun onDataChanged() {
-        if (viewCreated && viewResumed && visibleToUser) {
+        if (viewCreated && resumed && userVisible) {
             val layoutManager: RecyclerView.LayoutManager? = mRecycleView.layoutManager
             // Assumes the LinearLayoutManager set in initRecycleView; any other manager would
             // throw on this cast. Refresh starts at once only when item 0 is fully visible.

@@ -18,7 +18,7 @@ class TLActivityAdapter(data: MutableList<TLActivityListEntity>) :
     override fun convert(helper: BaseViewHolder, item: TLActivityListEntity) {
 
         val iv_acitity_cover = helper.getView<ImageView>(R.id.iv_acitity_cover)
-        ImageLoader.loadWithRadius(mContext, item.getActivityCover(), iv_acitity_cover, 2)
+        ImageLoader.loadWithRadius(mContext, item.activityCover, iv_acitity_cover, 2)
 
         val tvActionStatus = helper.getView<TextView>(R.id.tv_action_status)
         // Any status other than 1, 0 or -1 sets nothing here, so a reused row keeps whatever label

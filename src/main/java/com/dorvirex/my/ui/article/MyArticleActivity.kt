@@ -1,5 +1,6 @@
 package com.dorvirex.my.ui.article
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -22,12 +23,14 @@ import com.dorvirex.data.store.AppCacheManager
 import com.dorvirex.my.R
 import com.dorvirex.my.presenter.MyArticlePresenter
 
-class MyArticleActivity : RefreshToolbarMvpActivity<ArticleView, ArticlePresenter>(), ArticleView {
+class MyArticleActivity : RefreshToolbarMvpActivity<ArticleView, AbstractArticlePresenter>(), ArticleView {
 
     private lateinit var recycleView: RecyclerView
     private lateinit var adapter: MyArticleAdapter
 
     override fun createPresenter() = MyArticlePresenter()
+
+    override fun getFragment(): Fragment? = null
 
     override fun setupImmersive(bundle: Bundle?, viewControl: ImmersiveHelper) {
         viewControl.setLayoutRes(R.layout.lib_base_list_recycleview)
@@ -54,7 +57,7 @@ class MyArticleActivity : RefreshToolbarMvpActivity<ArticleView, ArticlePresente
         recycleView.adapter = adapter
         // Items that getItem() returns as null are ignored, so neither the detail page nor the
         // read cache is touched for them.
-        adapter.n0 { _, _, index -> //跳转到详情
+        adapter.setOnItemClickListener { _, _, index -> //跳转到详情
             val item = adapter.getItem(index)
             if (item != null) {
 
@@ -71,13 +74,13 @@ class MyArticleActivity : RefreshToolbarMvpActivity<ArticleView, ArticlePresente
         }
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                adapter.d0(false)
+                adapter.setEnableLoadMore(false)
                 presenter.loadMore()
             }
         })
 
-        adapter.Z(1)
-        adapter.p0({ presenter.refresh() }, recycleView)
+        adapter.setPreLoadNumber(1)
+        adapter.setOnLoadMoreListener({ presenter.refresh() }, recycleView)
     }
 
     private fun initRecyclerView() {
@@ -106,10 +109,10 @@ class MyArticleActivity : RefreshToolbarMvpActivity<ArticleView, ArticlePresente
         // Tapping the empty view starts a refresh, so the user can retry from the placeholder.
         itemView.setOnClickListener { refreshDelegate.refresh() }
 
-        adapter.c0(itemView)
+        adapter.setEmptyView(itemView)
     }
 
-    override fun showAuditStatus(entity: MyArticleWrapPageEntity) {
+    override fun showArticleWrap(entity: MyArticleWrapPageEntity) {
         val itemView: View
         val status = entity.audit_status
         // Only statuses 1 to 4 build a view; any other value leaves the adapter unchanged.
@@ -128,7 +131,7 @@ class MyArticleActivity : RefreshToolbarMvpActivity<ArticleView, ArticlePresente
                         "3、提交相关资料及作品]\n" +
                         "4、审核通过后即可成为专栏作家"
 
-                adapter.c0(itemView)
+                adapter.setEmptyView(itemView)
 
             }
             2->{
@@ -142,7 +145,7 @@ class MyArticleActivity : RefreshToolbarMvpActivity<ArticleView, ArticlePresente
                 text1.text = "专栏作家审核中"
                 text2.text = "请耐心等待"
 
-                adapter.c0(itemView)
+                adapter.setEmptyView(itemView)
             }
             3->{
                 // audit_timestamp is in seconds, so the clock is converted from milliseconds
@@ -172,7 +175,7 @@ class MyArticleActivity : RefreshToolbarMvpActivity<ArticleView, ArticlePresente
                             "请前往官网示例公司官网再次提交专栏入驻申请\n" +
                             "https://www.sample-portal.example"
 
-                    adapter.c0(itemView)
+                    adapter.setEmptyView(itemView)
 
                 }else{
                     itemView = layoutInflater.inflate(R.layout.module_my_article_no_data2, null)
@@ -187,7 +190,7 @@ class MyArticleActivity : RefreshToolbarMvpActivity<ArticleView, ArticlePresente
                     // text1.
                     text2.text = "$day"
 
-                    adapter.c0(itemView)
+                    adapter.setEmptyView(itemView)
                 }
             }
             4->{
@@ -201,7 +204,7 @@ class MyArticleActivity : RefreshToolbarMvpActivity<ArticleView, ArticlePresente
                 text1.text = "快去发布文章吧"
                 text2.text ="如何发布文章？\n登录示例公司官网：\nwww.sample-portal.example\n点击右上角发文字即可发布文章"
 
-                adapter.c0(itemView)
+                adapter.setEmptyView(itemView)
             }
 
         }
@@ -209,7 +212,7 @@ class MyArticleActivity : RefreshToolbarMvpActivity<ArticleView, ArticlePresente
     }
 
     override fun loadError(message: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(message)
     }
 
@@ -217,17 +220,17 @@ class MyArticleActivity : RefreshToolbarMvpActivity<ArticleView, ArticlePresente
         // The refresh indicator is stopped before the message, so a failed request does not leave
         // it spinning.
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
 
         showMessage(message)
     }
 
     override fun showArticles(isHasMore: Boolean, newData: MutableList<ArticleListEntity>) {
-        adapter.f(newData)
+        adapter.addData(newData)
         if (isHasMore) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
@@ -236,7 +239,7 @@ class MyArticleActivity : RefreshToolbarMvpActivity<ArticleView, ArticlePresente
      */
     override fun showNoData() {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
 
         adapter.notifyDataSetChanged()
     }

@@ -1,5 +1,6 @@
 package com.dorvirex.my.ui.calculateforce
 
+import androidx.fragment.app.Fragment
 import android.app.AlertDialog
 import android.os.Bundle
 import android.text.Editable
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lib.base.animation.DisplayUtils
@@ -107,6 +108,8 @@ class MyCalculateActivity : ToolbarMvpActivity<CalculateForceView, CalculateForc
         toolbarHelper.addRightText(historyView)
     }
 
+    override fun getFragment(): Fragment? = null
+
     override fun createPresenter(): CalculateForcePresenter {
         return MyCalculatePresenter()
     }
@@ -116,10 +119,10 @@ class MyCalculateActivity : ToolbarMvpActivity<CalculateForceView, CalculateForc
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         recycleView.layoutManager = layoutManager
-        adapter = MyCalculateAdapter(emptyList())
+        adapter = MyCalculateAdapter(mutableListOf())
         recycleView.adapter = adapter
-        adapter.n0(object:BaseQuickAdapter.g{
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+        adapter.setOnItemClickListener(object:BaseQuickAdapter.OnItemClickListener{
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 this@MyCalculateActivity.adapter.getItem(position)
             }
         })
@@ -142,7 +145,7 @@ class MyCalculateActivity : ToolbarMvpActivity<CalculateForceView, CalculateForc
             presenter.checkTransfer()
         }
 
-        adapter.c0(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
     override fun showAdvertising(advList: MutableList<AdvertisingData>) {
@@ -154,12 +157,12 @@ class MyCalculateActivity : ToolbarMvpActivity<CalculateForceView, CalculateForc
         // (1080 - 96) * 0.26865673 ≈ 264px.
         params.height = ((DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 32f)) * 0.26865673f).toInt()
         banner.addBannerLifecycleObserver(this)
-        banner.setBannerRound(p.a(10f))
+        banner.setBannerRound(SizeUtils.dp2px(10f).toFloat())
         // An empty ad list still builds the adapter and adds the layout, but the banner is hidden
         // below.
-        banner.adapter = CommonBannerAdapter(if (advList.isEmpty()) emptyList() else advList)
-        banner.setOnBannerListener(object:OnBannerListener<Any?>{
-            override fun OnBannerClick(data: Any?, position: Int) {
+        banner.setAdapter(CommonBannerAdapter(if (advList.isEmpty()) mutableListOf() else advList))
+        banner.setOnBannerListener(object:OnBannerListener<AdvertisingData>{
+            override fun OnBannerClick(data: AdvertisingData?, position: Int) {
                 if (data is AdvertisingData){
                     AppRouter.intentToRoute(this@MyCalculateActivity, data.url_msg, data.url)
                     StatisticsClient.getInstance().recordAdvClick(data._id)
@@ -172,7 +175,7 @@ class MyCalculateActivity : ToolbarMvpActivity<CalculateForceView, CalculateForc
             banner.setVisibility(View.VISIBLE)
         }
 
-        adapter.h0(bannerLayout,0)
+        adapter.addHeaderView(bannerLayout,0)
 
         addHeaderView()
 
@@ -211,7 +214,7 @@ class MyCalculateActivity : ToolbarMvpActivity<CalculateForceView, CalculateForc
             }
 
             //添加头部
-            adapter.h0(headerView,1)
+            adapter.addHeaderView(headerView,1)
         }
     }
 
@@ -243,7 +246,7 @@ class MyCalculateActivity : ToolbarMvpActivity<CalculateForceView, CalculateForc
             }
 
             //添加头部
-            adapter.h0(headerView,1)
+            adapter.addHeaderView(headerView,1)
         }
     }
 
@@ -322,8 +325,8 @@ class MyCalculateActivity : ToolbarMvpActivity<CalculateForceView, CalculateForc
             selectList.add(CalculateTransferCheckedEntity(number.toDouble(), false))
         }
         selectAdapter = object : BaseQuickAdapter<CalculateTransferCheckedEntity, BaseViewHolder>(R.layout.module_my_calculate_transfer_select_item, selectList) {
-            override fun p(helper: BaseViewHolder, item: CalculateTransferCheckedEntity) {
-                val labelTv:AppCompatTextView = helper.f(R.id.label_tv)
+            override fun convert(helper: BaseViewHolder, item: CalculateTransferCheckedEntity) {
+                val labelTv:AppCompatTextView = helper.getView(R.id.label_tv)
                 labelTv.setText(NumberFormatUtils.format(item.value))
                 labelTv.setTextColor(resources.getColor(R.color.lib_base_hint) )
                 labelTv.isSelected = item.selected
@@ -381,7 +384,7 @@ class MyCalculateActivity : ToolbarMvpActivity<CalculateForceView, CalculateForc
 
         // Shown as the raw number, not through NumberFormatUtils.
         calculateNumTv?.text = entity.arithmetic_force.toString()
-        adapter.k0(entity.list)
+        adapter.setNewData(entity.list)
         // Only status 1 shows the rule and transfer controls. INVISIBLE keeps their space in the
         // header.
         if (entity.arithmetic_open_status == 1) {

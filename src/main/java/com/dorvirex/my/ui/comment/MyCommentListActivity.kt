@@ -1,5 +1,6 @@
 package com.dorvirex.my.ui.comment
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -32,7 +33,7 @@ class MyCommentListActivity : RefreshToolbarMvpActivity<CommentView, CommentPres
                     presenter.refresh()
                 }
             })
-        mAdapter.Z(1)
+        mAdapter.setPreLoadNumber(1)
         val requestLoadMoreListener = object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
                 presenter.loadMore()
@@ -63,6 +64,8 @@ class MyCommentListActivity : RefreshToolbarMvpActivity<CommentView, CommentPres
     override fun initToolbar(toolbarHelper: ToolbarHelper) {
         toolbarHelper.setTitle("我的评论")
     }
+
+    override fun getFragment(): Fragment? = null
 
     override fun createPresenter(): CommentPresenter {
         return MyCommentListPresenter()

@@ -1,5 +1,6 @@
 package com.dorvirex.my.ui.guessing
 
+import androidx.fragment.app.Fragment
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.os.Bundle
@@ -57,6 +58,8 @@ class TLBCGuessingActivity :
 
     override fun createPresenter(): GuessingPresenter = TLBCGuessingPresenter()
 
+    override fun getFragment(): Fragment? = null
+
     private fun setupAdapter() {
         mAdapter = TLBCGuessingAdapter(presenter.getHistoryList())
         mRecycleView.adapter = mAdapter
@@ -69,7 +72,7 @@ class TLBCGuessingActivity :
             mAdapter.setEnableLoadMore(false)
             presenter.loadMore()
         }
-        mAdapter.Z(1)
+        mAdapter.setPreLoadNumber(1)
         mAdapter.setLoadMoreView(GuessingLoadMoreView())
         mAdapter.setOnLoadMoreListener({ presenter.refreshHistory() }, mRecycleView)
     }
@@ -154,7 +157,7 @@ class TLBCGuessingActivity :
         val emptyView = layoutInflater.inflate(com.lib.base.R.layout.lib_base_status_empty_view, null)
         val icon = emptyView.findViewById<AppCompatImageView>(com.lib.base.R.id.empty_iv)
         val tip = emptyView.findViewById<AppCompatTextView>(com.lib.base.R.id.empty_tv)
-        icon.setImageResource(com.dorvirex.res.R.drawable.ic_no_data)
+        icon.setImageResource(R.drawable.ic_no_data)
         if (hint.isEmpty()) {
             tip.text = "暂无数据"
         } else {

@@ -13,7 +13,7 @@ class MyMarkActivity : ToolbarActivity() {
         // The layout must contain fragment_container, the target for the fragment added below.
         viewControl.setLayoutRes(R.layout.lib_base_fragment_container)
         val fragment = MyMarkInfoFragment()
-        FragmentUtils.c(
+        FragmentUtils.replace(
                 supportFragmentManager,
                 fragment,
                 R.id.fragment_container

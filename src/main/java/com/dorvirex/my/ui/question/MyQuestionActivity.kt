@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.lib.base.base.control.StatusBarHelper
+import com.lib.base.base.n.ImmersiveHelper
 import com.lib.base.base.toolbar.ToolbarActivity
 import com.lib.base.base.toolbar.ToolbarHelper
 import com.lib.base.common.ToastUtils
@@ -15,7 +15,7 @@ import com.lib.base.view.viewpager.FragmentItem
 import com.dorvirex.api.module.my.MyRepositoryV2
 import com.dorvirex.api.module.my.entity.CheckQuestionRedPointEntity
 import com.dorvirex.api.net.ResponseObserver
-import com.dorvirex.data.repository.UserManager
+import com.dorvirex.data.store.UserSession
 import com.dorvirex.my.R
 import com.dorvirex.my.ui.question.tab1.MyQuestionTabFragment1
 import com.dorvirex.my.ui.question.tab2.MyQuestionTabFragment2
@@ -26,7 +26,7 @@ import com.dorvirex.my.ui.question.tab4.MyQuestionTabFragment4
  * 我的提问 回答
  */
 @Route(path = "/my/MyQuestionActivity")
-class MyQuestionActivity : ToolbarActivity(), QuestionCallback {
+class MyQuestionActivity : ToolbarActivity(), QuestionRefreshListener {
     /**
      * This reloads the counts and red points. Only a response with code 200 updates the tabs; any
      * other code, or a request error, only shows its message.
@@ -80,7 +80,7 @@ class MyQuestionActivity : ToolbarActivity(), QuestionCallback {
         underlineView3.visibility = if (index == 2) View.VISIBLE else View.GONE
         underlineView4.visibility = if (index == 3) View.VISIBLE else View.GONE
     }
-    override fun setupToolbar(toolbarHelper: ToolbarHelper) {
+    override fun initToolbar(toolbarHelper: ToolbarHelper) {
         toolbarHelper.setTitle(resources.getString(R.string.module_my_answer1))
     }
 
@@ -88,8 +88,8 @@ class MyQuestionActivity : ToolbarActivity(), QuestionCallback {
      * The content layout must be set before the findViewById calls below. All views must be bound
      * before onRefresh, since its callback writes to them.
      */
-    override fun initViews(savedInstanceState: Bundle?, viewControl: StatusBarHelper) {
-        viewControl.contentLayoutRes = R.layout.module_my_activity_question
+    override fun setupImmersive(savedInstanceState: Bundle?, viewControl: ImmersiveHelper) {
+        viewControl.setLayoutRes(R.layout.module_my_activity_question)
         tab1 = findViewById(R.id.tab1)
         tab2 = findViewById(R.id.tab2)
         tab3 = findViewById(R.id.tab3)
@@ -117,7 +117,7 @@ class MyQuestionActivity : ToolbarActivity(), QuestionCallback {
         // KOL users get all four tabs. Everyone else gets only tabs 3 and 4, so page positions and
         // tab indices differ between the branches. applyRedPointData repeats this same is_kol test
         // to decide which tabs are visible, so both checks must stay in agreement.
-        if (UserManager.Instance.getInstance().getUserInfo().is_kol == 1) {
+        if (UserSession.getInstance().getUserInfo().is_kol == 1) {
             fragmentItems.add(FragmentItem(MyQuestionTabFragment1()))
             fragmentItems.add(FragmentItem(MyQuestionTabFragment2()))
             fragmentItems.add(FragmentItem(MyQuestionTabFragment3()))
@@ -194,7 +194,7 @@ class MyQuestionActivity : ToolbarActivity(), QuestionCallback {
      * "邀请(5)".
      */
     private fun applyRedPointData(entity: CheckQuestionRedPointEntity) {
-        if (UserManager.Instance.getInstance().getUserInfo().is_kol == 1) {
+        if (UserSession.getInstance().getUserInfo().is_kol == 1) {
             tab1.visibility = View.VISIBLE
             tab2.visibility = View.VISIBLE
             tab3.visibility = View.VISIBLE

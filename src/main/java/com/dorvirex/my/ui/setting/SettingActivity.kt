@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.lib.base.animation.addClickScale
 import com.lib.base.base.PermissionCallback
 import com.lib.base.base.n.ImmersiveHelper
@@ -66,7 +66,7 @@ class SettingActivity : ToolbarActivity(), View.OnClickListener {
         // A non-zero last_update_unionid_time is read as "WeChat bound". Zero leaves the toggle
         // off.
         binding.wxToggleView.setToggleAnimated(UserSession.getInstance().getUserInfo().last_update_unionid_time != 0L)
-        binding.versionTv.text = d_2.e().toString() + "" + if (UpdateManager.isDialogShowing()) "(发现新版本)" else "(最新版)"
+        binding.versionTv.text = AppUtils.getAppVersionName().toString() + "" + if (UpdateManager.isDialogShowing()) "(发现新版本)" else "(最新版)"
         // The logout button exists only while logged in. loginStatusEvent recomputes this together
         // with the toggle.
         binding.logoutTv.visibility = if (UserSession.getInstance().isLoggedIn) View.VISIBLE else View.GONE
@@ -76,7 +76,7 @@ class SettingActivity : ToolbarActivity(), View.OnClickListener {
         commonRepository = CommonRepositoryV2()
         wxLoginClient = WxLogin()
 
-        PushDialogHelper.showPushDialogIfNeeded(this)
+        PushDialogHelper.INSTANCE.showPushDialogIfNeeded(this)
     }
 
     override fun initToolbar(toolbarHelper: ToolbarHelper) {
@@ -199,17 +199,17 @@ class SettingActivity : ToolbarActivity(), View.OnClickListener {
                 AppRouter.openWebUrl(WebUrls.privacyCollectUrl())
             }
             R.id.about_my_layout -> {
-                // The version from d_2.e() is appended as a query parameter, giving aboutUrl +
+                // The version from AppUtils.getAppVersionName() is appended as a query parameter, giving aboutUrl +
                 // "?version=" + that value.
-                AppRouter.openWebUrl(WebUrls.aboutUrl + "?version=" + d_2.e())
+                AppRouter.openWebUrl(WebUrls.aboutUrl + "?version=" + AppUtils.getAppVersionName())
             }
             R.id.order_list -> {
-                AppRouter.openFullScreenWeb(WebUrls.orderListUrl(), isAutoLogin = "1")
+                AppRouter.openFullScreenWeb(WebUrls.orderListUrl(), statusBar = "1")
             }
             R.id.check_update_layout -> {
                 LoadingDialogUtils.showLoading(this)
-                commonRepository.checkUpdate(object : ResponseObserver<List<CheckUpdateEntity>>() {
-                    override fun success(data: List<CheckUpdateEntity>) {
+                commonRepository.checkUpdate(object : ResponseObserver<MutableList<CheckUpdateEntity>>() {
+                    override fun success(data: MutableList<CheckUpdateEntity>) {
                         // The result is kept in a field so the download step below can pass it on.
                         // A null return is treated as "no update".
                         updateDialog = UpdateManager.update(this@SettingActivity, data, object: UpdateManager.UpdateClickListener {
@@ -220,7 +220,7 @@ class SettingActivity : ToolbarActivity(), View.OnClickListener {
                                     override fun onPermissionCall() {
                                         getStoragePermission(object : PermissionCallback {
                                             override fun onPermissionCall() {
-                                                UpdateManager.startDownload(this@SettingActivity, entity.update_url, d_2.a(), updateDialog)
+                                                UpdateManager.startDownload(this@SettingActivity, entity.update_url, AppUtils.getAppName(), updateDialog)
                                             }
                                         })
                                     }
@@ -280,7 +280,7 @@ class SettingActivity : ToolbarActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        d_2.h()
+        AppUtils.isAppForeground()
     }
 
 }

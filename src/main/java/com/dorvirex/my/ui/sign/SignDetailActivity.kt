@@ -1,5 +1,6 @@
 package com.dorvirex.my.ui.sign
 
+import androidx.fragment.app.Fragment
 import android.animation.ValueAnimator
 import android.content.DialogInterface
 import android.graphics.BitmapFactory
@@ -14,7 +15,7 @@ import android.view.animation.ScaleAnimation
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.SizeUtils
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.lib.base.animation.DisplayUtils
 import com.lib.base.animation.addClickScale
@@ -232,6 +233,8 @@ class SignDetailActivity : ToolbarMvpActivity<SignView, SignPresenter>(), SignVi
     /**
      * 创建业务处理
      */
+    override fun getFragment(): Fragment? = null
+
     override fun createPresenter(): SignPresenter {
         return SignDetailPresenter()
     }
@@ -301,13 +304,13 @@ class SignDetailActivity : ToolbarMvpActivity<SignView, SignPresenter>(), SignVi
         binding.bannerView.layoutParams.height =
             ((DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 32f)) * 0.4283582f).toInt()
         binding.bannerView.addBannerLifecycleObserver(this)
-        binding.bannerView.setBannerRound(p.a(10f))
+        binding.bannerView.setBannerRound(SizeUtils.dp2px(10f).toFloat())
         binding.bannerView.setAdapter(
             CommonBannerAdapter(
                 if (entity == null || entity.thumbnail.isNullOrEmpty()) {
-                    emptyList()
+                    mutableListOf()
                 } else {
-                    listOf(entity)
+                    mutableListOf(entity)
                 }
             )
         )
@@ -491,7 +494,7 @@ class SignDetailActivity : ToolbarMvpActivity<SignView, SignPresenter>(), SignVi
         //二维码
         val mBitmap = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_round) //二维码中间部分的图标
         // Encodes the download page as a 400x400 QR image with the launcher icon in the centre.
-        val qrCodeBitmap = com.yzq.zxinglibrary.c.a.a(
+        val qrCodeBitmap = com.yzq.zxinglibrary.encode.CodeCreator.createQRCode(
             "https://www.signapp.example/download.html",
             400,
             400,

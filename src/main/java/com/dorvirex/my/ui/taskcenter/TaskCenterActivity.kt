@@ -29,6 +29,6 @@ class TaskCenterActivity : ToolbarActivity() {
             (ARouter.getInstance().build("/my/TaskCenterFragment").navigation() ?: Fragment()) as Fragment
         // Passing true makes the fragment's isLoggedIn() true, so headers show no "more" link.
         fragment.arguments = bundleOf("isAll" to true)
-        FragmentUtils.c(supportFragmentManager, fragment, R.id.fragment_container)
+        FragmentUtils.replace(supportFragmentManager, fragment, R.id.fragment_container)
     }
 }

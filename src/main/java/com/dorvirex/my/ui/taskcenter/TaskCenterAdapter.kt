@@ -24,7 +24,7 @@ class TaskCenterAdapter(datas: MutableList<TaskItem>, isLoggedIn: Boolean) :
         showMore = isLoggedIn
     }
 
-    override fun p(
+    override fun convert(
         helper: BaseViewHolder,
         item: TaskItem
     ) {
@@ -42,19 +42,19 @@ class TaskCenterAdapter(datas: MutableList<TaskItem>, isLoggedIn: Boolean) :
                 helper.getView<View>(R.id.item_layout).setOnClickListener(ItemNavigateListener)
             }
         } else if (item.itemType == 1) {
-            val task = item.getItem()
+            val task = item.item
 
             (helper.getView<AppCompatImageView>(R.id.icon_iv)).setImageResource(
                 TaskUtils.getTaskIcon(task)
             )
-            (helper.getView<AppCompatTextView>(R.id.title_tv)).text = item.getItem().name
-            (helper.getView<AppCompatTextView>(R.id.hint_tv)).text = item.getItem().information
+            (helper.getView<AppCompatTextView>(R.id.title_tv)).text = item.item.name
+            (helper.getView<AppCompatTextView>(R.id.hint_tv)).text = item.item.information
             val textView = helper.getView<AppCompatTextView>(R.id.action_tv)
-            textView.text = item.getItem().task
+            textView.text = item.item.task
 
             // Only the two listed status texts get the hint colour. Any other status, including an
             // unknown one, gets the accent colour.
-            when (item.getItem().task) {
+            when (item.item.task) {
                 "已完成", "已失效" -> textView.setTextColor(mContext.resources.getColor(R.color.lib_base_hint))
                 else -> {
                     textView.setTextColor(mContext.resources.getColor(R.color.lib_base_app_002FA1))

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/my/TaskCenterFragment")
-class TaskCenterFragment : BaseMvpFragment<TaskCenterView, TaskCenterPresenter2>(),
+class TaskCenterFragment : BaseMvpFragment<TaskCenterView, BaseTaskCenterPresenter>(),
     TaskCenterView {
 
     private lateinit var mAdapter: TaskCenterAdapter
@@ -30,7 +30,7 @@ class TaskCenterFragment : BaseMvpFragment<TaskCenterView, TaskCenterPresenter2>
      * Defaults to true when the argument is missing, so headers show a "more" link only if the
      * host passes false.
      */
-    override fun isLoggedIn(): Boolean = getBundleValue("isAll", true)
+    override fun isLoggedIn(): Boolean = getArgumentOrDefault("isAll", true)
 
     private lateinit var mRecycleView: RecyclerView
 
@@ -48,17 +48,17 @@ class TaskCenterFragment : BaseMvpFragment<TaskCenterView, TaskCenterPresenter2>
         presenter.loadTasks()
     }
 
-    override fun createPresenter(): TaskCenterPresenter2 = TaskCenterPresenter()
+    override fun createPresenter(): BaseTaskCenterPresenter = TaskCenterPresenter()
 
     /**
      * The adapter wraps the list from presenter.getTasks(), so this redraws whatever that list
      * holds now.
      */
-    override fun hideLoading11() {
+    override fun hideLoading() {
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun showMessage22(message: String) {
+    override fun showMessage(message: String) {
         val inflate: View = layoutInflater.inflate(R.layout.lib_base_status_empty_view, null)
         val image = inflate.findViewById<AppCompatImageView>(R.id.empty_iv)
         val text = inflate.findViewById<AppCompatTextView>(R.id.empty_tv)
@@ -72,7 +72,7 @@ class TaskCenterFragment : BaseMvpFragment<TaskCenterView, TaskCenterPresenter2>
         inflate.setOnClickListener {
             presenter.loadTasks()
         }
-        mAdapter.c0(inflate)
+        mAdapter.setEmptyView(inflate)
     }
 
     private fun initRecyclerView() {
@@ -80,12 +80,12 @@ class TaskCenterFragment : BaseMvpFragment<TaskCenterView, TaskCenterPresenter2>
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         mRecycleView.layoutManager = layoutManager
 
-        mAdapter = TaskCenterAdapter(presenter.getTasks(), isLoggedIn())
+        mAdapter = TaskCenterAdapter(presenter.tasks, isLoggedIn())
         mRecycleView.adapter = mAdapter
 
-        mAdapter.n0(object : BaseQuickAdapter.g {
-            override fun a(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>?,
+        mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(
+                adapter: BaseQuickAdapter<*, *>?,
                 view: View?,
                 position: Int
             ) {
@@ -94,7 +94,7 @@ class TaskCenterFragment : BaseMvpFragment<TaskCenterView, TaskCenterPresenter2>
                 val item = mAdapter.getItem(position)
                 if (item != null) {
                     if (item.itemType == 1) {
-                        TaskUtils.actionTo(activity, item.getItem())
+                        TaskUtils.actionTo(activity, item.item)
 
                     }
                 }

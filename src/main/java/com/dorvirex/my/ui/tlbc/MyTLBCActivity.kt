@@ -1,5 +1,6 @@
 package com.dorvirex.my.ui.tlbc
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -27,6 +28,8 @@ class MyTLBCActivity : RefreshToolbarMvpActivity<TlbcView, TlbcPresenter>(), Tlb
     private lateinit var adapter: MyTLBCAdapter
     private lateinit var tlbcNumTv: AppCompatTextView
 
+    override fun getFragment(): Fragment? = null
+
     override fun createPresenter(): TlbcPresenter {
         return MyTLBCPresenter()
     }
@@ -47,7 +50,7 @@ class MyTLBCActivity : RefreshToolbarMvpActivity<TlbcView, TlbcPresenter>(), Tlb
         showLoading()
         // The loading state is shown before the first request so it is visible while loadData
         // runs.
-        presenter.loadData()
+        presenter.loadMore()
     }
 
 
@@ -60,10 +63,10 @@ class MyTLBCActivity : RefreshToolbarMvpActivity<TlbcView, TlbcPresenter>(), Tlb
 
 
     private fun initAdapter() {
-        adapter = MyTLBCAdapter(presenter.getDataList())
+        adapter = MyTLBCAdapter(presenter.items)
         recycleView.adapter = adapter
 
-        adapter.n0 { adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int ->
+        adapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
 
             val item = this@MyTLBCActivity.adapter.getItem(position)
         }
@@ -71,13 +74,13 @@ class MyTLBCActivity : RefreshToolbarMvpActivity<TlbcView, TlbcPresenter>(), Tlb
         // Pull-to-refresh reloads through the same loadData call used on first open.
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                adapter.d0(false)
-                presenter.loadData()
+                adapter.setEnableLoadMore(false)
+                presenter.loadMore()
             }
         })
 
-        adapter.Z(1)
-        adapter.setOnLoadMoreListener({ presenter.loadMore() }, recycleView)
+        adapter.setPreLoadNumber(1)
+        adapter.setOnLoadMoreListener({ presenter.refresh() }, recycleView)
     }
 
     private fun initHeader() {
@@ -85,14 +88,14 @@ class MyTLBCActivity : RefreshToolbarMvpActivity<TlbcView, TlbcPresenter>(), Tlb
         // false because the adapter places the header itself.
         header = getLayoutInflater().inflate(R.layout.module_my_tlbc_header, recycleView, false)
         tlbcNumTv = header.findViewById(R.id.tlbc_num_tv)
-        adapter.g0(header)
+        adapter.addHeaderView(header)
     }
 
     override fun showToast(msg: String) {
         // The refresh indicator is finished on the failure path too, so a failed refresh never
         // leaves it spinning.
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
@@ -105,19 +108,19 @@ class MyTLBCActivity : RefreshToolbarMvpActivity<TlbcView, TlbcPresenter>(), Tlb
         // from a refresh or the first open.
         refreshDelegate.finishRefresh()
         showTlbcNumber(entity)
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
     }
 
     override fun showItems(hasMore: Boolean, newData: MutableList<MyTLBCEntity.Item>) {
-        adapter.f(newData)
+        adapter.addData(newData)
         // further pages: complete this load; otherwise mark the list as ended
-        if (hasMore) adapter.P()
-        else adapter.Q()
+        if (hasMore) adapter.loadMoreComplete()
+        else adapter.loadMoreEnd()
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 
@@ -139,6 +142,6 @@ class MyTLBCActivity : RefreshToolbarMvpActivity<TlbcView, TlbcPresenter>(), Tlb
         emptyView.setOnClickListener {
             refreshDelegate.refresh()
         }
-        adapter.c0(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 }

@@ -26,6 +26,8 @@ public interface TlbcView extends MvpView {
      * 显示短消息
      */
     void showMessage(String message);
+
+    void showEmptyView(String hint);
     
     /**
      * 显示Toast

@@ -21,8 +21,8 @@ import com.dorvirex.api.response.WrapPageData
 import com.dorvirex.newinformation.R
 
 class CommentAdapter(data: List<CommentEntity>,
-                     private val commentClickListener: ((commentId: String?, child: CommentEntity?, position: Int) -> Unit)?,
-                     private val likeClickListener: ((view: View, cmt: CommentEntity?, position: Int, child: Int) -> Unit)?) :
+                     private val commentClickListener: ((commentId: String, child: CommentEntity, position: Int) -> Unit)?,
+                     private val likeClickListener: ((view: View, cmt: CommentEntity, position: Int, child: Int) -> Unit)?) :
         BaseQuickAdapter<CommentEntity, BaseViewHolder>(R.layout.module_newinformation_list_item_comment, data) {
 
     private val collapsedCommentLimit = 3

@@ -52,7 +52,7 @@ class CommentListFragment : BaseMvpFragment<CommentView, CommentPresenter>(),
 
     override fun getUserId(): String {
         // Empty string when the bundle holds no "s_id".
-        return getBundleValue("s_id", "") as String
+        return getArgumentOrDefault("s_id", "") as String
     }
 
     /**
@@ -123,7 +123,7 @@ class CommentListFragment : BaseMvpFragment<CommentView, CommentPresenter>(),
                         UserSession.getInstance().runIfLoggedIn {
                             // When hostActivity is null, showReportDialog returns null and no menu
                             // is shown.
-                            showReportDialog(hostActivity) {
+                            showReportDialog(activity) {
                                 // 0 and 1 match the values passed by the comment and report rows
                                 // in showReportDialog.
                                 when (it) { // 评论
@@ -196,7 +196,7 @@ class CommentListFragment : BaseMvpFragment<CommentView, CommentPresenter>(),
     /**
      * Defaults to 0 when "commentType" is absent.
      */
-    override fun getCommentCount(): Int = getBundleValue("commentType", 0) as Int
+    override fun getCommentCount(): Int = getArgumentOrDefault("commentType", 0) as Int
 
     override fun showCommentDialog() { // 发表评论
         UserSession.getInstance().runIfLoggedIn {
@@ -208,15 +208,15 @@ class CommentListFragment : BaseMvpFragment<CommentView, CommentPresenter>(),
         }
     }
 
-    override fun showComments(isEnd: Boolean, newData: MutableList<CommentEntity>) {
+    override fun showComments(hasMore: Boolean, newData: MutableList<CommentEntity>) {
         // Appends to the existing list rather than replacing it.
         mAdapter.addData(newData)
         // loadMoreEnd stops further load-more callbacks; loadMoreComplete lets the next scroll to
         // the end fire again.
-        if (isEnd) {
-            mAdapter.loadMoreEnd()
-        } else {
+        if (hasMore) {
             mAdapter.loadMoreComplete()
+        } else {
+            mAdapter.loadMoreEnd()
         }
     }
 
@@ -293,6 +293,10 @@ class CommentListFragment : BaseMvpFragment<CommentView, CommentPresenter>(),
         if (context is ViewListener) {
             host = context
         }
+    }
+
+    override fun onLoadMore() {
+        presenter.refresh()
     }
 
     override fun onRefreshDone() {

@@ -10,14 +10,14 @@ import java.util.List;
  * liking, reporting and deleting behaviour against a CommentView.
  */
 public abstract class CommentPresenter extends BasePresenter<CommentView> {
-    public abstract void loadComments(String newsId);
     public abstract void refresh();
     public abstract void loadMore();
-    public abstract void publishComment(int channelId, String content, String replyShow, String newsId);
-    public abstract void replyComment(int id, int hasImage, String content, boolean isEmoji);
-    public abstract void deleteComment(int id);
-    public abstract void likeComment(int id, String newsId, boolean liked);
-    public abstract void reportComment(int id, String content, String userName);
+    public abstract void publishComment(int position, String parentId, String replyToId, String content);
+    public abstract void replyComment(int position, int subPosition, String commentId, boolean like);
+    public abstract void deleteComment(int position);
+    public abstract void likeComment(int position, String commentId, boolean like);
+    public abstract void reportComment(String commentId);
+    public abstract void loadSubComments(int position, String lastSubCommentId, String parentId);
     public abstract List<CommentEntity> getComments();
-    public abstract void searchComments(String newMsgId);
+    public abstract void searchComments(String content);
 }

@@ -12,14 +12,15 @@ import java.util.List;
  * return type.
  */
 public interface CommentView extends MvpView {
-    void showCommentMessage(String content);
+    void showEmptyHint(String hint);
     void showComments(boolean refresh, List<CommentEntity> comments);
     void loadError(String message);
-    void showToast(String message);
+    void refreshError(String message);
     void showEmpty();
     void updateLike(int position, long count);
     void dismissDialog();
-    void hideCommentLoading();
+    void refreshComplete();
+    void showCommentDialog();
     int getPosition();
     int getCommentCount();
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
  * Presenter contract for the daily list, bound to a DailyView through BasePresenter.
  */
 public abstract class AbstractDailyPresenter extends BasePresenter<DailyView> {
-    public abstract void refreshDailies();
+    public abstract void refresh();
     public abstract void loadMore();
     public abstract void favoriteDaily(DailyEntity daily);
     public abstract List<DailyEntity> getDailies();

@@ -5,10 +5,11 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.lib.base.base.PermissionCallback
@@ -29,7 +30,7 @@ import com.dorvirex.newinformation.R
 import com.dorvirex.newinformation.presenter.DailyDetailPresenter
 
 @Route(path = "/newsinfo/DailyDetailActivity")
-class DailyDetailActivity : ToolbarMvpActivity<DailyDetailView, DailyDetailPresenter2>(), DailyDetailView {
+class DailyDetailActivity : ToolbarMvpActivity<DailyDetailView, AbstractDailyDetailPresenter>(), DailyDetailView {
 
     private lateinit var refreshDelegate: RefreshDelegateImpl
     private lateinit var refreshLayout: SmartRefreshLayout
@@ -74,7 +75,7 @@ class DailyDetailActivity : ToolbarMvpActivity<DailyDetailView, DailyDetailPrese
         val dialogView = layoutInflater.inflate(R.layout.app_daily_share_dialog, null)
         val imageView = dialogView.findViewById<AspectRatioImageView>(R.id.iv_img)
 
-        val cornerTransform = RoundCornerTransform(p.a(8f))
+        val cornerTransform = RoundCornerTransform(SizeUtils.dp2px(8f))
         // The target sets the view's aspect ratio from the loaded bitmap before showing it.
         Glide.with(this).asBitmap().run {
             load(t)
@@ -102,7 +103,7 @@ class DailyDetailActivity : ToolbarMvpActivity<DailyDetailView, DailyDetailPrese
 
         // Views are looked up only after setLayoutRes, because the layout must be set first.
         refreshLayout = findViewById(R.id.refresh_layout)
-        refreshLayout.l(false)
+        refreshLayout.setEnableLoadMore(false)
         refreshDelegate = RefreshDelegateImpl(this, refreshLayout).apply {
             setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh() {
@@ -123,15 +124,15 @@ class DailyDetailActivity : ToolbarMvpActivity<DailyDetailView, DailyDetailPrese
 
         // The header must be added before any showDaily call, because that fills timeText and
         // dereferences it with !!.
-        adapter.i(createHeaderView())
-        adapter.g(createFooterView())
+        adapter.addHeaderView(createHeaderView())
+        adapter.addFooterView(createFooterView())
 
         presenter.loadDaily()
     }
 
     override fun showDaily(dailyEntity: DailyEntity) {
         refreshDelegate.finishRefresh()
-        adapter.k0(dailyEntity.news_list)
+        adapter.setNewData(dailyEntity.news_list)
         // Today's daily reads "今天  " followed by the date and the weekday. Other days omit the
         // prefix.
         timeText!!.text = buildString {
@@ -164,7 +165,9 @@ class DailyDetailActivity : ToolbarMvpActivity<DailyDetailView, DailyDetailPrese
         }
     }
 
-    override fun createPresenter(): DailyDetailPresenter2 = DailyDetailPresenter()
+    override fun createPresenter(): AbstractDailyDetailPresenter = DailyDetailPresenter()
+
+    override fun getFragment(): Fragment? = null
 
     /**
      * Returns "" when the extra is missing.
@@ -176,7 +179,7 @@ class DailyDetailActivity : ToolbarMvpActivity<DailyDetailView, DailyDetailPrese
     /**
      * The argument is an image URL. An empty one shows nothing.
      */
-    override fun showError(imgUrl: String) {
+    override fun showShareImg(imgUrl: String) {
         showShareDialog(imgUrl)
     }
 }

@@ -10,8 +10,8 @@ import com.dorvirex.api.module.newinformation.entity.DailyEntity;
  */
 public interface DailyDetailView extends MvpView {
     void showDaily(DailyEntity daily);
-    void showDailyLoading();
-    void showError(String message);
+    void showLoading4();
+    void showShareImg(String imgUrl);
     @Override
     FragmentActivity getActivity();
     String getDailyId();

@@ -17,7 +17,7 @@ class DailyListAdapter(data: List<DailyEntity>) :
      * news list. The list must not be null, or the !! throws.
      */
     private fun initNewsList(view: RecyclerView, list: List<DailyEntity.DailyNewListEntity>?) {
-        val linearLayoutManager = LinearLayoutManager(w)
+        val linearLayoutManager = LinearLayoutManager(mContext)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         view.layoutManager = linearLayoutManager
         val adapter = DailyTitleContentAdapter(list!!)
@@ -30,7 +30,7 @@ class DailyListAdapter(data: List<DailyEntity>) :
      * separator. The nested list shows the day's news. entity must not be null.
      */
     override fun convert(helper: BaseViewHolder, entity: DailyEntity?) {
-        helper.b(R.id.share_tv)
+        helper.addOnClickListener(R.id.share_tv)
         val dateStr = DateUtils.formatChineseDate(entity!!.day_ts) + "" + DateUtils.getWeekdayName(entity.day_ts)
         helper.getView<AppCompatTextView>(R.id.time_tv).text = dateStr
         initNewsList(helper.getView(R.id.list_recycler_view), entity.news_list)

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
@@ -40,7 +40,7 @@ import com.dorvirex.newinformation.presenter.DailyPresenter
  * Lists daily entries with pull-to-refresh and load-more. Each day can open a share dialog that
  * offers image save, WeChat session or timeline share, and copying the link.
  */
-class DailyListFragment : RefreshMvpFragment<DailyView, DailyPresenter2>(), DailyView, DataObserver {
+class DailyListFragment : RefreshMvpFragment<DailyView, AbstractDailyPresenter>(), DailyView, DataObserver {
 
     private lateinit var adapter: DailyListAdapter
     private lateinit var recycleView: RecyclerView
@@ -63,8 +63,8 @@ class DailyListFragment : RefreshMvpFragment<DailyView, DailyPresenter2>(), Dail
     private fun initAdapter() {
         adapter = DailyListAdapter(presenter.getDailies())
         recycleView.adapter = adapter
-        adapter.n0(EmptyItemClickListener)
-        adapter.l0(BaseQuickAdapter.f_2 { _, view, position ->
+        adapter.setOnItemClickListener(EmptyItemClickListener)
+        adapter.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { _, view, position ->
             val entity = adapter.getItem(position)
             if (entity != null) {
                 when (view?.id) {
@@ -83,12 +83,12 @@ class DailyListFragment : RefreshMvpFragment<DailyView, DailyPresenter2>(), Dail
         // end a refresh.
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                adapter.d0(false)
-                presenter.refresh()
+                adapter.setEnableLoadMore(false)
+                presenter.loadMore()
             }
         })
-        adapter.p0(BaseQuickAdapter.i {
-            presenter.loadMore()
+        adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
+            presenter.refresh()
         }, recycleView)
     }
 
@@ -125,7 +125,7 @@ class DailyListFragment : RefreshMvpFragment<DailyView, DailyPresenter2>(), Dail
         initRecyclerView()
         initAdapter()
         WBShareClient(context)
-        hideLoading()
+        showLoadingView()
     }
 
     override fun showEmpty() {
@@ -140,32 +140,32 @@ class DailyListFragment : RefreshMvpFragment<DailyView, DailyPresenter2>(), Dail
         showShareDialog(imgUrl, dailyEntity)
     }
 
-    override fun createPresenter(): DailyPresenter2 {
+    override fun createPresenter(): AbstractDailyPresenter {
         return DailyPresenter()
     }
 
     override fun showToast(msg: String) {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
-    override fun showDailies(isEnd: Boolean, newData: List<DailyEntity>) {
-        adapter.f(newData)
-        if (isEnd) {
-            adapter.P()
+    override fun showDailies(hasMore: Boolean, newData: List<DailyEntity>) {
+        adapter.addData(newData)
+        if (hasMore) {
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
     /**
      * Replaces the whole list with the presenter's current dailies and ends the refresh.
      */
-    override fun getDailies() {
+    override fun notifyDataChanged() {
         refreshDelegate.finishRefresh()
-        adapter.k0(presenter.getDailies())
-        adapter.d0(true)
+        adapter.setNewData(presenter.getDailies())
+        adapter.setEnableLoadMore(true)
     }
 
     private fun showShareDialog(imgUrl: String?, mData: DailyEntity) {
@@ -183,7 +183,7 @@ class DailyListFragment : RefreshMvpFragment<DailyView, DailyPresenter2>(), Dail
         val ivImg = view.findViewById<AspectRatioImageView>(R.id.iv_img)
 
         // 使用 Glide 加载图片并设置圆角
-        val cornerRadius = p.a(8f)
+        val cornerRadius = SizeUtils.dp2px(8f)
         val transform = RoundedCornersTransform(cornerRadius)
         val request = context!!
         // Uses context!!, so the fragment must be attached when the image URL arrives.
@@ -282,21 +282,21 @@ class DailyListFragment : RefreshMvpFragment<DailyView, DailyPresenter2>(), Dail
         inflate.setOnClickListener {
             refreshDelegate.refresh()
         }
-        adapter.c0(inflate)
+        adapter.setEmptyView(inflate)
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 
     override fun getDate(): String {
-        return getBundleValue("class_id", "") as String
+        return getArgumentOrDefault("class_id", "") as String
     }
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        presenter.refresh()
+        presenter.loadMore()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -305,7 +305,7 @@ class DailyListFragment : RefreshMvpFragment<DailyView, DailyPresenter2>(), Dail
         // This refreshes on becoming visible only when both flags allow it. The first load goes
         // through onLazyLoad.
         if (this.isVisibleToUser && isPrepared && !this.isFirstLoad) {
-            presenter.refresh()
+            presenter.loadMore()
         }
     }
 
@@ -315,7 +315,7 @@ class DailyListFragment : RefreshMvpFragment<DailyView, DailyPresenter2>(), Dail
      * stops with item 0 fully visible.
      */
     override fun onDataChanged() {
-        if (isViewCreated && isPageResumed && isUserVisible) {
+        if (viewCreated && resumed && userVisible) {
             val layoutManager = recycleView.layoutManager as LinearLayoutManager
             if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                 refreshDelegate.refresh()
@@ -343,8 +343,8 @@ class DailyListFragment : RefreshMvpFragment<DailyView, DailyPresenter2>(), Dail
     /**
      * 空白item点击事件
      */
-    private object EmptyItemClickListener : BaseQuickAdapter.g {
-        override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    private object EmptyItemClickListener : BaseQuickAdapter.OnItemClickListener {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         }
     }
 }

@@ -40,7 +40,7 @@ class DailyTitleContentAdapter(data: List<DailyEntity.DailyNewListEntity>) :
             expandAnimator = TextAnimUtils.animateMaxLines(content, i)
             // The flag flips after the animation starts. The rebind from notifyItemChanged then
             // applies the matching maxLines and ellipsize.
-            z[helper.layoutPosition].isExpand = !item.isExpand
+            mData[helper.layoutPosition].isExpand = !item.isExpand
             notifyItemChanged(helper.layoutPosition)
         }
     }

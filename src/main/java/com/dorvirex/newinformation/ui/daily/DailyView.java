@@ -12,16 +12,16 @@ import java.util.List;
  * type.
  */
 public interface DailyView extends MvpView {
-    void showDailyMessage(String content);
+    void showEmptyView(String content);
     void showDailies(boolean refresh, List<DailyEntity> dailies);
     void showToast(String message);
     void showEmpty();
     void loadError(String message);
     void updateDaily(String dailyId, DailyEntity topic);
     /**
-     * This returns void, unlike the presenter's list-returning getDailies.
+     * The first page replaced the presenter's list: show it.
      */
-    void getDailies();
+    void notifyDataChanged();
     @Override
     FragmentActivity getActivity();
     String getDate();

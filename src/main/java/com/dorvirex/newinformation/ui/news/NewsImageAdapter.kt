@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lib.base.common.image.ImageLoader
 import com.dorvirex.newinformation.R
 
-class NewsImageAdapter(private val imageHeight: Int, datas: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.module_newinformation_news_list_item_image, datas) {
+class NewsImageAdapter(private val imageHeight: Int, datas: List<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.module_newinformation_news_list_item_image, datas) {
     /**
      * Implement this method and use the helper to adapt the view to the given item.
      *

@@ -36,9 +36,9 @@ import com.dorvirex.data.util.DateHelper
 import com.dorvirex.newinformation.R
 import com.dorvirex.newinformation.presenter.NewsPresenter
 import com.dorvirex.newinformation.ui.daily.DailyHelper
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
-class NewsListFragment : RefreshMvpFragment<NewsView, NewsPresenter2>(), NewsView, DataObserver {
+class NewsListFragment : RefreshMvpFragment<NewsView, AbstractNewsPresenter>(), NewsView, DataObserver {
     private lateinit var adapter: NewsSectionAdapter
     private lateinit var recycleView: RecyclerView
     private lateinit var timeTitleTv: AppCompatTextView
@@ -69,7 +69,7 @@ class NewsListFragment : RefreshMvpFragment<NewsView, NewsPresenter2>(), NewsVie
             dailyWeekTv = findViewById(R.id.tv_daily_week) as TextView
             dailyDateTv = findViewById(R.id.tv_daily_date) as TextView
             refreshDateText()
-            findViewById(R.id.daily_layout)
+            findViewById<View>(R.id.daily_layout)
                 .setOnClickListener(DailyLayoutClickListener)
         }
         // The RecyclerView must be set up before the adapter, because initAdapter attaches the
@@ -77,10 +77,10 @@ class NewsListFragment : RefreshMvpFragment<NewsView, NewsPresenter2>(), NewsVie
         initRecycleView()
         initAdapter()
         wbShareClient = WBShareClient(context)
-        hideLoading()
+        showLoadingView()
     }
 
-    override fun createPresenter(): NewsPresenter2 {
+    override fun createPresenter(): AbstractNewsPresenter {
         return NewsPresenter()
     }
 
@@ -93,7 +93,7 @@ class NewsListFragment : RefreshMvpFragment<NewsView, NewsPresenter2>(), NewsVie
      * that was stored there.
      */
     override fun getCurrentTab(): Int {
-        return (getBundleValue("markedred", 0) as Number).toInt()
+        return (getArgumentOrDefault("markedred", 0) as Number).toInt()
     }
 
     override fun showTitle(title: String) {
@@ -101,23 +101,23 @@ class NewsListFragment : RefreshMvpFragment<NewsView, NewsPresenter2>(), NewsVie
     }
 
     override fun showToast(str: String) {
-        pullToRefreshDelegate.finishRefresh()
-        adapter.d0(true)
+        refreshDelegate.finishRefresh()
+        adapter.setEnableLoadMore(true)
         showMessage(str)
     }
 
     override fun showSections(hasMore: Boolean, newMsg: MutableList<NewsSectionEntity>) {
-        adapter.f(newMsg)
+        adapter.addData(newMsg)
         if (hasMore) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
-    override fun hideLoading13() {
-        pullToRefreshDelegate.finishRefresh()
-        adapter.d0(true)
+    override fun notifyDataChanged() {
+        refreshDelegate.finishRefresh()
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
         // The date views exist only on tab 1, so the date text is refreshed only there.
         if (getCurrentTab() == 1) {
@@ -128,8 +128,8 @@ class NewsListFragment : RefreshMvpFragment<NewsView, NewsPresenter2>(), NewsVie
     private fun initAdapter() {
         adapter = NewsSectionAdapter(presenter.sections)
         recycleView.adapter = adapter
-        adapter.n0(object : BaseQuickAdapter.g {
-            override fun a(maker: BaseQuickAdapter<Any, BaseViewHolder>, item: View?, i: Int) {
+        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(maker: BaseQuickAdapter<*, *>?, item: View?, i: Int) {
                 // Clicks on positions with no item are ignored. The item's t field is expected to
                 // hold a NewsEntity, whose s_id opens the detail page.
                 val entity = adapter.getItem(i) as NewsSectionEntity?
@@ -141,9 +141,9 @@ class NewsListFragment : RefreshMvpFragment<NewsView, NewsPresenter2>(), NewsVie
                 }
             }
         })
-        adapter.l0(object : BaseQuickAdapter.f_2 {
-            override fun a(
-                baseQuickAdapter: BaseQuickAdapter<Any, BaseViewHolder>?,
+        adapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(
+                baseQuickAdapter: BaseQuickAdapter<*, *>?,
                 item: View?,
                 i: Int
             ) {
@@ -153,7 +153,7 @@ class NewsListFragment : RefreshMvpFragment<NewsView, NewsPresenter2>(), NewsVie
                     if (id == R.id.share_tv) {
                         // Sharing asks for storage permission first. The dialog opens only from
                         // the permission callback.
-                        getStoragePermission(object : PermissionCallback() {
+                        getStoragePermission(object : PermissionCallback {
                             override fun onPermissionCall() {
                                 showShareDialog(entity.t as NewsEntity)
                             }
@@ -178,18 +178,18 @@ class NewsListFragment : RefreshMvpFragment<NewsView, NewsPresenter2>(), NewsVie
                 presenter.loadSection(position, expanded)
             }
         })
-        pullToRefreshDelegate.setOnRefreshListener(object : OnRefreshListener {
+        refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                adapter.d0(false)
+                adapter.setEnableLoadMore(false)
                 presenter.loadMore()
             }
         })
-        val requestLoadMoreListener: BaseQuickAdapter.i = object : BaseQuickAdapter.i {
-            override fun a() {
+        val requestLoadMoreListener: BaseQuickAdapter.RequestLoadMoreListener = object : BaseQuickAdapter.RequestLoadMoreListener {
+            override fun onLoadMoreRequested() {
                 presenter.refresh()
             }
         }
-        adapter.p0(requestLoadMoreListener, recycleView)
+        adapter.setOnLoadMoreListener(requestLoadMoreListener, recycleView)
     }
 
     private fun initRecycleView() {
@@ -221,7 +221,7 @@ class NewsListFragment : RefreshMvpFragment<NewsView, NewsPresenter2>(), NewsVie
         adapter.notifyItemChanged(index)
     }
 
-    override fun showMessage26(msg: String) {
+    override fun showEmptyView(msg: String) {
         val emptyView =
             layoutInflater.inflate(R.layout.lib_base_status_empty_view, null)
         val emptyIv: AppCompatImageView =
@@ -238,19 +238,19 @@ class NewsListFragment : RefreshMvpFragment<NewsView, NewsPresenter2>(), NewsVie
         // Tapping the empty view starts a pull-to-refresh.
         emptyView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                pullToRefreshDelegate.refresh()
+                refreshDelegate.refresh()
             }
         })
-        adapter.c0(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
     override fun loadError(str: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(str)
     }
 
     override fun getCategory(): String? {
-        return getBundleValue("class_id", "") as String
+        return getArgumentOrDefault("class_id", "") as String
     }
 
     /**
@@ -413,7 +413,7 @@ class NewsListFragment : RefreshMvpFragment<NewsView, NewsPresenter2>(), NewsVie
         if (!viewCreated || !resumed || !userVisible) return
         val layoutManager = recycleView.layoutManager as LinearLayoutManager
         if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
-            pullToRefreshDelegate.refresh()
+            refreshDelegate.refresh()
         } else {
             //先滚动到第一条
             recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -427,7 +427,7 @@ class NewsListFragment : RefreshMvpFragment<NewsView, NewsPresenter2>(), NewsVie
                             recycleView.removeOnScrollListener(this)
 
                             //滚动到第一条，刷新.
-                            pullToRefreshDelegate.refresh()
+                            refreshDelegate.refresh()
                         }
                     }
                 }
@@ -459,7 +459,7 @@ class NewsListFragment : RefreshMvpFragment<NewsView, NewsPresenter2>(), NewsVie
 
     private object DailyLayoutClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            c_2.c().l(DailyHelper())
+            EventBus.getDefault().post(DailyHelper())
         }
 
     }

@@ -12,13 +12,13 @@ import java.util.List;
  * FragmentActivity.
  */
 public interface NewsView extends MvpView {
-    void showNewsMessage(String content);
+    void showEmptyView(String content);
     void showSections(boolean refresh, List<NewsSectionEntity> sections);
     void showTitle(String title);
     void loadError(String message);
     void showToast(String message);
     void selectTab(int position);
-    void hideNewsLoading();
+    void notifyDataChanged();
     int getCurrentTab();
     @Override
     FragmentActivity getActivity();

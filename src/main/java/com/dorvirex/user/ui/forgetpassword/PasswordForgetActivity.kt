@@ -83,7 +83,7 @@ class PasswordForgetActivity : ToolbarMvpActivity<ForgetPasswordView, ForgetPass
 
         // The keyboard call runs 100 ms later, after the layout and listeners are set up.
         accountEdit.postDelayed(object : Runnable {
-            override fun run() { KeyboardUtils.f(accountEdit) }
+            override fun run() { KeyboardUtils.showSoftInput(accountEdit) }
         }, 100)
     }
 

@@ -23,7 +23,7 @@ import com.dorvirex.api.device.DeviceInfo
 import com.dorvirex.api.module.statistics.StatisticsClient
 import com.dorvirex.api.net.RxHelper
 import com.dorvirex.data.WebUrls
-import com.dorvirex.data.event.LoginSuccessEvent
+import com.dorvirex.data.event.LoginStatusEvent
 import com.dorvirex.data.AppRouter
 import com.dorvirex.data.store.UserSession
 import com.dorvirex.user.R
@@ -151,7 +151,7 @@ class BindPhoneActivity : ToolbarMvpActivity<LoginView, LoginPresenter>(), View.
             UserSession.getInstance().loginInfo,
             unionid,
             if (NetworkUtils.isWifi(this)) DeviceInfo.nextEvenRandom() else DeviceInfo.nextOddRandom(),
-            DeviceInfo.constantCode() * 2
+            DeviceInfo.getConstantCode() * 2
         )
     }
 
@@ -183,20 +183,20 @@ class BindPhoneActivity : ToolbarMvpActivity<LoginView, LoginPresenter>(), View.
     override fun showError(unionid: String) {
         reportStatistics(unionid)
         // Verified users finish at once. Everyone else is prompted, and either button still posts
-        // LoginSuccessEvent and finishes.
+        // LoginStatusEvent and finishes.
         if (UserSession.getInstance().userInfo.verified_status == 1) {
-            EventBus.getDefault().post(LoginSuccessEvent())
+            EventBus.getDefault().post(LoginStatusEvent())
             finish()
         } else {
             AlertDialog.Builder(this)
                 .setTitle("完成实名认证体验完整功能")
                 .setMessage("完成实名后您将能体验完整的星河生态功能，若未实名可能导致部分功能受限。")
-                .setNegativeButton("忽略") { _, _ -> EventBus.getDefault().post(LoginSuccessEvent()); finish() }
+                .setNegativeButton("忽略") { _, _ -> EventBus.getDefault().post(LoginStatusEvent()); finish() }
                 .setPositiveButton("前往认证") { _, _ ->
                     ARouter.getInstance().build("/user/RealNameActivity").navigation()
                     // The real-name screen is opened before this one finishes, so the user is
                     // taken to it.
-                    EventBus.getDefault().post(LoginSuccessEvent())
+                    EventBus.getDefault().post(LoginStatusEvent())
                     finish()
                 }
                 .show()

@@ -175,7 +175,7 @@ class LoginSwitchActivity : BaseMvpActivity<SmsLoginView, SmsLoginPresenter>(), 
         loginInProgress = true
         wxLoginClient.login(this,
                             object : WxLogin.LoginCallback {
-                                override fun onError(msg: String?) {
+                                override fun onFail(msg: String?) {
                                     loginInProgress = false
                                     LoadingDialogUtils.dismissLoading()
                                     if (!TextUtils.isEmpty(msg)) MessageUtils.showToast(msg)
@@ -219,7 +219,7 @@ class LoginSwitchActivity : BaseMvpActivity<SmsLoginView, SmsLoginPresenter>(), 
         // 用户协议
         builder.setSpan(object : ClickableSpan() {
             override fun onClick(p0: View) {
-                AppRouter.openWebUrl(WebUrls.agreementFrameUrl)
+                AppRouter.openWebUrl(WebUrls.agreementFrameUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -379,8 +379,8 @@ class LoginSwitchActivity : BaseMvpActivity<SmsLoginView, SmsLoginPresenter>(), 
             AlertDialog.Builder(this)
                     .setTitle("完成实名认证体验完整功能")
                     .setMessage("完成实名后您将能体验完整的星云生态功能，若未实名可能导致部分功能受限。")
-                    .setNegativeButton("", DialogCancelListener)
-                    .setPositiveButton("", RealNameDialogListener)
+                    .setNegativeButton("忽略", DialogCancelListener)
+                    .setPositiveButton("前往认证", RealNameDialogListener)
                     .show()
         } else {
             EventBus.getDefault()

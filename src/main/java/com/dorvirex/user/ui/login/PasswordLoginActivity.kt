@@ -22,7 +22,7 @@ import com.dorvirex.api.device.DeviceInfo
 import com.dorvirex.api.module.statistics.StatisticsClient
 import com.dorvirex.data.AppRouter
 import com.dorvirex.data.WebUrls
-import com.dorvirex.data.event.LoginSuccessEvent
+import com.dorvirex.data.event.LoginStatusEvent
 import com.dorvirex.data.store.AppCacheManager
 import com.dorvirex.data.store.UserSession
 import com.dorvirex.user.R
@@ -100,7 +100,7 @@ class PasswordLoginActivity : ToolbarMvpActivity<PasswordLoginView, PasswordLogi
         // Runs on the UI thread 100 ms later instead of during setup.
         accountEdit.postDelayed(object : Runnable {
             override fun run() {
-                KeyboardUtils.f(accountEdit)
+                KeyboardUtils.showSoftInput(accountEdit)
             }
         }, 100)
 
@@ -133,32 +133,32 @@ class PasswordLoginActivity : ToolbarMvpActivity<PasswordLoginView, PasswordLogi
 
     /**
      * Runs after a successful login. If verified_status is not 1, a dialog appears, and either
-     * button still posts LoginSuccessEvent and closes the page. The positive button opens the
+     * button still posts LoginStatusEvent and closes the page. The positive button opens the
      * real-name screen first.
      */
     override fun showLoginPage() {
         // Reported with an empty channel.
         trackLogin("")
-        if (UserSession.getInstance().getUserInfo().getVerified_status() != 1) {
+        if (UserSession.getInstance().getUserInfo().verified_status != 1) {
             AlertDialog.Builder(PasswordLoginActivity@ this)
                 .setTitle("完成实名认证体验完整功能")
                 .setMessage("完成实名后您将能体验完整的星桥生态功能，若未实名可能导致部分功能受限。")
                 .setNegativeButton("忽略", object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
-                        EventBus.getDefault().post(LoginSuccessEvent())
+                        EventBus.getDefault().post(LoginStatusEvent())
                         finish()
                     }
                 })
                 .setPositiveButton("前往认证", object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface?, which: Int) {
                         ARouter.getInstance().build("/user/RealNameActivity").navigation()
-                        EventBus.getDefault().post(LoginSuccessEvent())
+                        EventBus.getDefault().post(LoginStatusEvent())
                         finish()
                     }
                 })
                 .show()
         } else {
-            EventBus.getDefault().post(LoginSuccessEvent())
+            EventBus.getDefault().post(LoginStatusEvent())
             // finish() does not return, so the pending-push check below still runs on this path.
             // Users who get the dialog skip it.
             finish()
@@ -183,7 +183,7 @@ class PasswordLoginActivity : ToolbarMvpActivity<PasswordLoginView, PasswordLogi
         return !TextUtils.isEmpty(account) && !TextUtils.isEmpty(password) && password.length >= 8
     }
 
-    private fun trackLogin(channel: String?) {
+    private fun trackLogin(channel: String) {
         // The third argument comes from nextEvenRandom when DownloadUtils.isAvailable is true,
         // otherwise from nextOddRandom.
         StatisticsClient.getInstance().reportUserDevices(

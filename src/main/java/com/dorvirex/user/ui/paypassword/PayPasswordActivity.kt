@@ -138,7 +138,7 @@ class PayPasswordActivity : ToolbarMvpActivity<PayPasswordView, PayPasswordPrese
         }
         // This runs on the view's queue 100 ms later, after setupImmersive has returned.
         passwordEdit.postDelayed({
-            KeyboardUtils.f(passwordEdit)
+            KeyboardUtils.showSoftInput(passwordEdit)
         }, 100)
     }
 

@@ -15,10 +15,10 @@ import com.dorvirex.user.R
 import com.dorvirex.user.presenter.RankingPresenter
 
 @Route(path = "/user/RankingActivity")
-class RankingActivity : ToolbarMvpActivity<RankingView, IRankingPresenter>(), RankingView {
+class RankingActivity : ToolbarMvpActivity<RankingView, RankingPresenter2>(), RankingView {
 
 
-    override fun createPresenter(): IRankingPresenter = RankingPresenter()
+    override fun createPresenter(): RankingPresenter2 = RankingPresenter()
 
     private lateinit var mTLBCFragment: RankingFragment
     private lateinit var mCalculateFragment: RankingFragment

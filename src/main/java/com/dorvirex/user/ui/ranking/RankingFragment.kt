@@ -15,16 +15,15 @@ import com.dorvirex.user.R
 class RankingFragment : BaseFragment() {
 
     private lateinit var mRecycleView: RecyclerView
-    private lateinit var mAdapter: RankingAdapter
-    private lateinit var mList: MutableList<RankingEntity.Item>
+    // Built with the fragment, not its view, so a result that arrives before the view keeps its rows.
+    private val mList: MutableList<RankingEntity.Item> = mutableListOf()
+    private val mAdapter: RankingAdapter by lazy { RankingAdapter(getType() == 1, mList) }
 
     private fun initAdapter() {
-        mList = mutableListOf()
         // The adapter holds mList itself, so setData changes this same list instead of replacing
         // it.
-        mAdapter = RankingAdapter(getType() == 1, mList)
         mRecycleView.adapter = mAdapter
-        mAdapter.n0 { _, _, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             val item = mAdapter.getItem(position)
         }
         // Inflated against mRecycleView without attaching, so the list's layout params apply.
@@ -32,14 +31,14 @@ class RankingFragment : BaseFragment() {
         val typeTv = headerView.findViewById<AppCompatTextView>(R.id.type_tv)
         // Type 1 labels TLBC; any other value, including a missing argument, labels 绿钻.
         typeTv.text = if (getType() == 1)"TLBC"  else "绿钻"
-        mAdapter.g0(headerView)
+        mAdapter.addHeaderView(headerView)
     }
 
     private fun initRecyclerView() {
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = RecyclerView.VERTICAL
 
-        mRecycleView = findViewById(R.id.recycle_view)
+        mRecycleView = contentView.findViewById(R.id.recycle_view)
         mRecycleView.layoutManager = layoutManager
     }
 
@@ -61,7 +60,7 @@ class RankingFragment : BaseFragment() {
     }
 
     /**
-     * mList and mAdapter are lateinit, so this only works after setupImmersive has run.
+     * May run before setupImmersive: the rows are kept and shown once the list view is attached.
      */
     fun setData(data: MutableList<RankingEntity.Item>) {
         mList.clear()

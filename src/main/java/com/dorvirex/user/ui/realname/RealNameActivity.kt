@@ -32,7 +32,7 @@ import com.dorvirex.user.presenter.RealNamePresenter
  * staying the same.
  */
 @Route(path = "/user/RealNameActivity")
-class RealNameActivity : ToolbarMvpActivity<RealNameView, RealNameBasePresenter>(),
+class RealNameActivity : ToolbarMvpActivity<RealNameView, RealNamePresenter2>(),
     View.OnClickListener, RealNameView {
 
     private lateinit var mNameEdit: AppCompatEditText
@@ -101,7 +101,7 @@ class RealNameActivity : ToolbarMvpActivity<RealNameView, RealNameBasePresenter>
                 mSureTv.isSelected = isInputFilled(mNameEdit.text.toString(), s.toString())
             }
         })
-        mNameEdit.postDelayed({ KeyboardUtils.f(mNameEdit) }, 100)
+        mNameEdit.postDelayed({ KeyboardUtils.showSoftInput(mNameEdit) }, 100)
     }
 
     /**
@@ -115,7 +115,7 @@ class RealNameActivity : ToolbarMvpActivity<RealNameView, RealNameBasePresenter>
         toolbarHelper.setTitle(resources.getString(R.string.module_user_info_real_name))
     }
 
-    override fun createPresenter(): RealNameBasePresenter {
+    override fun createPresenter(): RealNamePresenter2 {
         return RealNamePresenter()
     }
 

@@ -81,7 +81,7 @@ class PasswordResetActivity : ToolbarMvpActivity<ResetPasswordView, ResetPasswor
         // Selected means the code button may be tapped. It starts selected and is cleared while a
         // countdown runs.
         mGetCodeTv.isSelected = true
-        mPasswordEdit.postDelayed({ KeyboardUtils.f(mPasswordEdit) }, 100)
+        mPasswordEdit.postDelayed({ KeyboardUtils.showSoftInput(mPasswordEdit) }, 100)
     }
 
     // The code button carries the "countdown" tag while a countdown is running.

@@ -91,7 +91,7 @@ class PasswordSetActivity : ToolbarMvpActivity<SetPasswordView, SetPasswordPrese
         // Runs 100 ms later through the view's message queue, after setup has returned.
         passwordEdit.postDelayed(object : Runnable {
             override fun run() {
-                KeyboardUtils.f(passwordEdit)
+                KeyboardUtils.showSoftInput(passwordEdit)
             }
         }, 100)
     }

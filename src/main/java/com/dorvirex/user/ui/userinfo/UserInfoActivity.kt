@@ -136,7 +136,7 @@ class UserInfoActivity : ToolbarMvpActivity<UserInfoView, UserInfoPresenter>()
         val userInfo = UserSession.instance.userInfo
         userInfo.avatar = avatar
         UserSession.instance.saveUserInfo(userInfo)
-        EventBus.c().l(UserInfoModifyEvent())
+        EventBus.getDefault().post(UserInfoModifyEvent())
     }
 
     override fun onClick(v: View?) {
@@ -196,22 +196,22 @@ class UserInfoActivity : ToolbarMvpActivity<UserInfoView, UserInfoPresenter>()
     }
 
     private fun launchAvatarPicker() {
-        val widget = Widget.k(this).q("选择图片")
-            .o(Color.parseColor("#333333"))
-            .r(Color.parseColor("#333333"))
-            .n(Color.parseColor("#333333"))
-            .k()
+        val widget = Widget.newDarkBuilder(this).title("选择图片")
+            .statusBarColor(Color.parseColor("#333333"))
+            .toolBarColor(Color.parseColor("#333333"))
+            .navigationBarColor(Color.parseColor("#333333"))
+            .build()
         // The cast throws ClassCastException if the builder returns anything other than an
         // ImageSingleWrapper.
-        var albumSingle = Album.c(this).a() as ImageSingleWrapper
-        albumSingle = albumSingle.d(true)
-            .e(3)
-        albumSingle.c(widget).b(object : Action<ArrayList<AlbumFile>> {
+        var albumSingle = Album.image(this).singleChoice() as ImageSingleWrapper
+        albumSingle = albumSingle.camera(true)
+            .columnCount(3)
+        albumSingle.widget(widget).onResult(object : Action<ArrayList<AlbumFile>> {
             override fun onAction(films: ArrayList<AlbumFile>) {
                 mPaths.clear()
                 //判断图片是否为空
                 for (albumFile in films) {
-                    if (!TextUtils.isEmpty(albumFile.e())) mPaths.add(albumFile.e())
+                    if (!TextUtils.isEmpty(albumFile.path)) mPaths.add(albumFile.path)
                 }
                 // Only the first kept entry is sent. If nothing survived filtering, the user is
                 // asked to choose again.
@@ -222,8 +222,8 @@ class UserInfoActivity : ToolbarMvpActivity<UserInfoView, UserInfoPresenter>()
                 }
             }
 
-        }).a(CancelCallback)
-            .f()
+        }).onCancel(CancelCallback)
+            .start()
     }
 
     override fun onDestroy() {

@@ -49,7 +49,7 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
  * 视频详情页
  */
 @Route(path = "/video/VideoDetailActivity")
-class VideoDetailActivity : ToolbarMvpActivity<VideoDetailView, BaseVideoDetailPresenter>(), VideoDetailView, VideoDetailCallback {
+class VideoDetailActivity : ToolbarMvpActivity<VideoDetailView, AbstractVideoDetailPresenter>(), VideoDetailView, VideoDetailCallback {
 
     private lateinit var viewBinding: ModuleVideoActivityDetailBinding
     private var countTextView: AppCompatTextView? = null
@@ -61,9 +61,11 @@ class VideoDetailActivity : ToolbarMvpActivity<VideoDetailView, BaseVideoDetailP
     private val wechatShareClient = WxShareClient()
     private var shareDialog: BottomDialog? = null
 
-    override fun createPresenter(): BaseVideoDetailPresenter {
+    override fun createPresenter(): AbstractVideoDetailPresenter {
         return VideoDetailPresenter()
     }
+
+    override fun getFragment(): Fragment? = null
 
     override fun initToolbar(toolbarHelper: ToolbarHelper) {
         toolbarHelper.setBackIcon(R.drawable.actionbar_white_back)
@@ -115,7 +117,7 @@ class VideoDetailActivity : ToolbarMvpActivity<VideoDetailView, BaseVideoDetailP
             .setAutoFullWithSize(false)
             .setShowFullAnimation(false)
             .setNeedLockFull(true)
-            .setUrl(VideoUrlUtil.a(data.video_url))
+            .setUrl(VideoUrlUtil.normalizeUrl(data.video_url))
             .setCacheWithPlay(false)
             .setSeekOnStart(seekInStart)
             .setVideoAllCallBack(object : GSYSampleCallBack() {
@@ -258,14 +260,14 @@ class VideoDetailActivity : ToolbarMvpActivity<VideoDetailView, BaseVideoDetailP
      * If the extra is absent, this falls back to "".
      */
     val videoSid: String
-        get() = getBundleValue("video_sid", "") as String
+        get() = getExtraOrDefault("video_sid", "") as String
 
     /**
      * Any numeric extra is accepted. An Int of 5000 becomes 5000L, and a missing extra gives 0,
      * which starts playback from the beginning.
      */
     val seekInStart: Long
-        get() = (getBundleValue("seekInStart", 0L) as Number).toLong()
+        get() = (getExtraOrDefault("seekInStart", 0L) as Number).toLong()
 
     /**
      * 显示分享对话框

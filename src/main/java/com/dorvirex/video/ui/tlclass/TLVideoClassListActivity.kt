@@ -26,7 +26,7 @@ class TLVideoClassListActivity : ToolbarActivity() {
         bundle.putString("id", "")
         fragment.arguments = bundle
 
-        FragmentUtils.c(supportFragmentManager, fragment, R.id.fragment_container)
+        FragmentUtils.add(supportFragmentManager, fragment, R.id.fragment_container)
     }
 
     /**

@@ -25,7 +25,7 @@ class VideoAdapter(data: List<VideoListEntity>) : BaseQuickAdapter<VideoListEnti
         // view as it was.
         if (item.scan_num >= 0) {
             holder.getView<AppCompatTextView>(R.id.hot_tv).visibility = View.VISIBLE
-            holder.getView<AppCompatTextView>(R.id.hot_tv).text = NumberFormatter.instance.formatCount(item.scan_num)
+            holder.getView<AppCompatTextView>(R.id.hot_tv).text = NumberFormatter.formatCount(item.scan_num)
         }
         // 加载缩略图
         ImageLoader.load(mContext, item.thumbnail, holder.getView(R.id.thumbnail_iv) as ImageView)

@@ -50,9 +50,9 @@ class VideoFragment : RefreshMvpFragment<VideoListView, VideoListPresenter>(), V
         // it.
         adapter = VideoAdapter(mPresenter.getVideoList())
         recycleView.adapter = adapter
-        adapter.setOnDebounceItemClickListener(object : BaseQuickAdapter.g {
+        adapter.setOnDebounceItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
 
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, pos: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, pos: Int) {
                 // getItem can return null for a position outside the data, and then the click is
                 // ignored.
                 this@VideoFragment.adapter.getItem(pos)?.let {
@@ -64,12 +64,12 @@ class VideoFragment : RefreshMvpFragment<VideoListView, VideoListPresenter>(), V
         })
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                adapter.d0(false)
+                adapter.setEnableLoadMore(false)
                 mPresenter.loadMore()
             }
 
         })
-        adapter.Z(1)
+        adapter.setPreLoadNumber(1)
         adapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
                 mPresenter.refresh()
@@ -91,23 +91,23 @@ class VideoFragment : RefreshMvpFragment<VideoListView, VideoListPresenter>(), V
         // The refresh indicator is stopped here so it does not keep spinning after a message is
         // shown.
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         showMessage(str)
     }
 
     override fun showVideoList(init: Boolean, newData: MutableList<VideoListEntity>) {
-        adapter.f(newData)
+        adapter.addData(newData)
         if (init) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
 
     override fun hideLoading() {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
     }
 
@@ -131,7 +131,7 @@ class VideoFragment : RefreshMvpFragment<VideoListView, VideoListPresenter>(), V
                 refreshDelegate.refresh()
             }
         })
-        adapter.c0(view)
+        adapter.setEmptyView(view)
     }
 
     override fun getTitle(): String {
@@ -141,7 +141,7 @@ class VideoFragment : RefreshMvpFragment<VideoListView, VideoListPresenter>(), V
     }
 
     override fun loadError(errorMsg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(errorMsg)
     }
 

@@ -3,6 +3,7 @@ package com.lib.base.base.mvp;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.lib.base.base.BaseActivity;
 import com.lib.base.common.MessageUtils;
@@ -36,6 +37,12 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends BasePresenter
     @Override
     public BaseActivity getActivity() {
         return this;
+    }
+
+    /** An activity screen has no fragment; its presenters use getActivity(). */
+    @Override
+    public Fragment getFragment() {
+        return null;
     }
 
     @Override

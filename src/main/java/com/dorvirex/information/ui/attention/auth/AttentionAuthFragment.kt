@@ -50,7 +50,7 @@ class AttentionAuthFragment : RefreshMvpFragment<AuthAttentionView, AuthAttentio
         setupMainAdapter()
         setupNoAttentionHeader()
         setupHaveAttentionHeader()
-        hideLoading()
+        showLoadingView()
     }
 
     override fun getLoadingLayoutId(): Int {
@@ -76,17 +76,17 @@ class AttentionAuthFragment : RefreshMvpFragment<AuthAttentionView, AuthAttentio
                 AppCacheManager.getInstance().addArticleRead(com.dorvirex.data.cache.entity.ArticleListEntity(item.title,item.summary,item.thumbnail,item.s_id,item.edit_name,item.timeStamp))
                 // The read cache and the reader history both record the article by s_id.
                 ReaderHistoryCache.getInstance().addReaderId(item.s_id)
-                commonAdapter.b0(position)
+                commonAdapter.notifyItemChanged(position)
             }
         }
 
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                commonAdapter.d0(false)
+                commonAdapter.setEnableLoadMore(false)
                 presenter.loadNextPage()
             }
         })
-        commonAdapter.Z(1)
+        commonAdapter.openLoadAnimation(1)
         commonAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
                 presenter.refreshList()
@@ -188,17 +188,17 @@ class AttentionAuthFragment : RefreshMvpFragment<AuthAttentionView, AuthAttentio
     }
 
     private fun showHaveAttentionHeader() {
-        commonAdapter.h0(haveAttentionLayout, 0)
+        commonAdapter.setHeaderView(haveAttentionLayout, 0)
     }
 
     private fun showNoAttentionHeader() {
-        commonAdapter.h0(noAttentionLayout, 0)
+        commonAdapter.setHeaderView(noAttentionLayout, 0)
     }
 
     override fun showToast(msg: String) {
         // Stops the pull-to-refresh indicator so a failed request does not leave it running.
-        refreshDelegate.stopRefreshing()
-        commonAdapter.d0(true)
+        refreshDelegate.finishRefresh()
+        commonAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
@@ -228,12 +228,12 @@ class AttentionAuthFragment : RefreshMvpFragment<AuthAttentionView, AuthAttentio
     }
 
     override fun showArticleList(isLoadingMore: Boolean, newData: MutableList<ArticleListEntity>) {
-        commonAdapter.f(newData)
-        if (isLoadingMore) commonAdapter.P() else commonAdapter.Q()
+        commonAdapter.addData(newData)
+        if (isLoadingMore) commonAdapter.loadMoreComplete() else commonAdapter.loadMoreEnd()
     }
 
     override fun showAuthors() {
-        refreshDelegate.stopRefreshing()
+        refreshDelegate.finishRefresh()
         // The header is picked from the session's follow count, not from whether the author list
         // is empty.
         if (UserSession.getInstance().userInfo.attention_count > 0){
@@ -243,11 +243,11 @@ class AttentionAuthFragment : RefreshMvpFragment<AuthAttentionView, AuthAttentio
             showNoAttentionHeader()
             noAttentionAdapter.notifyDataSetChanged()
         }
-        commonAdapter.d0(true)
+        commonAdapter.setEnableLoadMore(true)
         commonAdapter.notifyDataSetChanged()
     }
 
-    override fun showEmpty(hint: String) {
+    override fun showEmptyView(hint: String) {
         val emptyView = layoutInflater.inflate(R.layout.lib_base_status_empty_view, null)
         val icon = emptyView.findViewById<AppCompatImageView>(R.id.empty_iv)
         val emptyTv = emptyView.findViewById<AppCompatTextView>(R.id.empty_tv)
@@ -266,11 +266,11 @@ class AttentionAuthFragment : RefreshMvpFragment<AuthAttentionView, AuthAttentio
             }
 
         })
-        commonAdapter.c0(emptyView)
+        commonAdapter.setEmptyView(emptyView)
     }
 
     override fun loadError(msg: String) {
-        commonAdapter.S()
+        commonAdapter.loadMoreFail()
         showMessage(msg)
     }
 

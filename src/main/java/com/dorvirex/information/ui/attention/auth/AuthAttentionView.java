@@ -26,8 +26,8 @@ public interface AuthAttentionView extends MvpView {
      */
     void updateFollowState(boolean followed, int position);
 
-    void hideLoading2();
+    void showAuthors();
 
-    void showMessage10(String message);
+    void showEmptyView(String message);
 
 }

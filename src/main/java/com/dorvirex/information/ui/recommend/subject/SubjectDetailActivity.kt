@@ -1,5 +1,6 @@
 package com.dorvirex.information.ui.recommend.subject
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -81,8 +82,8 @@ class SubjectDetailActivity : RefreshToolbarMvpActivity<SubjectView, SubjectPres
     private fun initAdapter() {
         commonAdapter = CommonAdapter(presenter.articles)
         recycleView.adapter = commonAdapter
-        commonAdapter.n0 { _, _, position ->
-            val item = commonAdapter.getItem(position) ?: return@n0
+        commonAdapter.setOnItemClickListener { _, _, position ->
+            val item = commonAdapter.getItem(position) ?: return@setOnItemClickListener
             // A VIP item opens only when the subject's login_show is 1. If subjectDetail has not
             // loaded yet, login_show reads as null, which is also != 1, so VIP items are blocked
             // until detail arrives.
@@ -95,7 +96,7 @@ class SubjectDetailActivity : RefreshToolbarMvpActivity<SubjectView, SubjectPres
                     }
                     // Returns whether or not the dialog was shown, so a blocked VIP article is
                     // never opened and is not recorded in the read cache or reader history.
-                    return@n0
+                    return@setOnItemClickListener
                 }
             }
             // The article opens first, then it is recorded as read, in both the article cache and
@@ -107,17 +108,17 @@ class SubjectDetailActivity : RefreshToolbarMvpActivity<SubjectView, SubjectPres
                 )
             )
             ReaderHistoryCache.getInstance().addReaderId(item.s_id)
-            commonAdapter.b0(position)
+            commonAdapter.notifyItemChanged(position)
         }
         // Pull-to-refresh calls presenter.loadMore(), the same call onResume makes.
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                commonAdapter.d0(false)
+                commonAdapter.setEnableLoadMore(false)
                 presenter.loadMore()
             }
         })
-        commonAdapter.Z(1)
-        commonAdapter.p0({
+        commonAdapter.openLoadAnimation(1)
+        commonAdapter.setOnLoadMoreListener({
             presenter.refresh()
         }, recycleView)
     }
@@ -151,7 +152,7 @@ class SubjectDetailActivity : RefreshToolbarMvpActivity<SubjectView, SubjectPres
     }
 
     override fun showSubjectDetail(subjectDetail: SubjectDetailEntity) {
-        refreshDelegate.v()
+        refreshDelegate.finishRefresh()
         // The subject click is recorded at most once per activity instance, even though
         // showSubjectDetail can run again after later loads.
         if (!statisticsSent) {
@@ -161,21 +162,21 @@ class SubjectDetailActivity : RefreshToolbarMvpActivity<SubjectView, SubjectPres
 
         bindHeaderData(subjectDetail)
 
-        commonAdapter.d0(true)
+        commonAdapter.setEnableLoadMore(true)
         commonAdapter.notifyDataSetChanged()
     }
 
     override fun loadError(errorMsg: String) {
-        commonAdapter.S()
+        commonAdapter.loadMoreFail()
         showMessage(errorMsg)
     }
 
     override fun showArticles(isRefresh: Boolean, articles: List<ArticleListEntity>) {
-        commonAdapter.f(articles)
+        commonAdapter.addData(articles)
         if (isRefresh) {
-            commonAdapter.P()
+            commonAdapter.loadMoreComplete()
         } else {
-            commonAdapter.Q()
+            commonAdapter.loadMoreEnd()
         }
     }
 
@@ -195,12 +196,12 @@ class SubjectDetailActivity : RefreshToolbarMvpActivity<SubjectView, SubjectPres
             refreshDelegate.refresh()
         }
 
-        commonAdapter.c0(viewEmpty)
+        commonAdapter.setEmptyView(viewEmpty)
     }
 
     override fun showNotice(notice: String) {
-        refreshDelegate.v()
-        commonAdapter.d0(true)
+        refreshDelegate.finishRefresh()
+        commonAdapter.setEnableLoadMore(true)
         showMessage(notice)
     }
 
@@ -240,7 +241,7 @@ class SubjectDetailActivity : RefreshToolbarMvpActivity<SubjectView, SubjectPres
      * and share links.
      */
     override fun getSubjectId(): String {
-        return getBundleValue("subject_id", "")
+        return getExtraOrDefault("subject_id", "")
     }
 
     /**
@@ -257,7 +258,7 @@ class SubjectDetailActivity : RefreshToolbarMvpActivity<SubjectView, SubjectPres
         headerTitleTv.text = subjectDetail.title
         headerContentTv.text = subjectDetail.summary
 
-        commonAdapter.h0(headerLayout, 0)
+        commonAdapter.setHeaderView(headerLayout, 0)
 
         if (subjectDetail.is_vip == 1) {
             vipIv.visibility = View.VISIBLE
@@ -433,4 +434,6 @@ class SubjectDetailActivity : RefreshToolbarMvpActivity<SubjectView, SubjectPres
         }
         DialogUtils.showSafely(this, vipTipDialog)
     }
+
+    override fun getFragment(): Fragment? = null
 }

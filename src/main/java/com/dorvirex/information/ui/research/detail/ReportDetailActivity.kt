@@ -3,6 +3,7 @@ package com.dorvirex.information.ui.research.detail
 import android.graphics.Color
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.fragment.app.Fragment
 import com.lib.base.base.mvp.ToolbarMvpActivity
 import com.lib.base.base.n.ImmersiveHelper
 import com.lib.base.base.toolbar.ToolbarHelper
@@ -36,4 +37,6 @@ class ReportDetailActivity : ToolbarMvpActivity<ResearchDetailView, ResearchDeta
     override fun createPresenter(): ResearchDetailPresenter {
         return ReportDetailPresenter()
     }
+
+    override fun getFragment(): Fragment? = null
 }

@@ -1,5 +1,6 @@
 package com.dorvirex.my.ui.calculateforce.history
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatImageView
@@ -67,6 +68,8 @@ class CalculateHistoryActivity : RefreshToolbarMvpActivity<CalculateForceHistory
     override fun initToolbar(toolbarHelper: ToolbarHelper) {
         toolbarHelper.setTitle(resources.getString(R.string.module_my_calculate_transfer_history))
     }
+
+    override fun getFragment(): Fragment? = null
 
     override fun createPresenter(): CalculateForceHistoryPresenter {
         return CalculateHistoryPresenter()

@@ -1,5 +1,6 @@
 package com.dorvirex.my.ui.guessing.btc
 
+import androidx.fragment.app.Fragment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -55,6 +56,8 @@ class BTCGuessingActivity :
         toolbarHelper.setBarBackground(0)
         toolbarHelper.setToolbarBackground(0)
     }
+
+    override fun getFragment(): Fragment? = null
 
     override fun createPresenter(): GuessingBtcPresenter {
         return BTCGuessingPresenter()

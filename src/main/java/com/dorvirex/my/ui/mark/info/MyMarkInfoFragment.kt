@@ -45,7 +45,7 @@ class MyMarkInfoFragment : RefreshMvpFragment<MarkView, MarkPresenter>(), MarkVi
         // runs.
         mAdapter = MyMarkInfoAdapter(presenter.markList)
         mRecycleView.adapter = mAdapter
-        mAdapter.n0(BaseQuickAdapter.g { _, _, position ->
+        mAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
             val item = mAdapter.getItem(position)
             // getItem returns null for a position outside the data, so such clicks do nothing.
             if (item != null) {
@@ -54,11 +54,11 @@ class MyMarkInfoFragment : RefreshMvpFragment<MarkView, MarkPresenter>(), MarkVi
         })
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                mAdapter.d0(false)
+                mAdapter.setEnableLoadMore(false)
                 presenter.loadMore()
             }
         })
-        mAdapter.Z(1)
+        mAdapter.setPreLoadNumber(1)
         mAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { presenter.refresh() }, mRecycleView)
     }
 
@@ -68,22 +68,22 @@ class MyMarkInfoFragment : RefreshMvpFragment<MarkView, MarkPresenter>(), MarkVi
 
     override fun showToast(msg: String) {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
     override fun showMarkList(isMore: Boolean, newData: List<MyMarkEntity>) {
-        mAdapter.f(newData)
+        mAdapter.addData(newData)
         if (isMore) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
     override fun showEmpty() {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -108,11 +108,11 @@ class MyMarkInfoFragment : RefreshMvpFragment<MarkView, MarkPresenter>(), MarkVi
             emptyTv.text = hint
         }
         notContentView.setOnClickListener { refreshDelegate.refresh() }
-        mAdapter.c0(notContentView)
+        mAdapter.setEmptyView(notContentView)
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 

@@ -1,5 +1,6 @@
 package com.dorvirex.my.ui.message.bycomment
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatImageView
@@ -58,12 +59,12 @@ class ByCommentListActivity : RefreshToolbarMvpActivity<MessageByCommentView, Me
 
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                mAdapter.d0(true)
+                mAdapter.setEnableLoadMore(true)
                 presenter.loadMore()
             }
         })
-        mAdapter.Z(1)
-        mAdapter.setOnLoadMoreListener({ presenter.refresh3() }, mRecycleView)
+        mAdapter.setPreLoadNumber(1)
+        mAdapter.setOnLoadMoreListener({ presenter.refresh() }, mRecycleView)
     }
 
     private fun initRecyclerView() {
@@ -90,6 +91,8 @@ class ByCommentListActivity : RefreshToolbarMvpActivity<MessageByCommentView, Me
         toolbarHelper.setTitle("回复")
     }
 
+    override fun getFragment(): Fragment? = null
+
     override fun createPresenter(): MessageByCommentPresenter {
         return ByCommentListPresenter()
     }
@@ -102,17 +105,17 @@ class ByCommentListActivity : RefreshToolbarMvpActivity<MessageByCommentView, Me
     }
 
     override fun showCommentList(left: Boolean, newData: MutableList<MessageCommentEntity>) {
-        mAdapter.f(newData)
+        mAdapter.addData(newData)
         if (left) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
     override fun showEmpty() {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -129,12 +132,12 @@ class ByCommentListActivity : RefreshToolbarMvpActivity<MessageByCommentView, Me
         }
         // Tapping the empty view starts a refresh, so the user can retry from the empty state.
         contentView.setOnClickListener { refreshDelegate.refresh() }
-        mAdapter.c0(contentView)
+        mAdapter.setEmptyView(contentView)
     }
 
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 

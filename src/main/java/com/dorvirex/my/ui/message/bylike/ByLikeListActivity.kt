@@ -1,5 +1,6 @@
 package com.dorvirex.my.ui.message.bylike
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatImageView
@@ -16,7 +17,7 @@ import com.dorvirex.my.R
 import com.dorvirex.my.presenter.ByLikeListPresenter
 
 /**
- * Like-notification list. The adapter is built from listPresenter.voteList, and the presenter
+ * Like-notification list. The adapter is built from presenter.voteList, and the presenter
  * reports back only through the MessageByLikeView methods below.
  */
 class ByLikeListActivity : RefreshToolbarMvpActivity<MessageByLikeView, MessageByLikePresenter>(), MessageByLikeView {
@@ -34,7 +35,7 @@ class ByLikeListActivity : RefreshToolbarMvpActivity<MessageByLikeView, MessageB
         showLoading()
         // The first load starts only after mAdapter exists, since every view callback below uses
         // it.
-        listPresenter.loadMore()
+        presenter.loadMore()
     }
 
     private fun setupRecyclerView() {
@@ -45,23 +46,25 @@ class ByLikeListActivity : RefreshToolbarMvpActivity<MessageByLikeView, MessageB
     }
 
     private fun setupAdapter() {
-        mAdapter = ByLikeListAdapter(listPresenter.voteList)
+        mAdapter = ByLikeListAdapter(presenter.voteList)
         mRecycleView.adapter = mAdapter
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                this@ByLikeListActivity.mAdapter.d0(true)
-                this@ByLikeListActivity.listPresenter.loadMore()
+                this@ByLikeListActivity.mAdapter.setEnableLoadMore(true)
+                this@ByLikeListActivity.presenter.loadMore()
             }
         })
-        mAdapter.Z(BaseQuickAdapter.ALPHAIN)
+        mAdapter.setPreLoadNumber(BaseQuickAdapter.ALPHAIN)
         mAdapter.setOnLoadMoreListener({
-            this@ByLikeListActivity.listPresenter.refresh()
+            this@ByLikeListActivity.presenter.refresh()
         }, mRecycleView)
     }
 
     override fun initToolbar(toolbarHelper: ToolbarHelper) {
         toolbarHelper.setTitle("点赞")
     }
+
+    override fun getFragment(): Fragment? = null
 
     override fun createPresenter(): MessageByLikePresenter {
         return ByLikeListPresenter()
@@ -75,17 +78,17 @@ class ByLikeListActivity : RefreshToolbarMvpActivity<MessageByLikeView, MessageB
     }
 
     override fun showVoteList(hasNext: Boolean, newData: List<MessageVoteEntity>) {
-        mAdapter.f(newData)
+        mAdapter.addData(newData)
         if (hasNext) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
     override fun showEmpty() {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -106,11 +109,11 @@ class ByLikeListActivity : RefreshToolbarMvpActivity<MessageByLikeView, MessageB
         infoView.setOnClickListener {
             refreshDelegate.refresh()
         }
-        mAdapter.c0(infoView)
+        mAdapter.setEmptyView(infoView)
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 }

@@ -1,5 +1,7 @@
 package com.dorvirex.my.ui.message.fans
 
+import com.lib.base.common.MessageUtils
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -33,11 +35,11 @@ class FansListActivity : RefreshToolbarMvpActivity<FansView, FansPresenter>() , 
      // through showFans.
      refreshDelegate.setOnRefreshListener(object :OnRefreshListener{
          override fun onRefresh() {
-             adapter.d0(true)
+             adapter.setEnableLoadMore(true)
              presenter.loadMore()
          }
      })
-     adapter.Z(1)
+     adapter.setPreLoadNumber(1)
      adapter.setOnLoadMoreListener(object :BaseQuickAdapter.RequestLoadMoreListener{
          override fun onLoadMoreRequested() {
              presenter.refresh()
@@ -67,6 +69,8 @@ class FansListActivity : RefreshToolbarMvpActivity<FansView, FansPresenter>() , 
         toolbarHelper.setTitle("粉丝")
     }
 
+    override fun getFragment(): Fragment? = null
+
     override fun createPresenter(): FansPresenter {
         return FansListPresenter()
     }
@@ -74,22 +78,22 @@ class FansListActivity : RefreshToolbarMvpActivity<FansView, FansPresenter>() , 
     override fun showToast(msg: String) {
         // Ends the refresh indicator so a message-only response does not leave it spinning.
         refreshDelegate.finishRefresh()
-        showTip(msg)
+        MessageUtils.showToast(msg)
     }
 
     override fun showFans(refresh: Boolean, newData: MutableList<MessageFansEntity>) {
-         adapter.f(newData)
+         adapter.addData(newData)
         if (refresh){
-            adapter.P()
+            adapter.loadMoreComplete()
         }else{
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
     override fun hideLoading() {
         // Redraws every row, since no changed range is passed in.
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
     }
 
@@ -110,11 +114,11 @@ class FansListActivity : RefreshToolbarMvpActivity<FansView, FansPresenter>() , 
                 refreshDelegate.refresh()
             }
         })
-        adapter.c0(view)
+        adapter.setEmptyView(view)
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
-        showTip(msg)
+        adapter.loadMoreFail()
+        MessageUtils.showToast(msg)
     }
 }

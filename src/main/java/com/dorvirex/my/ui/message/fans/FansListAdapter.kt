@@ -16,7 +16,7 @@ class FansListAdapter(data:MutableList<MessageFansEntity>)
     :BaseQuickAdapter<MessageFansEntity, BaseViewHolder>(R.layout.module_my_fans_item,data) {
 
     override fun convert(helper: BaseViewHolder, item: MessageFansEntity) {
-        ImageLoader.loadAvatar(w,item.user_avatar,helper.getView<ImageView>(R.id.avatar_iv))
+        ImageLoader.loadAvatar(mContext,item.user_avatar,helper.getView<ImageView>(R.id.avatar_iv))
         helper.getView<AppCompatTextView>(R.id.nick_tv).text=item.user_name
         helper.getView<AppCompatTextView>(R.id.message_tv).text=item.content
         // Only read_status 1 hides the dot; 0 or any other value keeps it visible.

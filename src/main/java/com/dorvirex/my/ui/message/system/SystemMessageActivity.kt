@@ -1,5 +1,7 @@
 package com.dorvirex.my.ui.message.system
 
+import com.lib.base.common.MessageUtils
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -27,15 +29,15 @@ import com.dorvirex.my.ui.message.detail.MessageDetailActivity
  * System notice list; a tapped row opens its linked content by link_type, and the toolbar icon
  * asks the presenter to clear all notices.
  */
-class SystemMessageActivity : RefreshToolbarMvpActivity<SystemMessageView, SystemMessagePresenter2>(), SystemMessageView {
+class SystemMessageActivity : RefreshToolbarMvpActivity<SystemMessageView, BaseSystemMessagePresenter>(), SystemMessageView {
     private lateinit var recycleView: RecyclerView
     private lateinit var adapter: SystemMessageAdapter
 
     private fun initAdapter(){
         adapter = SystemMessageAdapter(presenter.getMessages())
         recycleView.adapter=adapter
-        adapter.n0(object : BaseQuickAdapter.g {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view2: View, position: Int) {
+        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view2: View, position: Int) {
                 // The listener's own adapter parameter shadows the field, hence the qualified
                 // reference; a null item ends the handler without navigating.
                 val data=this@SystemMessageActivity.adapter.getItem(position) ?:return
@@ -79,11 +81,11 @@ class SystemMessageActivity : RefreshToolbarMvpActivity<SystemMessageView, Syste
         })
         refreshDelegate.setOnRefreshListener(object :OnRefreshListener{
             override fun onRefresh() {
-                adapter.d0(false)
+                adapter.setEnableLoadMore(false)
                 presenter.loadMore()
             }
         })
-        adapter.Z(1)
+        adapter.setPreLoadNumber(1)
         adapter.setOnLoadMoreListener(object :BaseQuickAdapter.RequestLoadMoreListener{
             override fun onLoadMoreRequested() {
                 presenter.refresh()
@@ -122,29 +124,31 @@ class SystemMessageActivity : RefreshToolbarMvpActivity<SystemMessageView, Syste
         toolbarHelper.addRightIcon(clear)
     }
 
-    override fun createPresenter(): SystemMessagePresenter2 {
+    override fun getFragment(): Fragment? = null
+
+    override fun createPresenter(): BaseSystemMessagePresenter {
         return SystemMessagePresenter()
     }
 
     override fun showToast(msg: String) {
         // Ends the refresh indicator so a message-only response does not leave it spinning.
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
-        showTip(msg)
+        adapter.setEnableLoadMore(true)
+        MessageUtils.showToast(msg)
     }
 
     override fun showMessages(refresh: Boolean, newData: MutableList<MessageListEntity>) {
-     adapter.f(newData)
+     adapter.addData(newData)
         if (refresh){
-            adapter.P()
+            adapter.loadMoreComplete()
         }else{
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
     override fun hideLoading() {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
     }
 
@@ -164,12 +168,12 @@ class SystemMessageActivity : RefreshToolbarMvpActivity<SystemMessageView, Syste
                 refreshDelegate.refresh()
             }
         })
-        adapter.c0(view)
+        adapter.setEmptyView(view)
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
-        showTip(msg)
+        adapter.loadMoreFail()
+        MessageUtils.showToast(msg)
     }
 
     override fun onDestroy() {

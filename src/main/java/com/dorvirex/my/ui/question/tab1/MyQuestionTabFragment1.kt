@@ -67,8 +67,8 @@ class MyQuestionTabFragment1 :
         recycleView.setAdapter( adapter)
 
         //点击
-        adapter.n0(object : BaseQuickAdapter.g {
-            override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val item = this@MyQuestionTabFragment1.adapter
                     .getItem(position)
                 // getItem returns null for a position outside the data, and then nothing is
@@ -89,17 +89,17 @@ class MyQuestionTabFragment1 :
             //子刷新时通知上层刷新
             tabRefreshListener.onRefresh()
 
-            adapter.d0(false)
+            adapter.setEnableLoadMore(false)
 
             presenter.loadMore()
         }
 
-        adapter.Z(1)
+        adapter.setPreLoadNumber(1)
 
 
-        val onLoadMoreListener: BaseQuickAdapter.i =
-            BaseQuickAdapter.i { presenter.refresh() }
-        adapter.p0(onLoadMoreListener, recycleView)
+        val onLoadMoreListener: BaseQuickAdapter.RequestLoadMoreListener =
+            BaseQuickAdapter.RequestLoadMoreListener { presenter.refresh() }
+        adapter.setOnLoadMoreListener(onLoadMoreListener, recycleView)
     }
 
     /**
@@ -108,23 +108,23 @@ class MyQuestionTabFragment1 :
      */
     override fun showToast(msg: String) {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
 
         showMessage(msg)
     }
 
     override fun showQuestions(lastPage: Boolean, newData: List<MyQuestionEntity>) {
-        adapter.f(newData)
+        adapter.addData(newData)
         if (lastPage) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
     override fun refreshComplete() {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
     }
 
@@ -146,11 +146,11 @@ class MyQuestionTabFragment1 :
                 refreshDelegate.refresh()
             }
         }
-        adapter.c0(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 

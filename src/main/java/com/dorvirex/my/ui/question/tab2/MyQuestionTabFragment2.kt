@@ -54,8 +54,8 @@ class MyQuestionTabFragment2 :
      * The callback has an empty body, so tapping a row does nothing. Details open only from
      * look_tv in the adapter.
      */
-    private object NoOpItemClickListener : BaseQuickAdapter.g {
-        override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    private object NoOpItemClickListener : BaseQuickAdapter.OnItemClickListener {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         }
     }
 
@@ -64,24 +64,24 @@ class MyQuestionTabFragment2 :
         recycleView.setAdapter( adapter)
 
         //无需点击
-        adapter.n0(MyQuestionTabFragment2.NoOpItemClickListener)
+        adapter.setOnItemClickListener(MyQuestionTabFragment2.NoOpItemClickListener)
 
         //刷新监听
         refreshDelegate.setOnRefreshListener {
             //子刷新时通知上层刷新
             tabRefreshListener.onRefresh()
 
-            adapter.d0(false)
+            adapter.setEnableLoadMore(false)
 
             presenter.loadMore()
         }
 
-        adapter.Z(1)
+        adapter.setPreLoadNumber(1)
 
 
-        val onLoadMoreListener: BaseQuickAdapter.i =
-            BaseQuickAdapter.i { presenter.refresh() }
-        adapter.p0(onLoadMoreListener, recycleView)
+        val onLoadMoreListener: BaseQuickAdapter.RequestLoadMoreListener =
+            BaseQuickAdapter.RequestLoadMoreListener { presenter.refresh() }
+        adapter.setOnLoadMoreListener(onLoadMoreListener, recycleView)
     }
 
     /**
@@ -90,23 +90,23 @@ class MyQuestionTabFragment2 :
      */
     override fun showToast(msg: String) {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
 
         showMessage(msg)
     }
 
     override fun showQuestions(lastPage: Boolean, newData: List<MyQuestionEntity>) {
-        adapter.f(newData)
+        adapter.addData(newData)
         if (lastPage) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
     override fun refreshComplete() {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
     }
 
@@ -128,11 +128,11 @@ class MyQuestionTabFragment2 :
             refreshDelegate.refresh()
         }
 
-        adapter.c0(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 

@@ -22,6 +22,10 @@ public interface QuestionTab2View extends MvpView {
      */
     void hideLoading();
 
+    void refreshComplete();
+
+    void showEmptyView(String hint);
+
     /**
      * 显示提示信息
      */

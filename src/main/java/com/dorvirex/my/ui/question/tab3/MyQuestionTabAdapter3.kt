@@ -18,7 +18,7 @@ class MyQuestionTabAdapter3(data: List<MyQuestionEntity>) :
     BaseQuickAdapter<MyQuestionEntity, BaseViewHolder>(R.layout.module_my_question_tab3_item, data) {
     override fun convert(helper: BaseViewHolder, item: MyQuestionEntity) {
 
-        helper.b(R.id.look_tv)
+        helper.addOnClickListener(R.id.look_tv)
 
         HtmlUtils.showHtmlWithBreaks(helper.getView<TextView>(R.id.content_tv), item.title)
 
@@ -30,11 +30,11 @@ class MyQuestionTabAdapter3(data: List<MyQuestionEntity>) :
             helper.getView<AppCompatImageView>(R.id.status_new_iv).visibility = View.GONE
         }
 
-        // Branch order decides precedence. is_answer() == 1 wins over status -1 and 0, and both
+        // Branch order decides precedence. is_answer == 1 wins over status -1 and 0, and both
         // win over the remaining-time checks. So an answered item with status 0 still shows as
         // answered. Every branch sets the visibility of both look_tv and remain_time_tv, because
         // rows are reused.
-        if (item.is_answer() == 1) {
+        if (item.is_answer == 1) {
             helper.getView<AppCompatTextView>(R.id.status_tv).text = "已回答"
             helper.getView<AppCompatTextView>(R.id.status_tv).setBackgroundResource(R.drawable.ic_my_question_status_bg1)
             helper.getView<AppCompatTextView>(R.id.look_tv).visibility = View.VISIBLE

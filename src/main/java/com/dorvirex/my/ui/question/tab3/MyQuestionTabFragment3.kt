@@ -28,8 +28,8 @@ class MyQuestionTabFragment3() :
     private lateinit var adapter: MyQuestionTabAdapter3
     private lateinit var tabRefreshListener: QuestionRefreshListener
 
-    private object NoOpItemClickListener : BaseQuickAdapter.g {
-        override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+    private object NoOpItemClickListener : BaseQuickAdapter.OnItemClickListener {
+        override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
         }
     }
 
@@ -43,10 +43,10 @@ class MyQuestionTabFragment3() :
     private fun initAdapter() {
         adapter = MyQuestionTabAdapter3(presenter.getQuestions())
         recycleView.adapter = adapter
-        adapter.n0(NoOpItemClickListener)
+        adapter.setOnItemClickListener(NoOpItemClickListener)
 
-        adapter.l0(object : BaseQuickAdapter.f_2 {
-            override fun a(baseAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View?, position: Int) {
+        adapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(baseAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View?, position: Int) {
                 val item: MyQuestionEntity? = adapter.getItem(position)
                 if (item != null) {
                     // Only taps on look_tv open the detail screen. Other child clicks and a null
@@ -65,7 +65,7 @@ class MyQuestionTabFragment3() :
                                     object : Runnable {
                                         override fun run() {
                                             tabRefreshListener.onRefresh()
-                                            adapter.d0(false)
+                                            adapter.setEnableLoadMore(false)
                                             presenter.loadMore()
                                         }
                                     }, 3000
@@ -81,19 +81,19 @@ class MyQuestionTabFragment3() :
 
         // Pull-to-refresh notifies the host listener first, then reloads this list through
         // presenter.loadMore().
-        refreshDelegate.y(object : OnRefreshListener {
+        refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
                 tabRefreshListener.onRefresh()
-                adapter.d0(false)
+                adapter.setEnableLoadMore(false)
                 presenter.loadMore()
             }
         })
 
-        adapter.Z(1)
-        val listener = BaseQuickAdapter.i {
+        adapter.setPreLoadNumber(1)
+        val listener = BaseQuickAdapter.RequestLoadMoreListener {
             presenter.refresh()
         }
-        adapter.p0(listener, recycleView)
+        adapter.setOnLoadMoreListener(listener, recycleView)
 
     }
 
@@ -124,23 +124,23 @@ class MyQuestionTabFragment3() :
     }
 
     override fun showToast(msg: String) {
-        refreshDelegate.v()
-        adapter.d0(true)
+        refreshDelegate.finishRefresh()
+        adapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
     override fun showQuestions(isLastPage: Boolean, newData: MutableList<MyQuestionEntity>) {
-        adapter.f(newData)
+        adapter.addData(newData)
         if (isLastPage) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
-    override fun getQuestions() {
-        refreshDelegate.v()
-        adapter.d0(true)
+    override fun refreshComplete() {
+        refreshDelegate.finishRefresh()
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
     }
 
@@ -153,11 +153,11 @@ class MyQuestionTabFragment3() :
         val question_tv = view.findViewById<AppCompatTextView>(R.id.question_tv)
         hint_tv.text = "您还没有提过问题"
         question_tv.setOnClickListener(QsEditClickListener)
-        adapter.c0(view)
+        adapter.setEmptyView(view)
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 

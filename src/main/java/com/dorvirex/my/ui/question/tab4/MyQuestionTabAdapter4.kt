@@ -16,7 +16,7 @@ import com.dorvirex.my.R
  */
 class MyQuestionTabAdapter4(data: List<MyQuestionEntity>) : BaseQuickAdapter<MyQuestionEntity, BaseViewHolder>(R.layout.module_my_question_tab3_item,data) {
     override fun convert(helper: BaseViewHolder, item: MyQuestionEntity) {
-        helper.b(R.id.look_tv)
+        helper.addOnClickListener(R.id.look_tv)
         HtmlUtils.showHtmlWithBreaks(helper.getView<TextView>(R.id.content_tv),item.title)
         if(item.new_icon_status==1) {
             helper.getView<AppCompatImageView>(R.id.status_new_iv).visibility=View.VISIBLE
@@ -24,9 +24,9 @@ class MyQuestionTabAdapter4(data: List<MyQuestionEntity>) : BaseQuickAdapter<MyQ
         else{
             helper.getView<AppCompatImageView>(R.id.status_new_iv).visibility=View.GONE
         }
-        // Only is_answer() == 1 counts as answered. Any other value falls through to one of the
+        // Only is_answer == 1 counts as answered. Any other value falls through to one of the
         // two unanswered states.
-        if(item.is_answer()==1){
+        if(item.is_answer==1){
             helper.getView<AppCompatTextView>(R.id.status_tv).text="已回答"
             helper.getView<AppCompatTextView>(R.id.status_tv).setBackgroundResource(R.drawable.ic_my_question_status_bg1)
             helper.getView<AppCompatTextView>(R.id.look_tv).visibility=View.VISIBLE

@@ -51,11 +51,11 @@ class MyQuestionTabFragment4  : RefreshMvpFragment<QuestionTab4View, QuestionTab
     private fun setupAdapter() {
         adapter = MyQuestionTabAdapter4(presenter.questions)
         recyclerView.adapter = adapter
-        adapter.n0(EmptyItemChildClickListener.instance)
+        adapter.setOnItemClickListener(EmptyItemChildClickListener.instance)
 
-        adapter.l0(object : BaseQuickAdapter.f_2 {
+        adapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
 
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
 
                 // No item at position i means the click is ignored.
                 val questionEntity= this@MyQuestionTabFragment4.adapter.getItem(i) ?:return
@@ -73,7 +73,7 @@ class MyQuestionTabFragment4  : RefreshMvpFragment<QuestionTab4View, QuestionTab
                                 recyclerView.postDelayed(object : Runnable {
                                     override fun run() {
                                         tabRefreshListener.onRefresh()
-                                        this@MyQuestionTabFragment4.adapter.d0(false)
+                                        this@MyQuestionTabFragment4.adapter.setEnableLoadMore(false)
                                         presenter.loadMore()
                                     }
                                 }, 3000)
@@ -89,12 +89,12 @@ class MyQuestionTabFragment4  : RefreshMvpFragment<QuestionTab4View, QuestionTab
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
                 tabRefreshListener.onRefresh()
-                adapter.d0(false)
+                adapter.setEnableLoadMore(false)
                 presenter.loadMore()
             }
         })
-        adapter.Z(1)
-        adapter.p0({ presenter.refresh() }, recyclerView)
+        adapter.setPreLoadNumber(1)
+        adapter.setOnLoadMoreListener({ presenter.refresh() }, recyclerView)
 
     }
 
@@ -105,13 +105,13 @@ class MyQuestionTabFragment4  : RefreshMvpFragment<QuestionTab4View, QuestionTab
     /**
      * This listener deliberately does nothing. One shared instance serves every adapter.
      */
-    class EmptyItemChildClickListener : BaseQuickAdapter.g {
+    class EmptyItemChildClickListener : BaseQuickAdapter.OnItemClickListener {
 
         companion object {
             val instance = EmptyItemChildClickListener()
         }
 
-        override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+        override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
 
         }
 
@@ -123,26 +123,26 @@ class MyQuestionTabFragment4  : RefreshMvpFragment<QuestionTab4View, QuestionTab
         // The refresh indicator is finished on error as well as on success, so it never stays
         // spinning after a failed load.
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
     override fun showQuestions(isLoadMore: Boolean, newData: MutableList<MyQuestionEntity>) {
-        adapter.f(newData)
+        adapter.addData(newData)
         if (isLoadMore) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
     override fun refreshComplete() {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
     }
 
-    override fun showNoData(hint: String) {
+    override fun showEmptyView(hint: String) {
         // Inflating with a null root means the layout_* attributes on the layout's root are not
         // applied.
         val emptyView = layoutInflater.inflate(R.layout.module_my_question_no_data, null)
@@ -153,16 +153,16 @@ class MyQuestionTabFragment4  : RefreshMvpFragment<QuestionTab4View, QuestionTab
             override fun onClick(v: View?) {
                 // The event is posted before finish(), so it goes out while the host activity
                 // still exists.
-                EventBus.c().l( HomeTabChangeEvent(2))
+                EventBus.getDefault().post( HomeTabChangeEvent(2))
                 finish()
             }
         })
-        adapter.c0(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 

@@ -27,7 +27,7 @@ class AccountGuardActivity : ToolbarActivity(), View.OnClickListener {
     private lateinit var mRepository: UserRepositoryV2
     private lateinit var wxLoginClient: WxLogin
 
-    override fun onViewControl(bundle: Bundle?, viewControl: ImmersiveHelper) {
+    override fun setupImmersive(bundle: Bundle?, viewControl: ImmersiveHelper) {
         viewControl.setLayoutRes(R.layout.module_my_activity_setting_guard)
         mLoginPasswordLayout = findViewById(R.id.login_password_layout)
         mPayPasswordLayout = findViewById(R.id.pay_password_layout)
@@ -77,7 +77,7 @@ class AccountGuardActivity : ToolbarActivity(), View.OnClickListener {
                                 MessageUtils.showToast(msg)
                             }
 
-                            override fun wxLoginSuccess(user_openId: String, nickname: String, sex: String?, province: String, city: String, country: String?, headimgurl: String, unionid: String) {
+                            override fun onSuccess(user_openId: String, nickname: String, sex: String?, province: String, city: String, country: String?, headimgurl: String, unionid: String) {
                                 // Only the avatar URL, openId and unionid are sent. The other
                                 // WeChat profile fields are ignored.
                                 mRepository.bindWx(headimgurl, user_openId, unionid, object : ResponseObserver<String>() {

@@ -64,7 +64,7 @@ class FlashVerificationActivity :
      * verified_status is not 1, a dialog appears. Every path posts LoginSuccessEvent and finishes.
      */
     override fun showLoading5() {
-        if (UserSession.getInstance().getUserInfo().getVerified_status() != 1) {
+        if (UserSession.getInstance().getUserInfo().verified_status != 1) {
             AlertDialog.Builder(FlashVerificationActivity@ this)
                 .setTitle("完成实名认证体验完整功能")
                 .setMessage("完成实名后您将能体验完整的星桥生态功能，若未实名可能导致部分功能受限。")

@@ -60,7 +60,7 @@ class VerPayPasswordActivity : ToolbarMvpActivity<VerificationView, Verification
         mResetPasswordTv.setOnClickListener(this)
         // Posted with a 100 ms delay, so it runs only after setupImmersive has returned.
         mPasswordView.postDelayed({
-            KeyboardUtils.f(mPasswordView)
+            KeyboardUtils.showSoftInput(mPasswordView)
         }, 100)
     }
 

@@ -11,7 +11,7 @@ import com.lib.base.animation.addClickScale
 import com.lib.base.base.n.ImmersiveHelper
 import com.lib.base.base.mvp.ToolbarMvpActivity
 import com.lib.base.base.toolbar.ToolbarHelper
-import com.dorvirex.data.event.UserInfoUpdateEvent
+import com.dorvirex.data.event.UserInfoModifyEvent
 import com.dorvirex.data.store.UserSession
 import com.dorvirex.user.R
 import com.dorvirex.user.presenter.IntroModifyPresenter
@@ -75,7 +75,7 @@ class IntroModifyActivity : ToolbarMvpActivity<IntroView, IntroPresenter>(), Int
         // though the screen closes.
         UserSession.getInstance().saveUserInfo(userInfo)
 
-        EventBus.getDefault().l(UserInfoUpdateEvent())
+        EventBus.getDefault().post(UserInfoModifyEvent())
         finish()
     }
 

@@ -12,7 +12,7 @@ import com.lib.base.animation.addClickScale
 import com.lib.base.base.n.ImmersiveHelper
 import com.lib.base.base.mvp.ToolbarMvpActivity
 import com.lib.base.base.toolbar.ToolbarHelper
-import com.dorvirex.data.event.UserInfoUpdateEvent
+import com.dorvirex.data.event.UserInfoModifyEvent
 import com.dorvirex.data.store.UserSession
 import com.dorvirex.user.R
 import com.dorvirex.user.presenter.NikeModifyPresenter
@@ -120,7 +120,7 @@ class NikeModifyActivity : ToolbarMvpActivity<NikeView, NikePresenter>(), NikeVi
         userInfo.nickname = nickname
         UserSession.getInstance().saveUserInfo(userInfo)
 
-        EventBus.getDefault().l(UserInfoUpdateEvent())
+        EventBus.getDefault().post(UserInfoModifyEvent())
         finish()
     }
 

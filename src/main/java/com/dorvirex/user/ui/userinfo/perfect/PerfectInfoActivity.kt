@@ -17,7 +17,7 @@ import com.lib.base.common.MessageUtils
 import com.lib.base.common.dialog.IntegerCallback
 import com.lib.base.common.dialog.base.DialogUtils
 import com.lib.base.common.image.ImageLoader
-import com.dorvirex.data.event.UserInfoChangedEvent
+import com.dorvirex.data.event.UserInfoModifyEvent
 import com.dorvirex.data.store.UserSession
 import com.dorvirex.user.R
 import com.dorvirex.user.databinding.ModuleUserActivityPerfectInfoBinding
@@ -76,14 +76,14 @@ class PerfectInfoActivity : ToolbarMvpActivity<PerfectView, PerfectPresenter>(),
     private fun pickAvatar() {
         Album.image(this)
             .singleChoice()
-            .d(true)
+            .camera(true)
             .columnCount(3)
             .widget(
-                Widget.k(this)
+                Widget.newDarkBuilder(this)
                     .title("选择图片")
-                    .o(Color.parseColor("#333333"))
-                    .r(Color.parseColor("#333333"))
-                    .n(Color.parseColor("#333333"))
+                    .statusBarColor(Color.parseColor("#333333"))
+                    .toolBarColor(Color.parseColor("#333333"))
+                    .navigationBarColor(Color.parseColor("#333333"))
                     .build()
             )
             .onResult(object : Action<ArrayList<AlbumFile>> {
@@ -92,8 +92,8 @@ class PerfectInfoActivity : ToolbarMvpActivity<PerfectView, PerfectPresenter>(),
                     // first one left becomes the avatar.
                     imagePathList.clear()
                     for (albumFile in result) {
-                        if (!TextUtils.isEmpty(albumFile.e())) {
-                            imagePathList.add(albumFile.e())
+                        if (!TextUtils.isEmpty(albumFile.path)) {
+                            imagePathList.add(albumFile.path)
                         }
                     }
                     if (imagePathList.size > 0) {
@@ -140,9 +140,9 @@ class PerfectInfoActivity : ToolbarMvpActivity<PerfectView, PerfectPresenter>(),
         })
         // This must be set before the stored name goes into the field, because that setText runs
         // the watcher, which validates against avatarUrl.
-        avatarUrl = UserSession.get().userInfo.avatar
-        val name = UserSession.get().userInfo.nickname
-        val isDefaultName = UserSession.get().isDefaultNickname(name)
+        avatarUrl = UserSession.getInstance().userInfo.avatar
+        val name = UserSession.getInstance().userInfo.nickname
+        val isDefaultName = UserSession.getInstance().isDefaultNickname(name)
         if (!isDefaultName) {
             viewBinding.nickEdit.setText(name)
             viewBinding.nickEdit.setSelection(viewBinding.nickEdit.text?.length ?: 0)
@@ -153,7 +153,7 @@ class PerfectInfoActivity : ToolbarMvpActivity<PerfectView, PerfectPresenter>(),
             MessageUtils.showToast("为了您的账号完全，请完善您的用户昵称和头像")
         }
         ImageLoader.loadAvatar(this, avatarUrl, viewBinding.avatarIv)
-        if (UserSession.get().isProfileComplete()) {
+        if (UserSession.getInstance().isProfileComplete()) {
             MessageUtils.showToast("为了您的账号完全，请完善您的用户昵称和头像")
         }
     }
@@ -202,13 +202,13 @@ class PerfectInfoActivity : ToolbarMvpActivity<PerfectView, PerfectPresenter>(),
      * nickname from the field, notifies listeners and closes the screen.
      */
     override fun showError(avatar: String) {
-        val infoEntity = UserSession.get().userInfo
+        val infoEntity = UserSession.getInstance().userInfo
         if (avatar.isNotEmpty()) {
             infoEntity.avatar = avatar
         }
         infoEntity.nickname = viewBinding.nickEdit.text.toString()
-        UserSession.get().saveUserInfo(infoEntity)
-        EventBus.getDefault().l(UserInfoChangedEvent())
+        UserSession.getInstance().saveUserInfo(infoEntity)
+        EventBus.getDefault().post(UserInfoModifyEvent())
         this.finish()
     }
 }

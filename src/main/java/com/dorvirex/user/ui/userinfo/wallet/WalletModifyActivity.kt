@@ -11,7 +11,7 @@ import com.lib.base.animation.addClickScale
 import com.lib.base.base.mvp.ToolbarMvpActivity
 import com.lib.base.base.n.ImmersiveHelper
 import com.lib.base.base.toolbar.ToolbarHelper
-import com.dorvirex.data.event.UserInfoChangedEvent
+import com.dorvirex.data.event.UserInfoModifyEvent
 import com.dorvirex.data.store.UserSession
 import com.dorvirex.user.R
 import com.dorvirex.user.presenter.WalletModifyPresenter
@@ -84,7 +84,7 @@ class WalletModifyActivity : ToolbarMvpActivity<WalletView, WalletPresenter>(), 
         userInfo.wallet_address = walletAddress
         UserSession.getInstance().saveUserInfo(userInfo)
 
-        EventBus.getDefault().post(UserInfoChangedEvent())
+        EventBus.getDefault().post(UserInfoModifyEvent())
 
         finish()
     }

@@ -16,13 +16,13 @@ public interface AboutVideoView extends MvpView {
     @Override
     FragmentActivity getActivity();
     void loadError(String error);
-    void hideLoading();
+    void refreshComplete();
     /**
      * Empty and error are separate states; showError also carries a message.
      */
     void showEmpty();
     void showError(String error);
-    void showMessage(String code);
+    void showEmptyView(String hint);
 
     void showDetail(VideoDetailEntity videoDetail);
 

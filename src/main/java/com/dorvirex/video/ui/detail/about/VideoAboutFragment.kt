@@ -43,7 +43,7 @@ class VideoAboutFragment : RefreshMvpFragment<AboutVideoView, AboutVideoPresente
     private fun initAdapter() {
         adapter = VideoAdapter(presenter.relatedVideos)
         recyclerView.adapter = adapter
-        adapter.setOnDebounceItemClickListener(BaseQuickAdapter.g { adapter, view, position ->
+        adapter.setOnDebounceItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             val entity = this.adapter.getItem(position)
             if (entity != null) {
                 val bundle = Bundle().apply { putString("video_sid", entity.s_id) }
@@ -53,19 +53,19 @@ class VideoAboutFragment : RefreshMvpFragment<AboutVideoView, AboutVideoPresente
                         .navigation()
             }
         })
-        refreshDelegate.y(object : OnRefreshListener {
+        refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                adapter.d0(false)
+                adapter.setEnableLoadMore(false)
                 presenter.loadMoreRelated()
             }
 
         })
-        adapter.Z(1)
-        adapter.p0(BaseQuickAdapter.i {
+        adapter.setPreLoadNumber(1)
+        adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             presenter.refreshDetail()
         }, recyclerView)
 
-        adapter.h0(headerBinding.root, 0)
+        adapter.setHeaderView(headerBinding.root, 0)
 
     }
 
@@ -233,23 +233,23 @@ class VideoAboutFragment : RefreshMvpFragment<AboutVideoView, AboutVideoPresente
     override fun createPresenter(): AboutVideoPresenter=VideoAboutPresenter()
 
     override fun showError(msg: String) {
-        refreshDelegate.v()
-        adapter.d0(true)
+        refreshDelegate.finishRefresh()
+        adapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
-    override fun showRelatedList(isEnd: Boolean, newData: List<VideoListEntity>) {
-        adapter.f(newData)
-        if (isEnd) {
-            adapter.P()
+    override fun showRelatedList(hasMore: Boolean, newData: List<VideoListEntity>) {
+        adapter.addData(newData)
+        if (hasMore) {
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
     override fun refreshComplete() {
-        refreshDelegate.v()
-        adapter.d0(true)
+        refreshDelegate.finishRefresh()
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
     }
 
@@ -267,11 +267,11 @@ class VideoAboutFragment : RefreshMvpFragment<AboutVideoView, AboutVideoPresente
         }
         // Tapping the empty view loads the related list again.
         view.setOnClickListener { presenter.loadMoreRelated() }
-        adapter.c0(view)
+        adapter.setEmptyView(view)
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 
@@ -300,6 +300,6 @@ class VideoAboutFragment : RefreshMvpFragment<AboutVideoView, AboutVideoPresente
     /**
      * The title is the video_sid argument, or an empty string when that argument is missing.
      */
-    override fun getTitle(): String = getBundleValue("video_sid", "")
+    override fun getTitle(): String = getArgumentOrDefault("video_sid", "")
 
 }

@@ -43,7 +43,7 @@ class SubjectAttentionAdapter(data: MutableList<SubjectDetailEntity>) :
         helper.getView<AppCompatTextView>(R.id.title_tv).text = item.title
         // Only the value 1 shows the badge. Both branches set visibility so reused rows never keep
         // a stale badge.
-        if (item.is_vip() == 1) {
+        if (item.is_vip == 1) {
             helper.getView<AppCompatImageView>(R.id.vip_iv).visibility = View.VISIBLE
         } else {
             helper.getView<AppCompatImageView>(R.id.vip_iv).visibility = View.GONE

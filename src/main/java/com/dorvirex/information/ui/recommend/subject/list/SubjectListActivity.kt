@@ -1,5 +1,6 @@
 package com.dorvirex.information.ui.recommend.subject.list
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -47,11 +48,11 @@ class SubjectListActivity : RefreshToolbarMvpActivity<SubjectListView, SubjectLi
         mRecycleView.adapter = mAdapter
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                mAdapter.d0(false)
+                mAdapter.setEnableLoadMore(false)
                 presenter.loadMore()
             }
         })
-        mAdapter.Z(1)
+        mAdapter.openLoadAnimation(1)
         mAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
                 presenter.refresh2()
@@ -70,12 +71,12 @@ class SubjectListActivity : RefreshToolbarMvpActivity<SubjectListView, SubjectLi
         mAttentionAdapter = SubjectAttentionAdapter(presenter.getSubjects())
         mAttentionRecyclerView.adapter = mAttentionAdapter
         showAttentionEmpty("您暂未关注专题")
-        mAdapter.h0(mHeaderLayout, 0)
+        mAdapter.setHeaderView(mHeaderLayout, 0)
     }
 
     private fun setupHeaderTitle() {
         val headerTitle = layoutInflater.inflate(R.layout.module_information_subject_list_header_title, mRecycleView, false)
-        mAdapter.h0(headerTitle, 1)
+        mAdapter.setHeaderView(headerTitle, 1)
     }
 
     private fun setupRecycleView() {
@@ -90,7 +91,7 @@ class SubjectListActivity : RefreshToolbarMvpActivity<SubjectListView, SubjectLi
     // 已关注专题列表末尾添加尾部布局
     private fun addAttentionFooter() {
         val footer = layoutInflater.inflate(R.layout.module_information_subject_list_header_footer, mAttentionRecyclerView, false)
-        mAttentionAdapter.e0(footer, 0, 0)
+        mAttentionAdapter.setFooterView(footer, 0, 0)
     }
 
     // 暂无关注专题
@@ -110,7 +111,7 @@ class SubjectListActivity : RefreshToolbarMvpActivity<SubjectListView, SubjectLi
         emptyView.setOnClickListener {
             refreshDelegate.refresh()
         }
-        mAttentionAdapter.c0(emptyView)
+        mAttentionAdapter.setEmptyView(emptyView)
     }
 
 
@@ -150,32 +151,32 @@ class SubjectListActivity : RefreshToolbarMvpActivity<SubjectListView, SubjectLi
         // Both the error path and the success path end the pull-to-refresh indicator. Otherwise
         // the spinner would stay up after a failed request.
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
     override fun showSubjects(hasRefresh: Boolean, newData: List<SubjectDetailWrapResponse.SubjectDetailEntity>) {
-        mAdapter.f(newData)
+        mAdapter.addData(newData)
         if (hasRefresh) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
     override fun getSubjects() {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
     override fun showAlert(msg: String) {
-        mAttentionAdapter.k0(mListAttention)
+        mAttentionAdapter.setNewData(mListAttention)
         showMessage(msg)
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 
@@ -184,7 +185,7 @@ class SubjectListActivity : RefreshToolbarMvpActivity<SubjectListView, SubjectLi
      * no blank strip is left above the title header.
      */
     override fun showMoreSubjects(newData: List<SubjectDetailWrapResponse.SubjectDetailEntity>) {
-        mAttentionAdapter.k0(newData)
+        mAttentionAdapter.setNewData(newData)
         // 有关注专题时显示，否则隐藏
         if (newData.size == 0) {
             mHeaderLayout.visibility = View.GONE
@@ -266,4 +267,6 @@ class SubjectListActivity : RefreshToolbarMvpActivity<SubjectListView, SubjectLi
         }
         isFirstResume = false
     }
+
+    override fun getFragment(): Fragment? = null
 }

@@ -58,11 +58,11 @@ class BTCGuessingHistoryFragment :
         // The adapter is backed by the list that the presenter returns.
         mAdapter = BTCGuessingHistoryAdapter(presenter.getBtcHistoryList())
         mRecycleView.adapter = mAdapter
-        mAdapter.n0 {
+        mAdapter.setOnItemClickListener {
                 adapter, view, position ->
         }
-        mAdapter.l0(object : BaseQuickAdapter.f_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        mAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val item = mAdapter.getItem(position)
                 item?.apply {
                     // Only items with status -2 are checked. end_timestamp is compared in seconds,
@@ -81,23 +81,23 @@ class BTCGuessingHistoryFragment :
                 }
             }
         })
-        refreshDelegate.y(object : OnRefreshListener {
+        refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                mAdapter.d0(false)
+                mAdapter.setEnableLoadMore(false)
                 presenter.loadMore()
             }
         })
-        mAdapter.Z(
+        mAdapter.setPreLoadNumber(
             BaseQuickAdapter.ALPHAIN
         )
-        mAdapter.p0({
+        mAdapter.setOnLoadMoreListener({
             presenter.refresh()
         }, mRecycleView)
     }
 
     override fun showToast(msg: String) {
-        refreshDelegate.v()
-        mAdapter.d0(true)
+        refreshDelegate.finishRefresh()
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
@@ -105,24 +105,23 @@ class BTCGuessingHistoryFragment :
         isRefresh: Boolean,
         newData: List<BTCGuessingHomeEntity.GuessingData>
     ) {
-        mAdapter.f(newData)
+        mAdapter.addData(newData)
         if (isRefresh) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
     /**
      * Without a "type" argument this falls back to 0, the first tab.
      */
-    override val type: Int
-        get() {
-            return getBundleValue<Int>("type", 0)
-        }
+    override fun getType(): Int {
+        return getArgumentOrDefault<Int>("type", 0)
+    }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 
@@ -132,8 +131,8 @@ class BTCGuessingHistoryFragment :
     }
 
     override fun showEmpty() {
-        refreshDelegate.v()
-        mAdapter.d0(true)
+        refreshDelegate.finishRefresh()
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -159,6 +158,6 @@ class BTCGuessingHistoryFragment :
         }
         // Tapping the empty view starts a refresh through the refresh delegate.
         emptyView.setOnClickListener { refreshDelegate.refresh() }
-        mAdapter.c0(emptyView)
+        mAdapter.setEmptyView(emptyView)
     }
 }

@@ -1,5 +1,6 @@
 package com.dorvirex.my.ui.guessing.btc.star
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -39,13 +40,13 @@ class BTCGuessingStarActivity : RefreshToolbarMvpActivity<GuessingBtcStarView, G
         mHeaderViewBinding.recycleView.adapter = mAdapter
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                mAdapter.d0(false)
+                mAdapter.setEnableLoadMore(false)
                 mPresenter.loadMore()
             }
         })
-        mAdapter.Z(1)
-        mAdapter.p0(object : BaseQuickAdapter.i {
-            override fun a() {
+        mAdapter.setPreLoadNumber(1)
+        mAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
+            override fun onLoadMoreRequested() {
                 mPresenter.refresh()
             }
         }, mHeaderViewBinding.recycleView)
@@ -62,7 +63,7 @@ class BTCGuessingStarActivity : RefreshToolbarMvpActivity<GuessingBtcStarView, G
         headerView.layoutParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 5.0f))
         headerView.setBackgroundColor(resources.getColor(R.color.lib_base_background))
-        mAdapter.g0(headerView)
+        mAdapter.addHeaderView(headerView)
     }
 
     override fun setupImmersive(savedInstanceState: Bundle?, viewControl: ImmersiveHelper) {
@@ -94,7 +95,7 @@ class BTCGuessingStarActivity : RefreshToolbarMvpActivity<GuessingBtcStarView, G
 
     override fun getStarTitle(): String {
         // Returns an empty string when the extra is missing.
-        return getBundleValue<String>("guessingId", "")
+        return getExtraOrDefault<String>("guessingId", "")
     }
 
     override fun initToolbar(toolbarHelper: ToolbarHelper) {
@@ -112,22 +113,24 @@ class BTCGuessingStarActivity : RefreshToolbarMvpActivity<GuessingBtcStarView, G
         return 1
     }
 
+    override fun getFragment(): Fragment? = null
+
     override fun createPresenter(): GuessingBtcStarPresenter {
         return BTCGuessingStarPresenter()
     }
 
     override fun showToast(msg: String) {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
     override fun showStarList(first: Boolean, newData: MutableList<BTCGuessingHomeEntity.MagnatesData>) {
-        mAdapter.f(newData)
+        mAdapter.addData(newData)
         if (first) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
@@ -135,7 +138,7 @@ class BTCGuessingStarActivity : RefreshToolbarMvpActivity<GuessingBtcStarView, G
         refreshDelegate.finishRefresh()
         // A new 5dp spacer view is built on every call.
         addHeaderSpace()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -154,11 +157,11 @@ class BTCGuessingStarActivity : RefreshToolbarMvpActivity<GuessingBtcStarView, G
         }
         // Tapping the empty view retries the whole list.
         view.setOnClickListener { refreshDelegate.refresh() }
-        mAdapter.c0(view)
+        mAdapter.setEmptyView(view)
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 }

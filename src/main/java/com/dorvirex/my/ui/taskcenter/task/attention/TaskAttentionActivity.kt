@@ -1,5 +1,6 @@
 package com.dorvirex.my.ui.taskcenter.task.attention
 
+import androidx.fragment.app.Fragment
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
@@ -69,7 +70,7 @@ class TaskAttentionActivity : ToolbarMvpActivity<AttentionTaskView, AttentionTas
             mViewBinding.hint3Tv.visibility = View.GONE
             mViewBinding.wxOpenTv.visibility = View.GONE
             // The keyboard call runs 100 ms later rather than during setup.
-            mViewBinding.inviteInputView.postDelayed({ KeyboardUtils.f(mViewBinding.inviteInputView) }, 100)
+            mViewBinding.inviteInputView.postDelayed({ KeyboardUtils.showSoftInput(mViewBinding.inviteInputView) }, 100)
         } else {
             mViewBinding.passwordView.visibility = View.VISIBLE
             mViewBinding.inviteInputLayout.visibility = View.GONE
@@ -94,7 +95,7 @@ class TaskAttentionActivity : ToolbarMvpActivity<AttentionTaskView, AttentionTas
                         // The account name is copied first so the user can paste it into the
                         // search inside WeChat.
                         ClipboardUtil.copy("示例工作室")
-                        shareHelper.openWx(this)
+                        shareHelper.openWxApp(this)
                     }
                 }
                 2 -> {
@@ -106,7 +107,7 @@ class TaskAttentionActivity : ToolbarMvpActivity<AttentionTaskView, AttentionTas
                     mViewBinding.wxOpenTv.visibility = View.GONE
                 }
             }
-            mViewBinding.passwordView.postDelayed({ KeyboardUtils.f(mViewBinding.passwordView) }, 100)
+            mViewBinding.passwordView.postDelayed({ KeyboardUtils.showSoftInput(mViewBinding.passwordView) }, 100)
         }
     }
 
@@ -119,10 +120,12 @@ class TaskAttentionActivity : ToolbarMvpActivity<AttentionTaskView, AttentionTas
 
     override fun createPresenter(): AttentionTaskPresenter = TaskAttentionPresenter()
 
+    override fun getFragment(): Fragment? = null
+
     // 0：填写邀请码，1：关注公众号，2：关注微博
     override fun getTaskProgress(): Int {
         // A missing extra defaults to 0, which is the invite-code flow.
-        return getBundleValue("attention_type", 0).toInt()
+        return getExtraOrDefault("attention_type", 0).toInt()
     }
 
     private fun getRewardText(): String {

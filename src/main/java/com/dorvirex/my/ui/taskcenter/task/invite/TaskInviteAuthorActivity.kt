@@ -1,5 +1,6 @@
 package com.dorvirex.my.ui.taskcenter.task.invite
 
+import androidx.fragment.app.Fragment
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -47,7 +48,7 @@ class TaskInviteAuthorActivity : ToolbarMvpActivity<InviteTaskView, InviteTaskPr
     private val shareCallback = WxShareClient()
 
     override fun setupImmersive(savedInstanceState: Bundle?, viewControl: ImmersiveHelper) {
-        viewControl.layoutRes = R.layout.module_my_task_invite_author
+        viewControl.setLayoutRes(R.layout.module_my_task_invite_author)
 
         inviteCodeView = findViewById(R.id.invite_code_tv)
         inviteHintView = findViewById(R.id.invite_hint_tv)
@@ -72,7 +73,7 @@ class TaskInviteAuthorActivity : ToolbarMvpActivity<InviteTaskView, InviteTaskPr
             MessageUtils.showToast("已成功复制到剪切板")
         }
         //生成二维码
-        val qrCode = com.yzq.zxinglibrary.c.a.a(
+        val qrCode = com.yzq.zxinglibrary.encode.CodeCreator.createQRCode(
                 "https://www.app.example/download.html",
                 400,
                 400,
@@ -86,7 +87,7 @@ class TaskInviteAuthorActivity : ToolbarMvpActivity<InviteTaskView, InviteTaskPr
                     // weiboShareClient is read when tapped, not when the listener is set, so the
                     // assignment at the end of setup is picked up.
                     ShareHelper.showShareDialog(this@TaskInviteAuthorActivity,
-                            bitmap = null, view = shareLayout, hidden = false, listener = shareListener, shareCallback = shareCallback, weiboShareClient = weiboShareClient)
+                            shareBitmap = null, shareView = shareLayout, visible = true, mQQShareClient = shareListener, mWxShareClient = shareCallback, client = weiboShareClient)
                 }
 
             })
@@ -108,6 +109,8 @@ class TaskInviteAuthorActivity : ToolbarMvpActivity<InviteTaskView, InviteTaskPr
      * Both invite screens use TaskInviteFriendPresenter.
      */
     override fun createPresenter(): InviteTaskPresenter = TaskInviteFriendPresenter()
+
+    override fun getFragment(): Fragment? = null
 
     override fun showInviteCode(entity: InviteCodeEntity) {
         inviteCodeView.text = entity.invite_code

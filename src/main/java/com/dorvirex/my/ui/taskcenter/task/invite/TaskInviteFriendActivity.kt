@@ -1,5 +1,6 @@
 package com.dorvirex.my.ui.taskcenter.task.invite
 
+import androidx.fragment.app.Fragment
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -52,7 +53,7 @@ class TaskInviteFriendActivity : ToolbarMvpActivity<InviteTaskView, InviteTaskPr
     private lateinit var adContainer: ViewGroup
 
     override fun setupImmersive(savedInstanceState: Bundle?, viewControl: ImmersiveHelper) {
-        viewControl.layoutRes = R.layout.module_my_task_invite_friend
+        viewControl.setLayoutRes(R.layout.module_my_task_invite_friend)
 
         inviteCodeView = findViewById(R.id.invite_code_tv)
         inviteNumView = findViewById(R.id.invite_num_tv)
@@ -78,7 +79,7 @@ class TaskInviteFriendActivity : ToolbarMvpActivity<InviteTaskView, InviteTaskPr
             MessageUtils.showToast("已成功复制到剪切板")
         }
         //生成二维码
-        val qrCode = com.yzq.zxinglibrary.c.a.a(
+        val qrCode = com.yzq.zxinglibrary.encode.CodeCreator.createQRCode(
                 "https://www.app.example/download.html",
                 400,
                 400,
@@ -92,7 +93,7 @@ class TaskInviteFriendActivity : ToolbarMvpActivity<InviteTaskView, InviteTaskPr
                     // weiboShareClient is read when tapped, not when the listener is set, so the
                     // assignment after the listener is registered is picked up.
                     ShareHelper.showShareDialog(this@TaskInviteFriendActivity,
-                        bitmap = null, view = shareLayout, hidden = false, listener = shareListener, shareCallback = shareCallback, weiboShareClient = weiboShareClient)
+                        shareBitmap = null, shareView = shareLayout, visible = true, mQQShareClient = shareListener, mWxShareClient = shareCallback, client = weiboShareClient)
                 }
 
             })
@@ -118,6 +119,8 @@ class TaskInviteFriendActivity : ToolbarMvpActivity<InviteTaskView, InviteTaskPr
      * Both invite screens use TaskInviteFriendPresenter.
      */
     override fun createPresenter(): InviteTaskPresenter = TaskInviteFriendPresenter()
+
+    override fun getFragment(): Fragment? = null
 
     override fun showInviteCode(entity: InviteCodeEntity) {
         inviteCodeView.text = entity.invite_code
