@@ -5,9 +5,15 @@ import android.os.Build
 import android.webkit.WebView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$dianjing`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$game`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$info`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$main`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$newsinfo`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$user`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$video`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$vrxr`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$web`
 import com.lib.base.common.GlideAlbumLoader
 import com.lib.component.ComponentApplication
 import com.dorvirex.data.store.AppCacheManager
@@ -44,9 +50,15 @@ class MainApplication : ComponentApplication() {
     private fun registerRouteGroups() {
         val router = ARouter.getInstance()
         router.addRouteGroup(`ARouter$$Group$$arouter`())
+        router.addRouteGroup(`ARouter$$Group$$dianjing`())
+        router.addRouteGroup(`ARouter$$Group$$game`())
+        router.addRouteGroup(`ARouter$$Group$$info`())
+        router.addRouteGroup(`ARouter$$Group$$main`())
         router.addRouteGroup(`ARouter$$Group$$newsinfo`())
         router.addRouteGroup(`ARouter$$Group$$user`())
         router.addRouteGroup(`ARouter$$Group$$video`())
+        router.addRouteGroup(`ARouter$$Group$$vrxr`())
+        router.addRouteGroup(`ARouter$$Group$$web`())
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
             .apply { isAccessible = true }
             .invoke(null)
