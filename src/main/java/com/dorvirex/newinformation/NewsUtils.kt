@@ -85,8 +85,9 @@ object NewsUtils {
                     singleImageView.layoutParams.width = min(image_w, maxWidth)
                     singleImageView.layoutParams.height = min(image_h, maxHeight)
 
-                    // The image is reloaded with rounded corners once the size is set.
-                    ImageLoader.loadWithRadius(context, list[0], singleImageView, 2)
+                    // The image is reloaded with rounded corners once the size is set, after this
+                    // callback (Glide refuses a new load into the view from inside its callback).
+                    singleImageView.post { ImageLoader.loadWithRadius(context, list[0], singleImageView, 2) }
                 }
 
                 override fun onFailure() {
