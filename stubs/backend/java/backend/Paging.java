@@ -55,7 +55,7 @@ final class Paging {
             for (String pf : paramFields) {
                 String[] x = pf.split(":");
                 String v = r.s(x[0]);
-                if (v.isEmpty() || v.equals("0")) continue;
+                if (v.isEmpty() || v.equals("0") || v.equals("all")) continue; // "0" and "all" mean no filter
                 boolean any = false;
                 for (String one : v.split(",")) any |= J.has(o, x.length > 1 ? x[1] : x[0], one.trim());
                 if (!any) continue outer;

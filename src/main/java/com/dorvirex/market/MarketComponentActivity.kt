@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.h
+import com.blankj.utilcode.util.FragmentUtils
 import com.lib.base.base.BaseActivity
 import com.lib.base.base.n.ImmersiveHelper
 
@@ -23,7 +23,7 @@ class MarketComponentActivity : BaseActivity() {
         val fragment = (ARouter.getInstance().build("/market/MarketFragment").navigation()
             ?: Fragment()) as Fragment
 
-        h.c(fragmentManager, fragment, R.id.fragment_container)
+        FragmentUtils.add(fragmentManager, fragment, R.id.fragment_container)
     }
 
 }

@@ -7,6 +7,6 @@ class QuestionComponentApplication : ComponentApplication() {
     /**
      * This component needs no setup from the parent context.
      */
-    override fun onSubApplicationInit(parentContext: Context) {
+    override fun initialize(parentContext: Context) {
     }
 }

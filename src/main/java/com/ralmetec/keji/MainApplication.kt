@@ -5,15 +5,24 @@ import android.os.Build
 import android.webkit.WebView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$author`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$baike`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$dianjing`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$game`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$industry`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$info`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$main`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$market`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$my`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$newsinfo`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$question`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$search`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$topic`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$user`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$video`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$vrxr`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$web`
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$wiki`
 import com.lib.base.common.GlideAlbumLoader
 import com.lib.component.ComponentApplication
 import com.dorvirex.data.store.AppCacheManager
@@ -50,15 +59,24 @@ class MainApplication : ComponentApplication() {
     private fun registerRouteGroups() {
         val router = ARouter.getInstance()
         router.addRouteGroup(`ARouter$$Group$$arouter`())
+        router.addRouteGroup(`ARouter$$Group$$author`())
+        router.addRouteGroup(`ARouter$$Group$$baike`())
         router.addRouteGroup(`ARouter$$Group$$dianjing`())
         router.addRouteGroup(`ARouter$$Group$$game`())
+        router.addRouteGroup(`ARouter$$Group$$industry`())
         router.addRouteGroup(`ARouter$$Group$$info`())
         router.addRouteGroup(`ARouter$$Group$$main`())
+        router.addRouteGroup(`ARouter$$Group$$market`())
+        router.addRouteGroup(`ARouter$$Group$$my`())
         router.addRouteGroup(`ARouter$$Group$$newsinfo`())
+        router.addRouteGroup(`ARouter$$Group$$question`())
+        router.addRouteGroup(`ARouter$$Group$$search`())
+        router.addRouteGroup(`ARouter$$Group$$topic`())
         router.addRouteGroup(`ARouter$$Group$$user`())
         router.addRouteGroup(`ARouter$$Group$$video`())
         router.addRouteGroup(`ARouter$$Group$$vrxr`())
         router.addRouteGroup(`ARouter$$Group$$web`())
+        router.addRouteGroup(`ARouter$$Group$$wiki`())
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
             .apply { isAccessible = true }
             .invoke(null)

@@ -44,7 +44,7 @@ class AuthorColumnViewModel(application: Application) : AndroidViewModel(applica
      * [size]页数的大小
      * */
     fun loadAuthors(page: Int, size: Int) {
-        authorRepository.getAuthorColumnList(authorsLiveData, page, size)
+        authorRepository.getAuthorColumnList(authorsLiveData as MutableLiveData<ResponseResource<WrapPageData<Author>?>>, page, size)
     }
 
     /**

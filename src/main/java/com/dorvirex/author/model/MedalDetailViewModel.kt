@@ -24,7 +24,7 @@ class MedalDetailViewModel(application: Application) : AndroidViewModel(applicat
 
     // 获取勋章详情
     fun loadMedalDetail() {
-        medalRepository.getMedalDetail(medalDetailLiveData)
+        medalRepository.getMedalDetail(medalDetailLiveData as MutableLiveData<ResponseResource<MedalDetailEntity?>>)
     }
 
     /**
@@ -36,7 +36,7 @@ class MedalDetailViewModel(application: Application) : AndroidViewModel(applicat
 
     // 展示勋章接口
     fun updateMedalStatus(medalId: String, show: Boolean) {
-        medalRepository.showMedalToUser(medalStatusLiveData, medalId, show)
+        medalRepository.showMedalToUser(medalStatusLiveData as MutableLiveData<ResponseResource<String?>>, medalId, show)
     }
 
 }

@@ -51,7 +51,7 @@ class PersonalDetailViewModel(application: Application) : AndroidViewModel(appli
      * [authorId] 专栏作者id
      * */
     fun loadPersonalDetail(authorId: String) {
-        personalRepository.getPersonalDetail(personalDetailLiveData, authorId)
+        personalRepository.getPersonalDetail(personalDetailLiveData as MutableLiveData<ResponseResource<PersonalDetailEntity?>>, authorId)
     }
 
 

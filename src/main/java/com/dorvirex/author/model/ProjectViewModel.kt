@@ -25,7 +25,7 @@ class ProjectViewModel(application: Application) : AndroidViewModel(application)
     fun loadProjects( page: Int, abbreviation: String) {
         // abbreviation is passed through unchanged. The paged result arrives in projectLiveData
         // rather than being returned.
-        personalRepository.getProjectList(projectLiveData, page, abbreviation)
+        personalRepository.getProjectList(projectLiveData as MutableLiveData<ResponseResource<WrapPageData<ProjectListEntity>?>>, page, abbreviation)
     }
 
     fun clearSubscriptions() {

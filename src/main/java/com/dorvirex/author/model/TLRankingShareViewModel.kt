@@ -22,7 +22,7 @@ class TLRankingShareViewModel(application: Application) : AndroidViewModel(appli
      * one.
      */
     fun loadTlRanking(type: String, dateTime: String) {
-        tlRankingRepository.getTLRankingList(tlRankingLiveData, type, dateTime)
+        tlRankingRepository.getTLRankingList(tlRankingLiveData as MutableLiveData<ResponseResource<List<TLRankingEntity>?>>, type, dateTime)
     }
 
     fun clearSubscriptions() {

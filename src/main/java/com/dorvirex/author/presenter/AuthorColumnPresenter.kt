@@ -12,7 +12,7 @@ import com.dorvirex.data.store.UserSession
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Paged list of authors for viewBase.type with follow and unfollow. The list is owned here and
+ * Paged list of authors for view.type with follow and unfollow. The list is owned here and
  * exposed to the view through getAuthors.
  */
 class AuthorColumnPresenter : ColumnPresenter() {
@@ -36,14 +36,14 @@ class AuthorColumnPresenter : ColumnPresenter() {
         viewModel.follow(s_id, object : ResponseObserver<String>() {
 
             override fun error(code: Int, msg: String) {
-                viewBase.showMessage(msg)
+                view.showMessage(msg)
             }
 
             override fun success(data: String) {
                 // position must index into list as getAuthors returned it. Status 1 marks followed
                 // and 0 unfollowed.
                 list[position].attention_status = 1
-                viewBase.setType(position)
+                view.setType(position)
                 // The cached attention_count is adjusted locally instead of being refetched. The
                 // event tells other screens to re-read the user info.
                 UserSession.instance.run {
@@ -52,7 +52,7 @@ class AuthorColumnPresenter : ColumnPresenter() {
                     saveUserInfo(userInfo)
                     EventBus.getDefault().post(UserInfoChangeEvent())
                 }
-                viewBase.showMessage("关注成功")
+                view.showMessage("关注成功")
             }
 
         })
@@ -62,19 +62,19 @@ class AuthorColumnPresenter : ColumnPresenter() {
         viewModel.unfollow(s_id, object : ResponseObserver<String>() {
 
             override fun error(code: Int, msg: String) {
-                viewBase.showMessage(msg)
+                view.showMessage(msg)
             }
 
             override fun success(data: String) {
                 list[position].attention_status = 0
-                viewBase.setType(position)
+                view.setType(position)
                 UserSession.instance.run {
                     val userInfo = getUserInfo()
                     userInfo.attention_count = userInfo.attention_count - 1
                     saveUserInfo(userInfo)
                     EventBus.getDefault().post(UserInfoChangeEvent())
                 }
-                viewBase.showMessage("已取消关注")
+                view.showMessage("已取消关注")
             }
 
         })
@@ -90,50 +90,50 @@ class AuthorColumnPresenter : ColumnPresenter() {
         // back to 3.
         lastPage = page
         page++
-        viewModel.loadAuthors(page, viewBase.type)
+        viewModel.loadAuthors(page, view.type)
     }
 
     override fun loadMore() {
         lastPage = page
         // Page 1 always replaces the whole list in success.
         page = 1
-        viewModel.loadAuthors(1, viewBase.type)
+        viewModel.loadAuthors(1, view.type)
     }
 
     override fun attachView(view: ColumnView) {
         super.attachView(view)
-        viewModel = ViewModelProviders.of(viewBase.fragment).get(AuthorColumnViewModel::class.java)
-        viewModel.authorsLiveData.observe(viewBase.fragment, object : ResponseObserver<WrapPageData<Author>>() {
+        viewModel = ViewModelProviders.of(view.fragment).get(AuthorColumnViewModel::class.java)
+        viewModel.authorsLiveData.observe(view.fragment, object : ResponseObserver<WrapPageData<Author>>() {
             override fun success(data: WrapPageData<Author>) {
-                viewBase.showContent()
+                view.showContent()
 
                 // The page number in the response replaces the one that was requested.
                 page = data.page
                 if (page == 1) {
                     if (data.list.isEmpty()) {
-                        viewBase.showNotice("")
+                        view.showNotice("")
                     }
 
                     list.clear()
                     list.addAll(data.list)
-                    viewBase.showEmpty()
+                    view.showEmpty()
                 } else {
-                    viewBase.showAuthors(data.list.isNotEmpty(), data.list)
+                    view.showAuthors(data.list.isNotEmpty(), data.list)
                 }
             }
 
             override fun error(code: Int, msg: String) {
-                viewBase.showContent()
+                view.showContent()
 
                 // page still holds the requested page here, so this branch means a page-1 request
                 // failed.
                 if (page == 1) {
-                    viewBase.showMessage2(msg)
+                    view.showMessage2(msg)
                     if (list.isEmpty()) {
-                        viewBase.showNotice("加载失败，请稍后重试")
+                        view.showNotice("加载失败，请稍后重试")
                     }
                 } else {
-                    viewBase.loadError(msg)
+                    view.loadError(msg)
                 }
 
                 page = lastPage

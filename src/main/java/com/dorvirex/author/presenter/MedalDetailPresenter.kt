@@ -34,26 +34,26 @@ class MedalDetailPresenter : MedalPresenter() {
         super.attachView(view)
         // The ViewModel is scoped to the activity, so it is shared by everything in that activity
         // that asks for MedalDetailViewModel.
-        viewModel = ViewModelProviders.of(viewBase.activity).get(MedalDetailViewModel::class.java)
-        viewModel.medalDetailLiveData.observe(viewBase.activity, object : LoadingResponseObserver<MedalDetailEntity>(viewBase.activity) {
+        viewModel = ViewModelProviders.of(view.activity).get(MedalDetailViewModel::class.java)
+        viewModel.medalDetailLiveData.observe(view.activity, object : LoadingResponseObserver<MedalDetailEntity>(view.activity) {
             override fun success(data: MedalDetailEntity) {
                 // Stored so that refresh can read its medal_id.
                 detail = data
-                viewBase.showMedalDetail(data)
+                view.showMedalDetail(data)
             }
 
             override fun error(code: Int, msg: String) {
-                viewBase.showMessage(msg)
+                view.showMessage(msg)
             }
         })
 
-        viewModel.medalStatusLiveData.observe(viewBase.activity, object : LoadingResponseObserver<String>(viewBase.activity, "正在加载中...") {
+        viewModel.medalStatusLiveData.observe(view.activity, object : LoadingResponseObserver<String>(view.activity, "正在加载中...") {
             override fun success(data: String) {
-                viewBase.showLoading2()
+                view.showLoading2()
             }
 
             override fun error(code: Int, msg: String) {
-                viewBase.showMessage(msg)
+                view.showMessage(msg)
             }
 
         })

@@ -140,7 +140,7 @@ class PersonalPresenter : PersonalPresenter2() {
      * The result arrives through the personalDetailLiveData observer set up in attachView.
      */
     override fun refresh() {
-        viewModel.loadPersonalDetail(view.userId)
+        viewModel.loadPersonalDetail(view.authorId)
     }
 
     override fun getPersonalDetail(): PersonalDetailEntity? {

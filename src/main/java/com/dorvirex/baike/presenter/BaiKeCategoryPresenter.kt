@@ -20,8 +20,7 @@ class BaiKeCategoryPresenter : BaikeListPresenter() {
     private var previousPage = 1
     private var currentPage = 1
 
-    override val categories: List<CategoryWrapEntity>
-        get() = categoryList
+    override fun getCategories(): List<CategoryWrapEntity> = categoryList
 
     override fun loadCategories() {
         previousPage = currentPage

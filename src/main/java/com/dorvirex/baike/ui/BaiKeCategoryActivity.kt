@@ -27,7 +27,7 @@ class BaiKeCategoryActivity : ToolbarActivity() {
             putBoolean("is_recommend", false)
         }
         fragment.arguments = bundle
-        FragmentUtils.c(supportFragmentManager, fragment, R.id.fragment_container)
+        FragmentUtils.add(supportFragmentManager, fragment, R.id.fragment_container)
     }
 
     override fun initToolbar(helper: ToolbarHelper) {

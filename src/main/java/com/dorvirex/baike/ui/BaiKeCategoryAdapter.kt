@@ -15,7 +15,7 @@ import com.dorvirex.baike.R
 /**
  * Each row is one category with its own three-column grid of entries.
  */
-class BaiKeCategoryAdapter(data: MutableList<CategoryWrapEntity>) :
+class BaiKeCategoryAdapter(data: List<CategoryWrapEntity>) :
     BaseQuickAdapter<CategoryWrapEntity, BaseViewHolder>(R.layout.module_baike_category_item, data) {
     /**
      * Nine is three full rows of the three-column grid; the fragment replaces it with 12.
@@ -53,7 +53,7 @@ class BaiKeCategoryAdapter(data: MutableList<CategoryWrapEntity>) :
                     // a prefix view of it. The flag is stored on the entry itself, so it survives
                     // a rebind of this row.
                     item.entries[position].isContent = true
-                    adapter.k0(item.entries)
+                    adapter.setNewData(item.entries)
                 }
             }
         }

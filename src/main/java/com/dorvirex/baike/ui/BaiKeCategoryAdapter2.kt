@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dorvirex.api.module.baike.entity.CategoryEntityWrapEntity
 import com.dorvirex.baike.R
 
-class BaiKeCategoryAdapter2(data: MutableList<CategoryEntityWrapEntity>) :
+class BaiKeCategoryAdapter2(data: List<CategoryEntityWrapEntity>) :
     BaseQuickAdapter<CategoryEntityWrapEntity, BaseViewHolder>(R.layout.module_baike_category_item2, data) {
     override fun convert(helper: BaseViewHolder, item: CategoryEntityWrapEntity) {
         // Exactly one of the two views is visible: content entries show the text, the others show

@@ -48,7 +48,7 @@ class BaiKeCategoryFragment :
         initRecycleView()
         setupAdapter()
         addBannerHeader()
-        hideLoading()
+        showLoadingView()
     }
 
     private fun setupAdapter() {
@@ -59,16 +59,16 @@ class BaiKeCategoryFragment :
         mAdapter.setMaxItems(getColumnCount())
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                mAdapter.d0(false)
-                presenter.loadMoreCategories()
+                mAdapter.setEnableLoadMore(false)
+                presenter.loadCategories()
             }
         })
         // In the default mode, a "查看更多" footer opens the full category screen. Otherwise a 5dp
         // divider is added and further pages come from loadCategories.
         if (isLoadMoreEnabled()) {
-            mAdapter.R(true)
+            mAdapter.loadMoreEnd(true)
             val padding = DensityUtils.dp2px(context, 20f)
-            val textView = AppCompatTextView(context).apply {
+            val textView = AppCompatTextView(requireContext()).apply {
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                 layoutParams = ViewGroup.LayoutParams(-1, -2)
                 gravity = Gravity.CENTER
@@ -78,16 +78,16 @@ class BaiKeCategoryFragment :
                 text = "查看更多"
                 setOnClickListener(OpenCategoryClickListener)
             }
-            mAdapter.g(textView)
+            mAdapter.addFooterView(textView)
         } else {
             val decline = View(context).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 5f))
                 setBackgroundColor(resources.getColor(R.color.lib_base_background))
             }
-            mAdapter.j(decline, 0)
+            mAdapter.addHeaderView(decline, 0)
             mAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
                 override fun onLoadMoreRequested() {
-                    presenter.loadCategories()
+                    presenter.loadMoreCategories()
                 }
             }, mRecycleView)
         }
@@ -107,7 +107,7 @@ class BaiKeCategoryFragment :
                 MiniProgramLauncher.openMiniProgram(context, "pages/index/index", "YOUR_MINI_PROGRAM_ID")
             }
         })
-        mAdapter.h0(header, 0)
+        mAdapter.setHeaderView(header, 0)
     }
 
     private fun initRecycleView() {
@@ -120,7 +120,7 @@ class BaiKeCategoryFragment :
 
     override fun isLoadMoreEnabled(): Boolean {
         // When no argument was passed, this is true, so load-more is enabled.
-        return getBundleValue("is_recommend", true)
+        return getArgumentOrDefault("is_recommend", true)
     }
 
     override fun createPresenter(): BaikeListPresenter {
@@ -129,22 +129,22 @@ class BaiKeCategoryFragment :
 
     override fun showMessage4(message: String) {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(message)
     }
 
     override fun showCategories(complete: Boolean, data: List<CategoryWrapEntity>) {
-        mAdapter.f(data)
+        mAdapter.addData(data)
         if (complete) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
     override fun showEmpty() {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -166,11 +166,11 @@ class BaiKeCategoryFragment :
                 refreshDelegate.refresh()
             }
         })
-        mAdapter.c0(ll)
+        mAdapter.setEmptyView(ll)
     }
 
     override fun loadError(message: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(message)
     }
 
@@ -187,14 +187,14 @@ class BaiKeCategoryFragment :
         super.onLazyLoad()
         // The first data load happens here rather than in setupImmersive, which has already hidden
         // the loading view.
-        presenter.loadMoreCategories()
+        presenter.loadCategories()
     }
 
     // Refreshes when the list is at the top, otherwise scrolls up first and refreshes once there
     override fun onDataChanged() {
         // A change that arrives while the fragment is hidden, paused or without a view is ignored,
         // and no refresh happens later.
-        if (isViewCreated && resumed && isUserVisible) {
+        if (viewCreated && resumed && userVisible) {
             (mRecycleView.layoutManager as LinearLayoutManager)
                 .apply {
                     if (this.findFirstCompletelyVisibleItemPosition() == 0) {

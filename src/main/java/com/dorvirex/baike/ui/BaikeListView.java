@@ -31,4 +31,6 @@ public interface BaikeListView extends MvpView {
     void showNotice(String message);
 
     void showMessage4(String str);
+
+    default void showErrorMessage(String msg) { showMessage4(msg); }
 }

@@ -26,15 +26,15 @@ public final class ModuleIndustryActivityCaseBinding implements androidx.viewbin
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView titleText;
+  public final androidx.appcompat.widget.AppCompatTextView titleTv;
 
   private ModuleIndustryActivityCaseBinding(@NonNull NestedScrollView rootView,
       @NonNull RecyclerView recycleView, @NonNull NestedScrollView scrollView,
-      @NonNull androidx.appcompat.widget.AppCompatTextView titleText) {
+      @NonNull androidx.appcompat.widget.AppCompatTextView titleTv) {
     this.rootView = rootView;
     this.recycleView = recycleView;
     this.scrollView = scrollView;
-    this.titleText = titleText;
+    this.titleTv = titleTv;
   }
 
   @Override
@@ -78,13 +78,13 @@ public final class ModuleIndustryActivityCaseBinding implements androidx.viewbin
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.title_tv;
-      androidx.appcompat.widget.AppCompatTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      androidx.appcompat.widget.AppCompatTextView titleTv = rootView.findViewById(id);
+      if (titleTv == null) {
         break missingId;
       }
 
       return new ModuleIndustryActivityCaseBinding((NestedScrollView) rootView, recycleView,
-          scrollView, titleText);
+          scrollView, titleTv);
     }
     // The message uses the full resource name, in the package:type/name form.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,10 +24,10 @@ public final class ModuleIndustryActivityServerBinding implements androidx.viewb
   public final LinearLayout classLayout;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView classText1;
+  public final androidx.appcompat.widget.AppCompatTextView classTv1;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView classText2;
+  public final androidx.appcompat.widget.AppCompatTextView classTv2;
 
   @NonNull
   public final RecyclerView recycleView;
@@ -36,20 +36,20 @@ public final class ModuleIndustryActivityServerBinding implements androidx.viewb
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView titleText;
+  public final androidx.appcompat.widget.AppCompatTextView titleTv;
 
   private ModuleIndustryActivityServerBinding(@NonNull NestedScrollView rootView,
-      @NonNull LinearLayout classLayout, @NonNull androidx.appcompat.widget.AppCompatTextView classText1,
-      @NonNull androidx.appcompat.widget.AppCompatTextView classText2, @NonNull RecyclerView recycleView,
+      @NonNull LinearLayout classLayout, @NonNull androidx.appcompat.widget.AppCompatTextView classTv1,
+      @NonNull androidx.appcompat.widget.AppCompatTextView classTv2, @NonNull RecyclerView recycleView,
       @NonNull NestedScrollView scrollView,
-      @NonNull androidx.appcompat.widget.AppCompatTextView titleText) {
+      @NonNull androidx.appcompat.widget.AppCompatTextView titleTv) {
     this.rootView = rootView;
     this.classLayout = classLayout;
-    this.classText1 = classText1;
-    this.classText2 = classText2;
+    this.classTv1 = classTv1;
+    this.classTv2 = classTv2;
     this.recycleView = recycleView;
     this.scrollView = scrollView;
-    this.titleText = titleText;
+    this.titleTv = titleTv;
   }
 
   @Override
@@ -90,14 +90,14 @@ public final class ModuleIndustryActivityServerBinding implements androidx.viewb
       }
 
       id = R.id.class_tv1;
-      androidx.appcompat.widget.AppCompatTextView classText1 = rootView.findViewById(id);
-      if (classText1 == null) {
+      androidx.appcompat.widget.AppCompatTextView classTv1 = rootView.findViewById(id);
+      if (classTv1 == null) {
         break missingId;
       }
 
       id = R.id.class_tv2;
-      androidx.appcompat.widget.AppCompatTextView classText2 = rootView.findViewById(id);
-      if (classText2 == null) {
+      androidx.appcompat.widget.AppCompatTextView classTv2 = rootView.findViewById(id);
+      if (classTv2 == null) {
         break missingId;
       }
 
@@ -112,13 +112,13 @@ public final class ModuleIndustryActivityServerBinding implements androidx.viewb
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.title_tv;
-      androidx.appcompat.widget.AppCompatTextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      androidx.appcompat.widget.AppCompatTextView titleTv = rootView.findViewById(id);
+      if (titleTv == null) {
         break missingId;
       }
 
       return new ModuleIndustryActivityServerBinding((NestedScrollView) rootView, classLayout,
-          classText1, classText2, recycleView, scrollView, titleText);
+          classTv1, classTv2, recycleView, scrollView, titleTv);
     }
     // The message uses the full resource name, in the package:type/name form.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ class IndustryCaseViewModel(application: Application) : AndroidViewModel(applica
      * response in the order it is posted.
      */
     fun loadPage(page: Int){
-        repository.getIndustryCaseList(caseLiveData,page)
+        repository.getIndustryCaseList(caseLiveData as MutableLiveData<ResponseResource<WrapPageData<IndustryCaseEntity?>?>>,page)
     }
 
 

@@ -18,13 +18,13 @@ class IndustryServerViewModel(application: Application) : AndroidViewModel(appli
     val classLiveData : MutableLiveData<ResponseResource<List<IndustryClassEntity>>> = MutableLiveData()
     val entityLiveData : MutableLiveData<ResponseResource<WrapPageData<IndustryEntity>>>  = MutableLiveData()
     fun loadClasses(){
-        repository.getIndustryClass(classLiveData)
+        repository.getIndustryClass(classLiveData as MutableLiveData<ResponseResource<List<IndustryClassEntity>?>>)
     }
     /**
      * The page number is passed as given. Callers keep track of which page comes next.
      */
     fun loadEntities(upper_class_id : String,class_id : String ,page : Int){
-        repository.getIndustryServerList(entityLiveData,upper_class_id,class_id,page)
+        repository.getIndustryServerList(entityLiveData as MutableLiveData<ResponseResource<WrapPageData<IndustryEntity?>?>>,upper_class_id,class_id,page)
     }
     fun clearRequests(){
         repository.unSubscribe()

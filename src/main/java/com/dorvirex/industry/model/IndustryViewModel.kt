@@ -21,11 +21,11 @@ class IndustryViewModel(application: Application) : AndroidViewModel(application
     val articleLiveData = MutableLiveData<ResponseResource<WrapPageData<ArticleListEntity>>>()
 
     fun loadArticles(page : Int){
-       repository.getIndustryArticleList(articleLiveData,page)
+       repository.getIndustryArticleList(articleLiveData as MutableLiveData<ResponseResource<WrapPageData<ArticleListEntity?>?>>,page)
     }
 
     fun loadIndex(){
-        repository.getIndustryIndex(indexLiveData)
+        repository.getIndustryIndex(indexLiveData as MutableLiveData<ResponseResource<IndustryIndexEntity?>>)
     }
 
     /**

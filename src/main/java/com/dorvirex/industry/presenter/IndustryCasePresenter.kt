@@ -5,10 +5,10 @@ import com.dorvirex.api.module.industry.entity.IndustryCaseEntity
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.api.response.WrapPageData
 import com.dorvirex.industry.model.IndustryCaseViewModel
-import com.dorvirex.industry.ui.ccase.IndustryCasePresenter2
+import com.dorvirex.industry.ui.ccase.IndustryCaseBasePresenter
 import com.dorvirex.industry.ui.ccase.IndustryCaseView
 
-class IndustryCasePresenter : IndustryCasePresenter2() {
+class IndustryCasePresenter : IndustryCaseBasePresenter() {
     private lateinit var viewModel: IndustryCaseViewModel
 
     /**

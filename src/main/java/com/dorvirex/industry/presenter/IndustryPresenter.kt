@@ -6,10 +6,10 @@ import com.dorvirex.api.module.information.entity.ArticleListEntity
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.api.response.WrapPageData
 import com.dorvirex.industry.model.IndustryViewModel
-import com.dorvirex.industry.ui.IndustryPresenter2
+import com.dorvirex.industry.ui.IndustryBasePresenter
 import com.dorvirex.industry.ui.IndustryView
 
-class IndustryPresenter : IndustryPresenter2() {
+class IndustryPresenter : IndustryBasePresenter() {
 
     private lateinit var viewModel: IndustryViewModel
 

@@ -63,7 +63,7 @@ class IndustryFragment : BaseMvpFragment<IndustryView, IndustryBasePresenter>(),
         initRecycleView()
         initArticleList()
         initHeader()
-        hideLoading()
+        showLoadingView()
     }
 
     override fun createPresenter(): IndustryBasePresenter {
@@ -73,26 +73,26 @@ class IndustryFragment : BaseMvpFragment<IndustryView, IndustryBasePresenter>(),
     override fun showIndustryIndex(data: IndustryIndexEntity) {
         bindServerTabs(data)
         bindCaseList(data.case_data)
-        mAdapter.d0(false)
+        mAdapter.setEnableLoadMore(false)
         presenter.loadIndex()
     }
 
     override fun showIndexError(msg: String) {
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
     override fun showArticles(isRefresh: Boolean, newData: MutableList<ArticleListEntity>) {
-        mAdapter.f(newData)
+        mAdapter.addData(newData)
         if (isRefresh) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
     override fun showEmpty() {
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -107,11 +107,11 @@ class IndustryFragment : BaseMvpFragment<IndustryView, IndustryBasePresenter>(),
             hitTextView.text = hint
         }
         emptyView.setOnClickListener { presenter.refresh() }
-        mAdapter.c0(emptyView)
+        mAdapter.setEmptyView(emptyView)
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 
@@ -127,9 +127,9 @@ class IndustryFragment : BaseMvpFragment<IndustryView, IndustryBasePresenter>(),
     private fun initArticleList() {
         mAdapter = IndustryArticleAdapter(presenter.fetchArticles())
         mRecycleView.adapter = mAdapter
-        setOnDebounceItemClickListener(mAdapter, object : BaseQuickAdapter.g {
-            override fun a(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+        setOnDebounceItemClickListener(mAdapter, object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -150,8 +150,8 @@ class IndustryFragment : BaseMvpFragment<IndustryView, IndustryBasePresenter>(),
                 }
             }
         })
-        mAdapter.Z(1)
-        mAdapter.p0({
+        mAdapter.setPreLoadNumber(1)
+        mAdapter.setOnLoadMoreListener({
             presenter.loadNextPage()
         }, mRecycleView)
     }
@@ -180,7 +180,7 @@ class IndustryFragment : BaseMvpFragment<IndustryView, IndustryBasePresenter>(),
             .setOnClickListener(ServerMoreClickListener)
         header.findViewById<View>(R.id.industry_case_more_layout)
             .setOnClickListener(CaseMoreClickListener)
-        mAdapter.h0(header, 0)
+        mAdapter.setHeaderView(header, 0)
     }
 
     private fun initRecycleView() {
@@ -190,7 +190,7 @@ class IndustryFragment : BaseMvpFragment<IndustryView, IndustryBasePresenter>(),
         mRecycleView.layoutManager = layoutManager
     }
 
-    private fun bindCaseList(caseList: MutableList<IndustryCaseEntity>?) {
+    private fun bindCaseList(caseList: List<IndustryCaseEntity>?) {
         // A null or empty list returns early and leaves caseRecycleView with whatever adapter it
         // had before.
         if (caseList == null || caseList.isEmpty()) {
@@ -212,9 +212,9 @@ class IndustryFragment : BaseMvpFragment<IndustryView, IndustryBasePresenter>(),
      * ignored. The click is recorded before the page opens.
      */
     private class CaseItemClickListener(val caseAdapter: IndustryCaseAdapter) :
-        BaseQuickAdapter.g {
-        override fun a(
-            adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+        BaseQuickAdapter.OnItemClickListener {
+        override fun onItemClick(
+            adapter: BaseQuickAdapter<*, *>,
             view: View,
             position: Int
         ) {
@@ -321,14 +321,14 @@ class IndustryFragment : BaseMvpFragment<IndustryView, IndustryBasePresenter>(),
     override fun onDataChanged() {
         // Changes that arrive while the view is missing, paused or hidden are dropped, and no
         // reload is queued for later.
-        if (viewCreated && resumed && isUserVisible) {
+        if (viewCreated && resumed && userVisible) {
             // The cast holds because initRecycleView always installs a LinearLayoutManager.
             val first =
                 (mRecycleView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
             // Position 0 being fully visible means the list is already at the top, so the reload
             // runs at once.
             if (first == 0) {
-                mAdapter.d0(false)
+                mAdapter.setEnableLoadMore(false)
                 presenter.loadIndex()
             } else {
                 // Scroll back to the top first and reload once the list rests there
@@ -346,7 +346,7 @@ class IndustryFragment : BaseMvpFragment<IndustryView, IndustryBasePresenter>(),
                                     // attached, and each call that reaches here adds its own
                                     // listener.
                                     mRecycleView.removeOnScrollListener(this)
-                                    mAdapter.d0(false)
+                                    mAdapter.setEnableLoadMore(false)
                                     presenter.loadIndex()
                                 }
                             }

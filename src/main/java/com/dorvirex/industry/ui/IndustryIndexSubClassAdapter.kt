@@ -12,14 +12,14 @@ import com.dorvirex.industry.R
 /**
  * Each row shows one sub-class with its logo and name.
  */
-class IndustryIndexSubClassAdapter(data: MutableList<IndustryClassEntity.CClass>) :
+class IndustryIndexSubClassAdapter(data: List<IndustryClassEntity.CClass>) :
     BaseQuickAdapter<IndustryClassEntity.CClass, BaseViewHolder>(
         R.layout.module_industry_server_list_item,
         data
     ) {
     override fun convert(helper: BaseViewHolder, item: IndustryClassEntity.CClass) {
         ImageLoader.loadWithPlaceholder(
-            w,
+            mContext,
             item.logo_url,
             R.drawable.ic_industry_server_default,
             helper.getView(R.id.logo_iv)

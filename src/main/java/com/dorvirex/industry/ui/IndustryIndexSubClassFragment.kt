@@ -21,11 +21,11 @@ class IndustryIndexSubClassFragment : BaseFragment() {
     private fun initAdapter() {
         // Missing parent keys default to empty strings and are passed on unchanged to the target
         // screen.
-        val supperClassId = getBundleValue("supperClassId", "")
-        val supperName = getBundleValue("supperName", "")
+        val supperClassId = getArgumentOrDefault("supperClassId", "")
+        val supperName = getArgumentOrDefault("supperName", "")
 
         // A missing sub_list yields an empty list, so the grid shows no cells.
-        val list = getBundleValue("sub_list", emptyList<IndustryClassEntity.CClass>())
+        val list = getArgumentOrDefault("sub_list", emptyList<IndustryClassEntity.CClass>())
 
         val adapter = IndustryIndexSubClassAdapter(list)
         recyclerView.adapter = adapter
@@ -56,8 +56,8 @@ class IndustryIndexSubClassFragment : BaseFragment() {
      * to the target screen.
      */
     private class ItemClickListener(private val itemAdapter: IndustryIndexSubClassAdapter, private val supperClassId: String, private val supperName: String) :
-        BaseQuickAdapter.g {
-        override fun a(quickAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View?, position: Int) {
+        BaseQuickAdapter.OnItemClickListener {
+        override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
             val item = itemAdapter.getItem(position)
             // A null item skips navigation.
             item?.let {

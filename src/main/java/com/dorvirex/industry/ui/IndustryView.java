@@ -28,4 +28,8 @@ public interface IndustryView extends MvpView {
     void showIndustryIndex(IndustryIndexEntity entity);
 
     void loadError(final String message);
+
+    void showIndexError(final String message);
+
+    default void refreshFailed(final String message) { showIndexError(message); }
 }

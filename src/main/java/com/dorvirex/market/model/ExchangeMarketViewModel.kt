@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
 import com.dorvirex.api.module.market.TLCJMarketRepository
-import com.dorvirex.api.module.market.MarketApi
+import com.dorvirex.api.module.market.MarketConnectionHolder
 import com.dorvirex.api.module.market.entity.JGZPairMarketListResponse
 import com.dorvirex.api.net.ResponseResource
 
@@ -17,7 +17,7 @@ class ExchangeMarketViewModel(application: Application) : AndroidViewModel(appli
      * below is created.
      */
     init {
-        MarketApi()
+        MarketConnectionHolder()
     }
 
     private var repository = TLCJMarketRepository()
@@ -32,7 +32,7 @@ class ExchangeMarketViewModel(application: Application) : AndroidViewModel(appli
     }
 
     fun loadPairMarkets(exchange: String, period: String, keyword: String, counterName: String) {
-        repository.searchPairMarket(pairMarketsLiveData, exchange, period, keyword, counterName)
+        repository.getPairMarketList(pairMarketsLiveData, keyword, exchange, counterName, period, "")
     }
 
     /**

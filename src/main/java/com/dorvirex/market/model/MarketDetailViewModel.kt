@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
 import com.dorvirex.api.module.market.TLCJMarketRepository
-import com.dorvirex.api.module.market.MarketApi
+import com.dorvirex.api.module.market.MarketConnectionHolder
 import com.dorvirex.api.module.market.entity.JGZCandlesticksResponse
 import com.dorvirex.api.module.market.entity.JGZLastDetailResponse
 import com.dorvirex.api.net.ResponseResource
@@ -18,7 +18,7 @@ class MarketDetailViewModel(application: Application) : AndroidViewModel(applica
      * below is created.
      */
     init {
-        MarketApi()
+        MarketConnectionHolder()
     }
 
     private var repository = TLCJMarketRepository()

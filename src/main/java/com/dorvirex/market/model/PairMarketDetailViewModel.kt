@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
 import com.dorvirex.api.module.market.TLCJMarketRepository
-import com.dorvirex.api.module.market.MarketApi
+import com.dorvirex.api.module.market.MarketConnectionHolder
 import com.dorvirex.api.module.market.entity.JGZKLineResponse
 import com.dorvirex.api.module.market.entity.JGZLastPairDetailResponse
 import com.dorvirex.api.module.market.entity.JGZPairCandlesticksResponse
@@ -19,7 +19,7 @@ class PairMarketDetailViewModel(application: Application) : AndroidViewModel(app
      * below is created.
      */
     init {
-        MarketApi()
+        MarketConnectionHolder()
     }
 
     private var repository = TLCJMarketRepository()

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
 import com.dorvirex.api.module.market.TLCJMarketRepository
-import com.dorvirex.api.module.market.MarketApi
+import com.dorvirex.api.module.market.MarketConnectionHolder
 import com.dorvirex.api.module.market.entity.JGZPairMarketListResponse
 import com.dorvirex.api.net.ResponseResource
 
@@ -17,7 +17,7 @@ class PairMarketViewModel(application: Application) : AndroidViewModel(applicati
      * below is created.
      */
     init {
-        MarketApi()
+        MarketConnectionHolder()
     }
 
     private var repository = TLCJMarketRepository()

@@ -112,15 +112,15 @@ class ExchangeMarketListPresenter : ExchangePresenter() {
                         // For example, old 1.0 and new 0.9 gives 2, and old 0.9 and new 1.0 gives
                         // 1.
                         oldPrice > newPrice -> {
-                            this.list[i].increase = 2
+                            this.list[i].isIncrease = 2
                         }
                         oldPrice == newPrice -> {
-                            this.list[i].increase = 0
+                            this.list[i].isIncrease = 0
                             // An unchanged price does not count as an update.
                             continue
                         }
                         else -> {
-                            this.list[i].increase = 1
+                            this.list[i].isIncrease = 1
                         }
                     }
                     needUpdate = true

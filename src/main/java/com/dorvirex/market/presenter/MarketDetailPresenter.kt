@@ -7,10 +7,10 @@ import com.dorvirex.api.module.market.entity.JGZCandlesticksResponse
 import com.dorvirex.api.module.market.entity.JGZLastDetailResponse
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.market.model.MarketDetailViewModel
-import com.dorvirex.market.ui.detail.BaseMarketDetailPresenter
+import com.dorvirex.market.ui.detail.AbstractMarketDetailPresenter
 import com.dorvirex.market.ui.detail.MarketDetailView
 
-class MarketDetailPresenter : BaseMarketDetailPresenter() {
+class MarketDetailPresenter : AbstractMarketDetailPresenter() {
 
     private val candles: MutableList<d_2> = mutableListOf()
     private lateinit var viewModel: MarketDetailViewModel

@@ -47,11 +47,11 @@ class MarketListPresenter : BaseMarketListPresenter() {
                 // entity: 2 when the price fell, 1 when it rose, 0 when unchanged.
                 list[index] = array[i]
                 if (curPrice > newPrice) {
-                    list[index].increase = 2
+                    list[index].isIncrease = 2
                 } else if(curPrice==newPrice){
-                    list[index].increase = 0
+                    list[index].isIncrease = 0
                 } else {
-                    list[index].increase = 1
+                    list[index].isIncrease = 1
 
                 }
                 hasChange = true

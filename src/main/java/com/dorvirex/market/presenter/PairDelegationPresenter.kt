@@ -5,12 +5,12 @@ import com.github.fujianlian.klinechart.depth.a
 import com.dorvirex.api.module.market.entity.JGZOrderBookResponse.JGZOrderBookEntity
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.market.model.PairDelegationViewModel
-import com.dorvirex.market.ui.detail.pair.detail.delegation.PairDelegationPresenter2
+import com.dorvirex.market.ui.detail.pair.detail.delegation.AbstractPairDelegationPresenter
 import com.dorvirex.market.ui.detail.pair.detail.delegation.PairDelegationView
 
 import java.util.ArrayList
 
-class PairDelegationPresenter : PairDelegationPresenter2() {
+class PairDelegationPresenter : AbstractPairDelegationPresenter() {
     private lateinit var viewModel: PairDelegationViewModel
     private var errorToastEnabled = true
 

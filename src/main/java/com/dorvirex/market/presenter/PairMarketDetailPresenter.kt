@@ -49,7 +49,7 @@ class PairMarketDetailPresenter : PairDetailPresenter() {
             }
         })
         // K线图
-        mViewModel.kLineLiveData.observe(view!!.activity, object : LoadingResponseObserver<List<JGZKLineEntity>>(view!!.activity) {
+        mViewModel.klineLiveData.observe(view!!.activity, object : LoadingResponseObserver<List<JGZKLineEntity>>(view!!.activity) {
 
             public override fun success(data: List<JGZKLineEntity>) {
                 isRefreshing = false
@@ -67,7 +67,7 @@ class PairMarketDetailPresenter : PairDetailPresenter() {
             }
         })
         // 加载最新K线
-        mViewModel.pairKLineLiveData.observe(view!!.activity, object : ResponseObserver<List<JGZKLineEntity>>() {
+        mViewModel.pairKlineLiveData.observe(view!!.activity, object : ResponseObserver<List<JGZKLineEntity>>() {
 
             public override fun success(data: List<JGZKLineEntity>) {
                 LogUtil.log("test", "最新K线:$data")

@@ -62,14 +62,14 @@ class PairMarketListPresenter : PairMarketPresenter() {
                 mList[i] = newList[i]
                 if (oldPrice > newPrice) {
                     // 跌
-                    mList[i].increase = 2
+                    mList[i].isIncrease = 2
                     hasChanged = true
                 } else if (oldPrice == newPrice) {
                     // 相等
-                    mList[i].increase = 0
+                    mList[i].isIncrease = 0
                 } else {
                     // 涨
-                    mList[i].increase = 1
+                    mList[i].isIncrease = 1
                     hasChanged = true
                 }
             }

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelProviders
 import com.dorvirex.api.module.market.entity.JGZCurrentTradesResponse.JGZCurrentTradesEntity
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.market.model.PairTransactionViewModel
-import com.dorvirex.market.ui.detail.pair.detail.transaction.PairTransactionPresenter2
+import com.dorvirex.market.ui.detail.pair.detail.transaction.AbstractPairTransactionPresenter
 import com.dorvirex.market.ui.detail.pair.detail.transaction.PairTransactionView
 
-class PairTransactionPresenter : PairTransactionPresenter2() {
+class PairTransactionPresenter : AbstractPairTransactionPresenter() {
 
     private lateinit var mViewModel : PairTransactionViewModel
 

@@ -23,8 +23,8 @@ import com.lib.base.base.refresh.RefreshDelegateImpl
 import com.lib.base.common.MessageUtils
 import com.lib.base.util.DensityUtils
 import com.lib.base.util.LogUtil
-import com.scwang.smartrefresh.layout.a.j
-import com.dorvirex.api.module.market.MarketApiManager
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.dorvirex.api.module.market.MarketConnectionHolder
 import com.dorvirex.api.module.market.entity.JGZMarketListResponse
 import com.dorvirex.data.DataObserver
 import com.dorvirex.data.event.FirstCnyEvent
@@ -77,7 +77,7 @@ class MarketFragment : BaseMvpFragment<MarketListView, BaseMarketListPresenter>(
         // and assigned here.
         initRecycleView()
         setupAdapter()
-        MarketApiManager.init()
+        MarketConnectionHolder.initClient()
         presenter.cancelLoading()
         if (AppCacheManager.getInstance().isFirst) {
             rightIv.setImageResource(R.drawable.ic_show_cny)
@@ -86,7 +86,7 @@ class MarketFragment : BaseMvpFragment<MarketListView, BaseMarketListPresenter>(
             rightIv.setImageResource(R.drawable.ic_show_usd)
             priceUnitTv.text = "最新价（USD）"
         }
-        hideLoading()
+        showLoadingView()
     }
 
     private fun setupAdapter() {
@@ -94,8 +94,8 @@ class MarketFragment : BaseMvpFragment<MarketListView, BaseMarketListPresenter>(
         recycleView.adapter = adapter
 
         //ItemClick
-        setOnDebounceItemClickListener(adapter, object : BaseQuickAdapter.g {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder?>?, view: View?, position: Int) {
+        setOnDebounceItemClickListener(adapter, object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val entity = this@MarketFragment.adapter.getItem(position)
                 // Only rows with isHaveData open the detail screen; others show a toast.
                 if (entity != null && entity.isHaveData) {
@@ -114,23 +114,23 @@ class MarketFragment : BaseMvpFragment<MarketListView, BaseMarketListPresenter>(
         //SmartRefreshLayout
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                this@MarketFragment.adapter.d0(false)
+                this@MarketFragment.adapter.setEnableLoadMore(false)
                 presenter.refresh()
             }
         })
         //加载更多
-        adapter.Z(BaseQuickAdapter.ALPHAIN)
-        val loadMoreListener = object : BaseQuickAdapter.i {
-            override fun a() {
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
+        val loadMoreListener = object : BaseQuickAdapter.RequestLoadMoreListener {
+            override fun onLoadMoreRequested() {
                 presenter.loadNextPage()
             }
         }
-        adapter.p0(loadMoreListener, recycleView)
+        adapter.setOnLoadMoreListener(loadMoreListener, recycleView)
 
         //子控件点击事件
-        adapter.l0(
-            object : BaseQuickAdapter.f_2 {
-                override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder?>?, view: View?, position: Int) {
+        adapter.setOnItemChildClickListener(
+            object : BaseQuickAdapter.OnItemChildClickListener {
+                override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                     val entity = this@MarketFragment.adapter.getItem(position)
                     if (entity == null || view == null) {
                         return
@@ -146,7 +146,7 @@ class MarketFragment : BaseMvpFragment<MarketListView, BaseMarketListPresenter>(
         // Throws if the fragment is not attached to a context.
         val mContext = context!!
         //SmartRefreshLayout
-        val refreshLayout: j = findViewById(R.id.refresh_layout)
+        val refreshLayout: SmartRefreshLayout = findViewById(R.id.refresh_layout)
         //SmartRefreshLayout
         refreshDelegate = RefreshDelegateImpl(mContext, refreshLayout)
         val linearLayoutManager = LinearLayoutManager(context)
@@ -190,17 +190,17 @@ class MarketFragment : BaseMvpFragment<MarketListView, BaseMarketListPresenter>(
 
     override fun showMessage12(msg: String) {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
     override fun showLoading() {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
     }
 
-    override fun hideLoading() {
+    override fun showLoadingView() {
         immersiveHelper.showLoading(refreshDelegate.getContentView(), loadingLayout)
     }
 
@@ -224,7 +224,7 @@ class MarketFragment : BaseMvpFragment<MarketListView, BaseMarketListPresenter>(
                 refreshDelegate.refresh()
             }
         })
-        adapter.c0(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
     /**
@@ -241,16 +241,16 @@ class MarketFragment : BaseMvpFragment<MarketListView, BaseMarketListPresenter>(
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 
     override fun showMarketList(hasMore: Boolean, newData: List<JGZMarketListResponse.JGZMarketListEntity>) {
-        adapter.f(newData)
+        adapter.addData(newData)
         if (hasMore) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 

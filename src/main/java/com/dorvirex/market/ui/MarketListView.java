@@ -40,5 +40,10 @@ public interface MarketListView extends MvpView {
 
     void showMessage(String msg);
 
+    /**
+     * 刷新失败
+     */
+    void showMessage12(String msg);
+
     void showCurrency(String currency);
 }

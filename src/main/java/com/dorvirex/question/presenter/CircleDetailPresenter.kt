@@ -72,7 +72,7 @@ class CircleDetailPresenter : CirclePresenter() {
 
                     override fun error(code: Int, msg: String) {
                         if (page == 1) {
-                            mView.showError(msg)
+                            mView.refreshError(msg)
                         } else {
                             mView.loadError(msg)
                         }
@@ -112,7 +112,7 @@ class CircleDetailPresenter : CirclePresenter() {
         })
     }
 
-    override fun lookQuestion(_id: String, position: Int, needPay: Boolean) {
+    override fun loadQuestions(_id: String, position: Int, needPay: Boolean) {
         val look: (String) -> Unit = {
             mViewModel.lookQuestion(_id, it, object : ResponseObserver<String>() {
                 override fun error(code: Int, msg: String) {
@@ -125,8 +125,8 @@ class CircleDetailPresenter : CirclePresenter() {
                     // increment the count numerically when it is a plain number
                     freeCount.onlooker_num = freeCount.onlooker_num?.toLongOrNull()?.plus(1)?.toString()
                             ?: freeCount.onlooker_num + "1"
-                    mList[position]._look = 1
-                    mList[position].showContent = true
+                    mList[position].is_look = 1
+                    mList[position].isShowContent = true
                     mView.updateCount(position)
                 }
             })

@@ -57,7 +57,7 @@ class KolListPresenter : KolPresenter() {
                 page = data.page
                 if (page == 1) {
                     if (data.list.isEmpty()) {
-                        this@KolListPresenter.view.showEmpty("")
+                        this@KolListPresenter.view.showToast("")
                     }
                     list.clear()
                     list.addAll(data.list)
@@ -72,9 +72,9 @@ class KolListPresenter : KolPresenter() {
             override fun error(code: Int, msg: String) {
                 this@KolListPresenter.view.showContent()
                 if (page == 1) {
-                    this@KolListPresenter.view.showError(msg)
+                    this@KolListPresenter.view.showMessage31(msg)
                     if (list.isEmpty()) {
-                        this@KolListPresenter.view.showEmpty("加载失败，请稍后重试")
+                        this@KolListPresenter.view.showToast("加载失败，请稍后重试")
                     }
                 } else {
                     this@KolListPresenter.view.loadError(msg)

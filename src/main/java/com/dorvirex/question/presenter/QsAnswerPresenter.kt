@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.lifecycle.ViewModelProviders
 import com.lib.base.common.LoadingResponseObserver
 import com.lib.base.common.MessageUtils
-import com.dorvirex.data.event.AnswerSubmitEvent
+import com.dorvirex.data.event.QsAnswerEvent
 import com.dorvirex.data.store.AppCacheManager
 import com.dorvirex.question.R
 import com.dorvirex.question.model.QsAnswerViewModel
@@ -34,10 +34,10 @@ class QsAnswerPresenter : AnswerPresenter() {
         viewModel = ViewModelProviders.of(this.view.activity).get(QsAnswerViewModel::class.java)
         viewModel.answerLiveData.observe(this.view.activity, object: LoadingResponseObserver<String>(this.view.activity){
             override fun success(s: String) {
-                // Subscribers are told about the new answer, and the saved question draft is
+                // Subscribers are told about the new answer, and the saved answer draft is
                 // cleared only after a successful submit.
-                EventBus.getDefault().post(AnswerSubmitEvent())
-                AppCacheManager.getInstance().clearEditQuestion()
+                EventBus.getDefault().post(QsAnswerEvent())
+                AppCacheManager.getInstance().clearEditAnswer()
                 // The screen closes only once the success tip is dismissed, so the tip stays
                 // visible.
                 MessageUtils.showTipWithListener(this@QsAnswerPresenter.view.activity, R.drawable.ic_tip_success, "回答提交成功", DialogInterface.OnDismissListener {

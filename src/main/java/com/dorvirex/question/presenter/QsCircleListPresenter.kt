@@ -53,7 +53,7 @@ class QsCircleListPresenter: CircleListPresenter() {
                 // returned.
                 page = data.page
                 if (page==1){
-                    if (data.list.isEmpty()) this@QsCircleListPresenter.view.showEmpty("")
+                    if (data.list.isEmpty()) this@QsCircleListPresenter.view.showTitle("")
                     list.clear()
                     list.addAll(data.list)
                     this@QsCircleListPresenter.view.finishRefresh()
@@ -67,9 +67,9 @@ class QsCircleListPresenter: CircleListPresenter() {
             override fun error(code: Int, msg: String) {
                 this@QsCircleListPresenter.view.showContent()
                 if (page==1){
-                    this@QsCircleListPresenter.view.showError(msg)
+                    this@QsCircleListPresenter.view.refreshError(msg)
                     if (list.isEmpty()){
-                        this@QsCircleListPresenter.view.showEmpty("加载失败，请稍后重试")
+                        this@QsCircleListPresenter.view.showTitle("加载失败，请稍后重试")
                     }
                 }else{
                     this@QsCircleListPresenter.view.loadError(msg)

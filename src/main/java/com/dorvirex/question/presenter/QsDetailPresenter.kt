@@ -43,12 +43,12 @@ class QsDetailPresenter : DetailPresenter() {
                     // and shown again. Otherwise the entry at that index in list is updated.
                     if (position>-1){
                         list[position].onlooker_num = plusOne(list[position].onlooker_num)
-                        list[position]._look = 1
-                        list[position].showContent = true
+                        list[position].is_look = 1
+                        list[position].isShowContent = true
                         view.updateCount(position)
                     }else{
                         entity.onlooker_num = plusOne(entity.onlooker_num)
-                        entity._look = 1
+                        entity.is_look = 1
                         view.showQuestionInfo(entity)
                     }
                 }

@@ -46,7 +46,7 @@ class QsEditPresenter : EditPresenter() {
         else viewModel.loadAnswer()
     }
 
-    override fun submitQs(
+    override fun saveQuestion(
         content: String,
         answer_tl_id: String,
         reward_tlbc: String,
@@ -146,8 +146,8 @@ class QsEditPresenter : EditPresenter() {
                     val entity = UserSession.getInstance().userInfo
                     entity.my_problems++
                     UserSession.getInstance().saveUserInfo(entity)
-                    EventBus.getDefault().l(UserInfoUpdateEvent())
-                    EventBus.getDefault().l(QuestionListRefreshEvent())
+                    EventBus.getDefault().post(UserInfoUpdateEvent())
+                    EventBus.getDefault().post(QuestionListRefreshEvent())
                     // The saved edit draft is dropped only after the server accepts the question.
                     AppCacheManager.getInstance().clearEditQuestion()
                     // The screen closes when the success tip is dismissed, not when it appears.

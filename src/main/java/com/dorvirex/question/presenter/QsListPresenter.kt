@@ -5,10 +5,10 @@ import com.lib.base.common.GyroPayManager
 import com.dorvirex.api.module.question.entity.QuestionListWrapEntity
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.question.model.QsListViewModel
-import com.dorvirex.question.ui.common.CommonPresenter2
+import com.dorvirex.question.ui.common.CommonPresenter
 import com.dorvirex.question.ui.common.CommonView
 
-class QsListPresenter : CommonPresenter2() {
+class QsListPresenter : CommonPresenter() {
 
     // Page to fall back to when a request fails
     private var currentPage = 1
@@ -46,7 +46,7 @@ class QsListPresenter : CommonPresenter2() {
         )
     }
 
-    override fun lookQuestion(
+    override fun loadQuestions(
         _id: String,
         position: Int,
         isNeedVal: Boolean,
@@ -56,11 +56,11 @@ class QsListPresenter : CommonPresenter2() {
             viewModel.lookQuestion(_id, pay_token, object : ResponseObserver<String>() {
                 override fun success(data: String) {
                     view.showMessage("围观成功")
-                    items[position].onlooker_num = items[position].onlooker_num + "1"
+                    items[position].onlooker_num = items[position].onlooker_num.toLongOrNull()?.plus(1)?.toString() ?: items[position].onlooker_num
                     // After a successful look, the item is marked as looked and its content
                     // becomes visible.
-                    items[position]._look = 1
-                    items[position].showContent = true
+                    items[position].is_look = 1
+                    items[position].isShowContent = true
                     view.updateCount(position)
                 }
 
@@ -134,7 +134,7 @@ class QsListPresenter : CommonPresenter2() {
                     this@QsListPresenter.view.showContent()
                     // A failed first load shows the error title only when no items are held.
                     if (loadedPage == 1) {
-                        this@QsListPresenter.view.showMessage29(msg)
+                        this@QsListPresenter.view.refreshFailed(msg)
                         if (items.isEmpty()) this@QsListPresenter.view.showTitle("加载失败，请稍后重试")
                     } else this@QsListPresenter.view.loadError(msg)
                     loadedPage = currentPage

@@ -16,21 +16,9 @@ import com.dorvirex.api.response.WrapPageData
 class SearchArticleViewModel(application: Application) : AndroidViewModel(application) {
     private val repository = SearchRepositoryV2()
 
-    private val searchResult = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?>()
+    val searchResult = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>>()
 
-    private val articleList = MutableLiveData<ResponseResource<WrapPageData<ArticleListEntity>>?>()
-
-    /**
-     * Returns the mutable holder itself, so callers can observe it and also post to it. Values may
-     * be null.
-     */
-    fun getSearchResult(): MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?> {
-        return searchResult
-    }
-
-    fun getArticleList(): MutableLiveData<ResponseResource<WrapPageData<ArticleListEntity>>?> {
-        return articleList
-    }
+    val articleList = MutableLiveData<ResponseResource<WrapPageData<ArticleListEntity>>>()
 
     /**
      * Unsubscribes every request this repository started, which covers both holders.

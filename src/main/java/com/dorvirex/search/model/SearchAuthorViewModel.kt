@@ -13,7 +13,7 @@ class SearchAuthorViewModel (application: Application) : AndroidViewModel(applic
     private val repository = SearchRepositoryV2()
     private val commonRepository = CommonRepositoryV2()
 
-    private val searchResult = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?>()
+    val searchResult = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>>()
     /**
      * Calls attention for s_id. The outcome reaches only observer, never searchResult.
      */
@@ -26,10 +26,6 @@ class SearchAuthorViewModel (application: Application) : AndroidViewModel(applic
      */
     fun loadAuthorStatus(s_id: String, observer: ResponseObserver<String>) {
         commonRepository.cancelAttention(s_id, observer)
-    }
-
-    fun getSearchResult(): MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?> {
-        return searchResult
     }
 
     /**

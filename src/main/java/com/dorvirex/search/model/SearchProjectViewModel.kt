@@ -11,14 +11,8 @@ class SearchProjectViewModel (application: Application) : AndroidViewModel(appli
 
     private val repository = SearchRepositoryV2()
 
-    private val searchResult = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?>()
-    private val searchResult2 = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?>()
-
-
-
-    fun getSearchResult(): MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?> {
-        return searchResult
-    }
+    val searchResult = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>>()
+    val searchResult2 = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>>()
 
     /**
      * Unsubscribes every request started by this view model's repository.

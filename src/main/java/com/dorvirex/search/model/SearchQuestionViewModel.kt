@@ -10,12 +10,7 @@ import com.dorvirex.api.net.ResponseResource
 class SearchQuestionViewModel (application: Application) : AndroidViewModel(application) {
     private val repository = SearchRepositoryV2()
 
-    private val searchResult = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?>()
-
-
-    fun getSearchResult(): MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?> {
-        return searchResult
-    }
+    val searchResult = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>>()
 
     /**
      * Unsubscribes every request started by this repository.

@@ -16,11 +16,7 @@ class SearchTopicViewModel (application: Application) : AndroidViewModel(applica
 
     private val repository = SearchRepositoryV2()
 
-    private val topicList = MutableLiveData<ResponseResource<WrapPageData<TopicListEntity>>?>()
-
-    fun getTopicList(): MutableLiveData<ResponseResource<WrapPageData<TopicListEntity>>?> {
-        return topicList
-    }
+    val topicList = MutableLiveData<ResponseResource<WrapPageData<TopicListEntity>>>()
 
     fun cancelRequests() {
         repository.unSubscribe()

@@ -14,7 +14,7 @@ class SearchTotalViewModel(application: Application) : AndroidViewModel(applicat
     private val repository = SearchRepositoryV2()
     private val commonRepository = CommonRepositoryV2()
 
-    private val searchResult = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?>()
+    val searchResult = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>>()
 
     /**
      * Calls attention for s_id. The outcome reaches only observer, not searchResult.
@@ -28,10 +28,6 @@ class SearchTotalViewModel(application: Application) : AndroidViewModel(applicat
      */
     fun loadTotalStatus(s_id: String, observer: ResponseObserver<String>) {
         commonRepository.cancelAttention(s_id, observer)
-    }
-
-    fun getSearchResult(): MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?> {
-        return searchResult
     }
 
     /**

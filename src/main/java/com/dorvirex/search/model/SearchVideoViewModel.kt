@@ -11,14 +11,8 @@ class SearchVideoViewModel (application: Application) : AndroidViewModel(applica
 
     private val repository = SearchRepositoryV2()
 
-    private val searchResult = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?>()
-    private val searchResult2 = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?>()
-
-
-
-    fun getSearchResult(): MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?> {
-        return searchResult
-    }
+    val searchResult = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>>()
+    val searchResult2 = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>>()
 
     fun cancelRequests() {
         repository.unSubscribe()

@@ -14,7 +14,7 @@ class SearchWikiViewModel (application: Application) : AndroidViewModel(applicat
     private val repository = SearchRepositoryV2()
     private val commonRepository = CommonRepositoryV2()
 
-    private val searchResult = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?>()
+    val searchResult = MutableLiveData<ResponseResource<SearchResultResponse.DataDict>>()
 
     /**
      * Uses the wiki-specific attentionWiki call; the outcome goes only to observer.
@@ -29,10 +29,6 @@ class SearchWikiViewModel (application: Application) : AndroidViewModel(applicat
      */
     fun loadWikiStatus(s_id: String, observer: ResponseObserver<String>) {
         commonRepository.cancelAttentionWiki(s_id, observer)
-    }
-
-    fun getSearchResult(): MutableLiveData<ResponseResource<SearchResultResponse.DataDict>?> {
-        return searchResult
     }
 
     /**

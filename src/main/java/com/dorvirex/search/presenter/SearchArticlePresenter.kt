@@ -51,7 +51,7 @@ class SearchArticlePresenter : ArticlePresenter2() {
                     // On a first-page failure the full-screen error shows only if nothing is
                     // listed; later pages report through loadError.
                     if (page == 1) {
-                        showErrorMessage(msg)
+                        onRequestFailed(msg)
                         if (list.isEmpty()) {
                             showResult(true, "", "加载失败，请稍后重试")
                         }
@@ -76,7 +76,7 @@ class SearchArticlePresenter : ArticlePresenter2() {
                         }
                         list.clear()
                         list.addAll(tempList.list)
-                        hideLoading()
+                        onSearchRefresh()
                     } else {
                         showArticleList(tempList.list.isNotEmpty(), tempList.list)
                     }

@@ -48,7 +48,7 @@ class SearchArticlePresenter2 : ArticlePresenter2() {
             override fun error(code: Int, msg: String) {
                 with(view) {
                     if (page == 1) {
-                        showErrorMessage(msg)
+                        onRequestFailed(msg)
                         if (list.isEmpty()) {
                             showResult(true, "", "加载失败，请稍后重试")
                         }
@@ -71,7 +71,7 @@ class SearchArticlePresenter2 : ArticlePresenter2() {
                         }
                         list.clear()
                         list.addAll(data.list)
-                        hideLoading()
+                        onSearchRefresh()
                     } else {
                         // The first argument is false when this page came back empty.
                         showArticleList(data.list.isNotEmpty(), data.list)

@@ -103,7 +103,7 @@ class SearchAuthorPresenter : AuthorPresenter() {
                     // A first-page failure shows the full-screen error only while the list is
                     // empty; later pages report through loadError.
                     if (page == 1) {
-                        showErrorMessage(msg)
+                        onRefreshFailed(msg)
                         if (list.isEmpty()) {
                             showResult(true, "", "加载失败，请稍后重试")
                         }
@@ -126,7 +126,7 @@ class SearchAuthorPresenter : AuthorPresenter() {
                         }
                         list.clear()
                         list.addAll(data.author_data.list)
-                        hideLoading()
+                        onRefreshSuccess()
                     } else {
                         showAuthorList(data.author_data.list.isNotEmpty(), data.author_data.list)
                     }

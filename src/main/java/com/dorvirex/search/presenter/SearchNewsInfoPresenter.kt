@@ -51,7 +51,7 @@ class SearchNewsInfoPresenter : NewsPresenter2() {
                     // A first-page failure shows the full-screen error only while the list is
                     // empty.
                     if (page == 1) {
-                        showErrorMessage(msg)
+                        showError(msg)
                         if (list.isEmpty()) {
                             showResult(true, "", "加载失败，请稍后重试")
                         }
@@ -74,7 +74,7 @@ class SearchNewsInfoPresenter : NewsPresenter2() {
                         }
                         list.clear()
                         list.addAll(data.kuaixun_data.list)
-                        hideLoading()
+                        onRefreshComplete()
                     } else {
                         // The first argument is false when this page came back empty.
                         showNewsList(data.kuaixun_data.list.isNotEmpty(), data.kuaixun_data.list)

@@ -5,10 +5,10 @@ import com.dorvirex.api.module.information.entity.SubjectListEntity
 import com.dorvirex.api.module.search.entity.SearchResultResponse
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.search.model.SearchProjectViewModel
-import com.dorvirex.search.ui.Project.ProjectPresenter
+import com.dorvirex.search.ui.Project.ProjectPresenter2
 import com.dorvirex.search.ui.Project.ProjectView
 
-class SearchProjectPresenter : ProjectPresenter() {
+class SearchProjectPresenter : ProjectPresenter2() {
 
     private lateinit var viewModel: SearchProjectViewModel
 
@@ -29,7 +29,7 @@ class SearchProjectPresenter : ProjectPresenter() {
                     }
                     list.clear()
                     list.addAll(data.subject_data.list)
-                    mView.hideLoading()
+                    mView.hideLoading14()
                 } else {
                     mView.showSubjectList(data.subject_data.list.isNotEmpty(), data.subject_data.list)
                 }
@@ -38,7 +38,7 @@ class SearchProjectPresenter : ProjectPresenter() {
             override fun error(code: Int, msg: String) {
                 mView.showContent()
                 if (page == 1) {
-                    mView.showMessage(msg)
+                    mView.showMessage32(msg)
                     if (list.isEmpty()) {
                         mView.showResult(true, "", "加载失败，请稍后重试")
                     }

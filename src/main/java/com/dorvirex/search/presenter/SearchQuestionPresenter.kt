@@ -29,7 +29,7 @@ class SearchQuestionPresenter : QuestionPresenter() {
                     }
                     list.clear()
                     list.addAll(data.problem_data.list)
-                    mView.hideLoading()
+                    mView.onRefreshSuccess()
                 } else {
                     mView.showQuestionList(data.problem_data.list.isNotEmpty(), data.problem_data.list)
                 }
@@ -38,7 +38,7 @@ class SearchQuestionPresenter : QuestionPresenter() {
             override fun error(code: Int, msg: String) {
                 mView.showContent()
                 if (page == 1) {
-                    mView.showMessage(msg)
+                    mView.onRefreshError(msg)
                     if (list.isEmpty()) {
                         mView.showResult(true, "", "加载失败，请稍后重试")
                     }

@@ -30,16 +30,16 @@ class SearchTopicPresenter : TopicPresenter() {
                     }
                     list.clear()
                     list.addAll(topics)
-                    mView.hideLoading()
+                    mView.refreshComplete()
                 } else {
-                    mView.showTopicList(topics.isNotEmpty(), topics)
+                    mView.showTopicList(topics.isEmpty(), topics)
                 }
             }
 
             override fun error(code: Int, msg: String) {
                 mView.showContent()
                 if (page == 1) {
-                    mView.showMessage(msg)
+                    mView.refreshError(msg)
                     if (list.isEmpty()) {
                         mView.showResult(true, "", "加载失败，请稍后重试")
                     }

@@ -25,7 +25,7 @@ class SearchTotalPresenter : TotalPresenter() {
 
         viewModel = ViewModelProviders.of(mView.getFragment()).get(SearchTotalViewModel::class.java)
 
-        viewModel.getSearchResult().observe(mView.getFragment(),
+        viewModel.searchResult.observe(mView.getFragment(),
             object : ResponseObserver<SearchResultResponse.DataDict>() {
                 override fun success(data: SearchResultResponse.DataDict) {
                     mView.showContent()
@@ -33,12 +33,12 @@ class SearchTotalPresenter : TotalPresenter() {
                     // getSearchItems, so anything holding that reference sees the new items.
                     list.clear()
                     list.addAll(data.toItems())
-                    mView.hideLoading()
+                    mView.refreshComplete()
                 }
 
                 override fun error(code: Int, msg: String) {
                     mView.showContent()
-                    mView.showErrorMessage(msg)
+                    mView.refreshError(msg)
                     // The failure placeholder appears only when the list is empty, so a failed
                     // search without refresh keeps the previous results on screen.
                     if(list.isEmpty()){

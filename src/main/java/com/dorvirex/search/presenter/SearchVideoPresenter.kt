@@ -22,7 +22,7 @@ class SearchVideoPresenter : VideoPresenter2() {
         super.attachView(view)
 
         viewModel = ViewModelProviders.of(mView.getFragment()).get(SearchVideoViewModel::class.java)
-        viewModel.getSearchResult().observe(mView.getFragment(),
+        viewModel.searchResult.observe(mView.getFragment(),
             object : ResponseObserver<SearchResultResponse.DataDict>() {
                 override fun success(data: SearchResultResponse.DataDict) {
                     mView.showContent()
@@ -38,7 +38,7 @@ class SearchVideoPresenter : VideoPresenter2() {
 
                             list.clear()
                             list.addAll(it.list)
-                            mView.hideLoading()
+                            mView.onRefreshComplete()
                         }else{
                             mView.showVideoList(!it.list.isNullOrEmpty(),it.list)
                         }
@@ -50,7 +50,7 @@ class SearchVideoPresenter : VideoPresenter2() {
                     // page still holds the number of the request that failed, so a page 1 failure
                     // gets the full-screen message and later ones go to loadError.
                     if (page == 1){
-                        mView.showErrorMessage(msg)
+                        mView.onRefreshError(msg)
                         if(list.isEmpty()){
                             mView.showResult(true, "", "加载失败，请稍后重试")
                         }

@@ -25,7 +25,7 @@ class SearchWikiPresenter : WikiPresenter() {
         super.attachView(view)
 
         viewModel = ViewModelProviders.of(mView.getFragment()).get(SearchWikiViewModel::class.java)
-        viewModel.getSearchResult().observe(mView.getFragment(),
+        viewModel.searchResult.observe(mView.getFragment(),
             object : ResponseObserver<SearchResultResponse.DataDict>() {
                 override fun success(data: SearchResultResponse.DataDict) {
                     mView.showContent()
@@ -40,7 +40,7 @@ class SearchWikiPresenter : WikiPresenter() {
 
                             list.clear()
                             list.addAll(data.wiki_data.list)
-                            mView.hideLoading()
+                            mView.onRefreshSuccess()
                         }else{
                             mView.showWikiList(!data.wiki_data.list.isNullOrEmpty(),data.wiki_data.list)
                         }
@@ -52,7 +52,7 @@ class SearchWikiPresenter : WikiPresenter() {
                     // page still holds the number of the request that failed, which picks between
                     // the full-screen error and loadError before it falls back to lastPage.
                     if (page == 1){
-                        mView.showErrorMessage(msg)
+                        mView.onRefreshError(msg)
                         if(list.isEmpty()){
                             mView.showResult(true, "", "加载失败，请稍后重试")
                         }

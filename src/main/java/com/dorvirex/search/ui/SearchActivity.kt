@@ -161,7 +161,7 @@ class SearchActivity : BaseActivity(), SearchListener {
         fastFragmentArgsSet = false
         if (key.isNullOrEmpty()) {
             mSearchEdit.postDelayed({
-                KeyboardUtils.f(mSearchEdit)
+                KeyboardUtils.showSoftInput(mSearchEdit)
             }, 100)
         }
         when (getSearchType()) {
@@ -172,16 +172,16 @@ class SearchActivity : BaseActivity(), SearchListener {
                 // key go through arguments again.
                 if (TextUtils.isEmpty(key)) {
                     fragmentArgsSet = false
-                    FragmentUtils.c(supportFragmentManager, mHistoryFragment, R.id.fragment_container)
+                    FragmentUtils.replace(supportFragmentManager, mHistoryFragment, R.id.fragment_container)
                 } else {
                     if (fragmentArgsSet) {
-                        mResultFragment.search(key)
+                        mResultFragment.search(key.orEmpty())
                     } else {
                         fragmentArgsSet = true
                         val args = Bundle()
                         args.putString("key", key)
                         mResultFragment.arguments = args
-                        FragmentUtils.c(supportFragmentManager, mResultFragment, R.id.fragment_container)
+                        FragmentUtils.replace(supportFragmentManager, mResultFragment, R.id.fragment_container)
                     }
                 }
             }
@@ -189,13 +189,13 @@ class SearchActivity : BaseActivity(), SearchListener {
                 // TOPIC has no history view. An empty key is passed on to the topic fragment
                 // unchanged.
                 if (fragmentArgsSet) {
-                    mTopicFragment.searchKeyword(key)
+                    mTopicFragment.searchKeyword(key.orEmpty())
                 } else {
                     fragmentArgsSet = true
                     val args = Bundle()
                     args.putString("key", key)
                     mTopicFragment.arguments = args
-                    FragmentUtils.c(supportFragmentManager, mTopicFragment, R.id.fragment_container)
+                    FragmentUtils.replace(supportFragmentManager, mTopicFragment, R.id.fragment_container)
                 }
             }
             else -> {
@@ -209,11 +209,11 @@ class SearchActivity : BaseActivity(), SearchListener {
         // calling search on the fragment.
         fragmentArgsSet = false
         if (fastFragmentArgsSet) {
-            mFastResultFragment.search(key)
+            mFastResultFragment.search(key.orEmpty())
         } else {
             fastFragmentArgsSet = true
             mFastResultFragment.arguments = bundleOf("key" to key)
-            FragmentUtils.c(supportFragmentManager, mFastResultFragment, R.id.fragment_container)
+            FragmentUtils.replace(supportFragmentManager, mFastResultFragment, R.id.fragment_container)
         }
     }
 
@@ -245,7 +245,7 @@ class SearchActivity : BaseActivity(), SearchListener {
         LogUtil.debug("test", "搜索界面隐藏键盘:$index")
         try {
             mSearchEdit.postDelayed({
-                KeyboardUtils.d(mSearchEdit)
+                KeyboardUtils.hideSoftInput(mSearchEdit)
             }, 100)
         } catch (e: Exception) {
         }

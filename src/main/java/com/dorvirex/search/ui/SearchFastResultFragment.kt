@@ -49,11 +49,11 @@ class SearchFastResultFragment : BaseFragment() {
     private fun loadResults(keyword: String?) {
         // Errors are ignored, so a failed request leaves the previous results on screen.
         repository.fastSearch(
-            keyword,
+            keyword.orEmpty(),
             object : ResponseObserver<List<FastSearchEntity>>() {
 
                 override fun success(data: List<FastSearchEntity>) {
-                    resultAdapter.k0(data)
+                    resultAdapter.setNewData(data)
                 }
 
                 override fun error(code: Int, msg: String) {
@@ -66,7 +66,7 @@ class SearchFastResultFragment : BaseFragment() {
      * Read from the "key" argument on every access rather than cached.
      */
     private val keyword: String
-        get() = getBundleValue("key", "")
+        get() = getArgumentOrDefault("key", "")
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -92,9 +92,9 @@ class SearchFastResultFragment : BaseFragment() {
         recycleView.layoutManager = layoutManager
 
         // Starts empty. The first results arrive from loadResults below.
-        resultAdapter = SearchFastResultAdapter(emptyList())
+        resultAdapter = SearchFastResultAdapter(mutableListOf())
         recycleView.adapter = resultAdapter
-        resultAdapter.n0 { _, _, position ->
+        resultAdapter.setOnItemClickListener { _, _, position ->
             val entity = resultAdapter.getItem(position)
             // getItem can return null for a stale position, so such taps are dropped.
             entity?.let {

@@ -12,7 +12,7 @@ class SearchHistoryAdapter protected constructor() : BaseQuickAdapter<String, Ba
      * Each item is one history string, shown in label_tv.
      */
     override fun convert(helper: BaseViewHolder, item: String) {
-        helper.b(R.id.clear_iv)
+        helper.addOnClickListener(R.id.clear_iv)
         helper.getView<AppCompatTextView>(R.id.label_tv).text = item
     }
 }

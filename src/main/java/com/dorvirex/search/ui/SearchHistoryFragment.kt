@@ -83,7 +83,7 @@ class SearchHistoryFragment : BaseFragment(), View.OnClickListener {
         // onResume can run before onLazyLoad assigns the adapter. This check avoids the lateinit
         // exception and refreshes read history when the page returns to the front.
         if (this::articleHistoryAdapter.isInitialized) {
-            articleHistoryAdapter.k0(readHistory)
+            articleHistoryAdapter.setNewData(readHistory)
         }
     }
 
@@ -165,9 +165,9 @@ class SearchHistoryFragment : BaseFragment(), View.OnClickListener {
         historyRecycleView.layoutManager = layoutManager
 
         // 阅读历史记录
-        articleHistoryAdapter = ArticleHistoryAdapter(readHistory)
+        articleHistoryAdapter = ArticleHistoryAdapter(readHistory.toMutableList())
         historyRecycleView.adapter = articleHistoryAdapter
-        articleHistoryAdapter.n0 { _, _, position ->
+        articleHistoryAdapter.setOnItemClickListener { _, _, position ->
             callback?.let {
                 val history = articleHistoryAdapter.getItem(position)
                 AppRouter.openWebUrl(WebUrls.zixunDetailUrl(history?.s_id))

@@ -65,7 +65,7 @@ class TopicNewsPresenter : TopicNewsBase() {
     override fun onAttach(view: TopicNewsView) {
         super.onAttach(view)
         viewModel = ViewModelProviders.of(mView.fragment).get(TopicNewsViewModel::class.java)
-        viewModel.moreNewsLiveData.observe(mView.fragment, object :
+        viewModel.newsLiveData.observe(mView.fragment, object :
             ResponseObserver<TopicDetailEntity>() {
             override fun success(data: TopicDetailEntity) {
                 mView.showContent()
@@ -95,7 +95,7 @@ class TopicNewsPresenter : TopicNewsBase() {
                 }
             }
         })
-        viewModel.newsLiveData.observe(mView.fragment, object :
+        viewModel.moreNewsLiveData.observe(mView.fragment, object :
             ResponseObserver<TopicDetailEntity>() {
             override fun success(data: TopicDetailEntity) {
                 LoadingDialogUtils.dismissLoading()

@@ -9,10 +9,10 @@ import com.dorvirex.data.event.UserInfoUpdateEvent
 import com.dorvirex.data.store.UserSession
 import com.dorvirex.wiki.model.MyAttentionWikiViewModel
 import com.dorvirex.wiki.ui.attention.AttentionView
-import com.dorvirex.wiki.ui.attention.BaseAttentionPresenter
+import com.dorvirex.wiki.ui.attention.AttentionPresenter2
 import org.greenrobot.eventbus.EventBus
 
-class MyAttentionWikiPresenter : BaseAttentionPresenter() {
+class MyAttentionWikiPresenter : AttentionPresenter2() {
 
     /**
      * viewModel and wikis are set only in attachView, so every other method requires attachView to

@@ -6,9 +6,9 @@ import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.api.response.WrapPageData
 import com.dorvirex.wiki.model.WikiArticleViewModel
 import com.dorvirex.wiki.ui.detail.article.ArticleView
-import com.dorvirex.wiki.ui.detail.article.BaseArticlePresenter
+import com.dorvirex.wiki.ui.detail.article.ArticlePresenter2
 
-class WikiArticlePresenter : BaseArticlePresenter() {
+class WikiArticlePresenter : ArticlePresenter2() {
 
     private lateinit var viewModel : WikiArticleViewModel
 

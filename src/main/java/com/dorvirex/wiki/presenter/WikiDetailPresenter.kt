@@ -26,10 +26,12 @@ class WikiDetailPresenter : WikiDetailBasePresenter() {
         viewModel.detail.observe(mView.activity, object : ResponseObserver<WikiDetailEntity>() {
             override fun success(data: WikiDetailEntity) {
                 detail = data
+                mView.showContent()
                 mView.showDetail(data)
             }
 
             override fun error(errorCode: Int, msg: String) {
+                mView.showContent()
                 mView.showMessage(msg)
             }
 
@@ -55,7 +57,7 @@ class WikiDetailPresenter : WikiDetailBasePresenter() {
                 mView.setFollowed(true)
                 // The user's attention_count is adjusted locally and saved rather than refetched.
                 // The event below lets other screens reread it.
-                UserSession.instance.userInfo.apply {
+                UserSession.instance.getUserInfo().apply {
                     attention_count++
                     UserSession.instance.saveUserInfo(this)
                 }
@@ -76,7 +78,7 @@ class WikiDetailPresenter : WikiDetailBasePresenter() {
                 // Mirrors follow: status 0 and the counter goes down by one.
                 detail?.attention_status = 0
                 mView.setFollowed(false)
-                UserSession.instance.userInfo.apply {
+                UserSession.instance.getUserInfo().apply {
                     attention_count--
                     UserSession.instance.saveUserInfo(this)
                 }

@@ -67,7 +67,7 @@ class WikiHotPresenter : HotPresenter() {
                 // response can replace the list contents.
                 list[position].attention_status = 1
                 mView.notifyItemChanged(position)
-                UserSession.instance.userInfo.apply {
+                UserSession.instance.getUserInfo().apply {
                     attention_count++
                     UserSession.instance.saveUserInfo(this)
                 }
@@ -87,7 +87,7 @@ class WikiHotPresenter : HotPresenter() {
             override fun success(data: String) {
                 list[position].attention_status = 0
                 mView.notifyItemChanged(position)
-                UserSession.instance.userInfo.apply {
+                UserSession.instance.getUserInfo().apply {
                     attention_count--
                     UserSession.instance.saveUserInfo(this)
                 }

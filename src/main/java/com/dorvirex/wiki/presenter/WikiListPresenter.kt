@@ -35,7 +35,7 @@ class WikiListPresenter : WikiListBasePresenter() {
                     with(mView) {
                         // A class and label already chosen in the view take precedence over the
                         // defaults from the response.
-                        if (getClassId().isNullOrEmpty() || getLabelId().isNullOrEmpty()) {
+                        if (getClassIds().isNullOrEmpty() || getLabelIds().isNullOrEmpty()) {
                             // no filter chosen yet: show the preselected labels, or the first ones
                             val classSelected = data.class_data[0]
                             val labelSelected = data.label_data[0]
@@ -55,8 +55,8 @@ class WikiListPresenter : WikiListBasePresenter() {
                                 ) else labelSelected
 
                             showLabels(listOf(mSId), listOf(mLId))
-                            viewModel.loadWikis(page, classSelected.s_id, labelSelected.s_id)
-                        } else viewModel.loadWikis(page, getClassId(), getLabelId())
+                            viewModel.loadWikis(page, mSId.s_id, mLId.s_id)
+                        } else viewModel.loadWikis(page, getClassIds(), getLabelIds())
                     }
                 }
             }
@@ -122,7 +122,7 @@ class WikiListPresenter : WikiListBasePresenter() {
     override fun loadNextPage() {
         lastPage = page
         // Pre-increment: page already holds the requested number while the request is in flight.
-        viewModel.loadWikis(++page, mView.getClassId(), mView.getLabelId())
+        viewModel.loadWikis(++page, mView.getClassIds(), mView.getLabelIds())
     }
 
     override fun follow(s_id: String, position: Int) {
@@ -130,7 +130,7 @@ class WikiListPresenter : WikiListBasePresenter() {
             override fun success(data: String) {
                 list[position].attention_status = 1
                 mView.notifyItemChanged(position)
-                UserSession.instance.userInfo.apply {
+                UserSession.instance.getUserInfo().apply {
                     attention_count++
                     UserSession.instance.saveUserInfo(this)
                 }
@@ -150,7 +150,7 @@ class WikiListPresenter : WikiListBasePresenter() {
             override fun success(data: String) {
                 list[position].attention_status = 0
                 mView.notifyItemChanged(position)
-                UserSession.instance.userInfo.apply {
+                UserSession.instance.getUserInfo().apply {
                     attention_count--
                     UserSession.instance.saveUserInfo(this)
                 }

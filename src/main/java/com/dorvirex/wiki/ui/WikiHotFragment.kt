@@ -40,7 +40,7 @@ class WikiHotFragment : RefreshMvpFragment<HotView, HotPresenter>(), HotView, Da
         viewControl.setContentView(mViewBinding.root)
         initLayoutManagers()
         initAdapter()
-        hideLoading()
+        showLoadingView()
     }
 
     private fun initAdapter() {
@@ -95,7 +95,7 @@ class WikiHotFragment : RefreshMvpFragment<HotView, HotPresenter>(), HotView, Da
                 refreshDelegate.refresh()
             }
         })
-        mAdapter.c0(root)
+        mAdapter.setEmptyView(root)
         refreshDelegate.finishRefresh()
         // Labels and the "more" row are hidden while empty; showHotData shows them again.
         mViewBinding.labelRecycleView.visibility = View.GONE
@@ -125,8 +125,8 @@ class WikiHotFragment : RefreshMvpFragment<HotView, HotPresenter>(), HotView, Da
         refreshDelegate.finishRefresh()
         mViewBinding.labelRecycleView.visibility = View.VISIBLE
         mViewBinding.moreLayout.visibility = View.VISIBLE
-        mLabelAdapter.k0(labelData)
-        mAdapter.k0(hotData)
+        mLabelAdapter.setNewData(labelData)
+        mAdapter.setNewData(hotData)
         // The "more" button is wired only when hot items exist, but a listener set by an earlier
         // non-empty load is never cleared.
         if (!hotData.isEmpty()) {

@@ -24,7 +24,7 @@ class AuthorColumnAdapter (data: List<Author>):
     override fun convert(helper: BaseViewHolder, item: Author) {
 
         addClickScale(helper.getView(R.id.attention_btn))
-        helper.b(R.id.attention_btn)
+        helper.addOnClickListener(R.id.attention_btn)
 
         ImageLoader.loadAvatar(mContext, item.avatar,
             helper.getView(R.id.avatar_iv) as ImageView)

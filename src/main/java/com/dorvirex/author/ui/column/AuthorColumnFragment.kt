@@ -35,7 +35,7 @@ class AuthorColumnFragment : RefreshMvpFragment<ColumnView, ColumnPresenter>(), 
     private fun initAdapter() {
         mAdapter = AuthorColumnAdapter(presenter.authors)
         mRecycleView.adapter = mAdapter
-        mAdapter.n0 { baseAdapter, view, position ->
+        mAdapter.setOnItemClickListener { baseAdapter, view, position ->
             val item = mAdapter.getItem(position)
             item?.let {
                 val bundle = Bundle()
@@ -46,13 +46,13 @@ class AuthorColumnFragment : RefreshMvpFragment<ColumnView, ColumnPresenter>(), 
         }
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                mAdapter.d0(false)
+                mAdapter.setEnableLoadMore(false)
                 presenter.loadMore()
             }
         })
 
         //RecycleView adapter加载更多设置
-        mAdapter.Z(BaseQuickAdapter.ALPHAIN)
+        mAdapter.setPreLoadNumber(BaseQuickAdapter.ALPHAIN)
         val requestLoadMoreListener: BaseQuickAdapter.RequestLoadMoreListener =
             object : BaseQuickAdapter.RequestLoadMoreListener {
                 override fun onLoadMoreRequested() {
@@ -62,7 +62,7 @@ class AuthorColumnFragment : RefreshMvpFragment<ColumnView, ColumnPresenter>(), 
         mAdapter.setOnLoadMoreListener(requestLoadMoreListener, mRecycleView)
 
         //关注按钮监听
-        mAdapter.l0 { baseAdapter, view, position ->
+        mAdapter.setOnItemChildClickListener { baseAdapter, view, position ->
             val item = mAdapter.getItem(position)
             item?.let {
                 val id = view?.id
@@ -100,7 +100,7 @@ class AuthorColumnFragment : RefreshMvpFragment<ColumnView, ColumnPresenter>(), 
         // initRecyclerView must run before initAdapter, which assigns the adapter to mRecycleView.
         initRecyclerView()
         initAdapter()
-        hideLoading()
+        showLoadingView()
     }
 
     override fun createPresenter(): ColumnPresenter {
@@ -115,29 +115,29 @@ class AuthorColumnFragment : RefreshMvpFragment<ColumnView, ColumnPresenter>(), 
 
     override fun showMessage2(msg: String) {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
     override fun showAuthors(isLastPage: Boolean, newData: List<Author>) {
-        mAdapter.f(newData)
+        mAdapter.addData(newData)
         if (isLastPage) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
     override fun showEmpty() {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
     override fun showNotice(hint: String) {
         // "isMy" defaults to false; only when it is true does the empty view link to the column
         // screen.
-        val isMy = getBundleValue("isMy", false)
+        val isMy = getArgumentOrDefault("isMy", false)
         if (isMy) {
             val recyclerViewHeadView: View = layoutInflater.inflate(
                 R.layout.module_my_attention_no_data, null
@@ -145,7 +145,7 @@ class AuthorColumnFragment : RefreshMvpFragment<ColumnView, ColumnPresenter>(), 
             val attention_tv = recyclerViewHeadView
                 .findViewById<AppCompatTextView>(R.id.attention_tv)
             attention_tv.setOnClickListener(AuthorColumnNavigator)
-            mAdapter.c0(recyclerViewHeadView)
+            mAdapter.setEmptyView(recyclerViewHeadView)
         } else {
             val recyclerViewHeadView: View = layoutInflater.inflate(R.layout.lib_base_status_empty_view, null)
             val empty_iv = recyclerViewHeadView.findViewById<AppCompatImageView>(R.id.empty_iv)
@@ -161,7 +161,7 @@ class AuthorColumnFragment : RefreshMvpFragment<ColumnView, ColumnPresenter>(), 
             recyclerViewHeadView.setOnClickListener {
                 refreshDelegate.refresh()
             }
-            mAdapter.c0(recyclerViewHeadView)
+            mAdapter.setEmptyView(recyclerViewHeadView)
         }
     }
 
@@ -171,11 +171,11 @@ class AuthorColumnFragment : RefreshMvpFragment<ColumnView, ColumnPresenter>(), 
 
     override fun getType(): Int {
         // With no "type" argument this returns 0.
-        return getBundleValue("type", 0).toInt()
+        return getArgumentOrDefault("type", 0).toInt()
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 

@@ -144,9 +144,9 @@ class MedalDetailActivity : ToolbarMvpActivity<MedalView, MedalPresenter>(), Med
         }
         // Leaves the three thumbnails empty when no default icons come back.
         if (entity.moren_icon != null) {
-            ImageLoader.loadDefault(this, entity.moren_icon?.cu, mMedalIv1)
-            ImageLoader.loadDefault(this, entity.moren_icon?.ag, mMedalIv2)
-            ImageLoader.loadDefault(this, entity.moren_icon?.au, mMedalIv3)
+            ImageLoader.loadDefault(this, entity.moren_icon?.Cu, mMedalIv1)
+            ImageLoader.loadDefault(this, entity.moren_icon?.Ag, mMedalIv2)
+            ImageLoader.loadDefault(this, entity.moren_icon?.Au, mMedalIv3)
         }
         mMedalIv1.setOnClickListener {
             showMedal(1, entity)

@@ -15,7 +15,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.lib.base.animation.addClickScale
 import com.lib.base.animation.getColorCompat
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 个人主页
  */
 @Route(path = "/author/PersonalActivity")
-class PersonalActivity : ToolbarMvpActivity<PersonalView, BasePersonalPresenter>() , PersonalView {
+class PersonalActivity : ToolbarMvpActivity<PersonalView, PersonalPresenter2>() , PersonalView {
 
 
     private var weiboShareClient: WBShareClient? = null
@@ -92,11 +92,11 @@ class PersonalActivity : ToolbarMvpActivity<PersonalView, BasePersonalPresenter>
         toolbarHelper.setToolbarBackground(Color.TRANSPARENT)
     }
 
-    override fun createPresenter(): BasePersonalPresenter {
+    override fun createPresenter(): PersonalPresenter2 {
         return PersonalPresenter()
     }
 
-    override fun getUserId(): String {
+    override fun getAuthorId(): String {
         // Returns an empty string when the intent has no extras or no "id" entry.
         var id = ""
         if (intent != null && intent.extras != null) {
@@ -114,7 +114,7 @@ class PersonalActivity : ToolbarMvpActivity<PersonalView, BasePersonalPresenter>
         // and hides both.
         addAppBarListener(binding.appBar, object : ToolbarActivity.AppBarStateListener() {
             override fun onExpanded(appBarLayout: AppBarLayout) {
-                viewControl.setLightStatusBar(false)
+                immersiveHelper.setLightStatusBar(false)
                 toolbarHelper.setBackIcon(R.drawable.actionbar_white_back)
                 binding.collapsingToolbarLayout.setContentScrimColor(Color.TRANSPARENT)
                 if (toolbarHelper.getLeftView(1) != null) {
@@ -131,7 +131,7 @@ class PersonalActivity : ToolbarMvpActivity<PersonalView, BasePersonalPresenter>
             }
 
             override fun onCollapsed(appBarLayout: AppBarLayout) {
-                viewControl.setLightStatusBar(true)
+                immersiveHelper.setLightStatusBar(true)
                 toolbarHelper.setBackIcon(R.drawable.actionbar_black_back)
                 binding.collapsingToolbarLayout.setContentScrimColor(ContextCompat.getColor(this@PersonalActivity, R.color.lib_base_white))
                 if (toolbarHelper.getLeftView(1) != null) {
@@ -147,7 +147,7 @@ class PersonalActivity : ToolbarMvpActivity<PersonalView, BasePersonalPresenter>
             }
 
             override fun onIdle(appBarLayout: AppBarLayout) {
-                viewControl.setLightStatusBar(false)
+                immersiveHelper.setLightStatusBar(false)
                 toolbarHelper.setBackIcon(R.drawable.actionbar_white_back)
                 binding.collapsingToolbarLayout.setContentScrimColor(Color.TRANSPARENT)
                 if (toolbarHelper.getLeftView(1) != null) {
@@ -162,7 +162,7 @@ class PersonalActivity : ToolbarMvpActivity<PersonalView, BasePersonalPresenter>
                 }
             }
 
-            override fun onOffsetChanged(verticalOffset: Int) {}
+            override fun onScroll(verticalOffset: Int) {}
         })
         // Stops the collapse at the toolbar's height, so the toolbar stays on screen when fully
         // collapsed.
@@ -289,13 +289,13 @@ class PersonalActivity : ToolbarMvpActivity<PersonalView, BasePersonalPresenter>
                             if (personalDetail.level == 2 || personalDetail.level == 4) {
                                 presenter?.unfollowUser(presenter?.personalDetail?.author_id.toString())
                             } else if (personalDetail.level == 3 || personalDetail.level == 5) {
-                                presenter?.blockUser(presenter?.personalDetail?.project_id.toString())
+                                presenter?.unfollowProject(presenter?.personalDetail?.project_id.toString())
                             }
                         } else {
                             if (personalDetail.level == 2 || personalDetail.level == 4) {
-                                presenter?.loadPersonal(presenter?.personalDetail?.author_id.toString())
+                                presenter?.followUser(presenter?.personalDetail?.author_id.toString())
                             } else if (personalDetail.level == 3 || personalDetail.level == 5) {
-                                presenter?.followUser(presenter?.personalDetail?.project_id.toString())
+                                presenter?.followProject(presenter?.personalDetail?.project_id.toString())
                             }
                         }
                     }
@@ -434,7 +434,7 @@ class PersonalActivity : ToolbarMvpActivity<PersonalView, BasePersonalPresenter>
             bottomDialog = null
         }
         // This prefix plus "-" starts every share title on each channel.
-        val prefix = d_2.a() + "-"
+        val prefix = AppUtils.getAppName() + "-"
         val content = layoutInflater.inflate(R.layout.app_common_share_dialog, null)
         content.findViewById<View>(R.id.share_wx_tv).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {

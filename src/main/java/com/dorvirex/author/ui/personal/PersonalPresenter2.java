@@ -9,14 +9,14 @@ import com.dorvirex.api.module.author.entity.PersonalDetailEntity;
  */
 public abstract class PersonalPresenter2 extends BasePresenter<PersonalView> {
 
-    public abstract void loadPersonal(String requestId);
+    public abstract void followProject(String projectId);
 
     /**
      * Follow, unfollow and block each take the target user's id explicitly.
      */
     public abstract void followUser(String userId);
     public abstract void unfollowUser(String userId);
-    public abstract void blockUser(String uid);
+    public abstract void unfollowProject(String projectId);
 
     public abstract void refresh();
     public abstract PersonalDetailEntity getPersonalDetail();

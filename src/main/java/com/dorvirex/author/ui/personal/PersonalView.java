@@ -15,8 +15,9 @@ public interface PersonalView extends MvpView {
     /**
      * Gives the presenter the id of the profile this view shows.
      */
-    String getUserId();
+    String getAuthorId();
 
     void showPersonalDetail(PersonalDetailEntity entity);
-    void showLoading3();
+    void onAttentionChanged();
+    default void refreshAttentionState() { onAttentionChanged(); }
 }

@@ -181,7 +181,7 @@ class TLRankingShareActivity : BaseMvpActivity<TLRankingView, TLRankingPresenter
 
         weiboShareClient = WBShareClient(this)
 
-        mPresenter.loadData()
+        mPresenter.loadRanking()
     }
 
     override fun showRanking(data: List<TLRankingEntity>) {

@@ -70,7 +70,7 @@ class BaiKeDetailActivity :
             // 判断是否登录，
             // 1.没有登录则跳转到登录页；
             // 2.已登录则绘制百科详情图片，然后显示分享图片弹窗
-            if (UserSession.getInstance().isLoggedIn) {
+            if (UserSession.getInstance().isLoggedIn()) {
                 showImageShareDialog(entity)
             } else {
                 ARouter.getInstance().build("/user/LoginSwitchActivity").navigation()
@@ -103,7 +103,7 @@ class BaiKeDetailActivity :
         val describeTv = shareImgUI.findViewById<AppCompatTextView>(R.id.describe_tv)
         // This is reached only after an isLoggedIn check, which is why userInfo is read without a
         // null guard.
-        val userInfo = UserSession.getInstance().userInfo
+        val userInfo = UserSession.getInstance().getUserInfo()
         ImageLoader.loadAvatar(this@BaiKeDetailActivity, userInfo.avatar, avatar)
         userNameTv.text = userInfo.nickname
         timeTv.text = DateUtils.getTodayDotted()
@@ -185,7 +185,7 @@ class BaiKeDetailActivity :
      * Falls back to an empty string when the "name" extra is absent; the cast assumes the extra,
      * if present, is a String.
      */
-    override fun getName(): String = getBundleValue("name", "") as String
+    override fun getName(): String = getExtraOrDefault("name", "") as String
 
     override fun showDetail(entity: BaikeDetailResponse) {
         // 显示分享按钮
@@ -225,7 +225,7 @@ class BaiKeDetailActivity :
             // 判断是否登录，
             // 1.没有登录则跳转到登录页；
             // 2.已登录则绘制百科详情图片，然后显示分享图片弹窗
-            if (UserSession.getInstance().isLoggedIn) {
+            if (UserSession.getInstance().isLoggedIn()) {
                 // Login is checked before asking for storage permission, so logged-out users are
                 // sent to login without a permission prompt.
                 getStoragePermission(
@@ -247,7 +247,7 @@ class BaiKeDetailActivity :
         val searchFragment = (ARouter.getInstance().build("/search/SearchArticleFragment2").navigation()
             ?: Fragment()) as Fragment
         searchFragment.arguments = bundle
-        FragmentUtils.c(
+        FragmentUtils.add(
             supportFragmentManager,
             searchFragment,
             R.id.fragment_container

@@ -56,7 +56,7 @@ class IndustryCaseActivity :
         shareBtn.setOnClickListener {
             // The share dialog opens only after the storage permission callback fires, so a denied
             // permission shows nothing.
-            getStoragePermission(object : PermissionCallback() {
+            getStoragePermission(object : PermissionCallback {
                 override fun onPermissionCall() {
                     showShareDialog()
                 }
@@ -74,26 +74,26 @@ class IndustryCaseActivity :
         // this runs.
         mAdapter = IndustryCaseAdapter(presenter.fetchCases())
         mViewBinding.recycleView.adapter = mAdapter
-        mAdapter.setOnDebounceItemClickListener(BaseQuickAdapter.g { _, _, position ->
+        mAdapter.setOnDebounceItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
             mAdapter.getItem(position)?.let {
                 StatisticsClient.instance.recordBlockChainCaseClick(it._id)
                 AppRouter.openWebUrl(it.jump_url)
             }
         })
 
-        mAdapter.Z(1)
+        mAdapter.setPreLoadNumber(1)
         mAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             presenter.refresh()
         }, mViewBinding.recycleView)
     }
 
     override fun showError(msg: String) {
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 
@@ -101,12 +101,12 @@ class IndustryCaseActivity :
         isLastPage: Boolean,
         newData: MutableList<IndustryCaseEntity>
     ) {
-        mAdapter.f(newData)
+        mAdapter.addData(newData)
         // isLastPage picks which of the two adapter calls runs after the new page is added.
         if (isLastPage) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
@@ -127,7 +127,7 @@ class IndustryCaseActivity :
                 // not on every scroll event.
                 if (!titleDark) return@OnScrollChangeListener
 
-                immersiveHelper.lightStatusBar = false
+                immersiveHelper.setLightStatusBar(false)
                 toolbarHelper.setBarBackground(
                     DisplayUtils.getColorCompat(
                         this,
@@ -150,7 +150,7 @@ class IndustryCaseActivity :
             } else {
                 if (titleDark) return@OnScrollChangeListener
 
-                immersiveHelper.lightStatusBar = true
+                immersiveHelper.setLightStatusBar(true)
                 toolbarHelper.setBarBackground(
                     DisplayUtils.getColorCompat(
                         this,
@@ -170,7 +170,7 @@ class IndustryCaseActivity :
                 titleDark = true
             }
         })
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -188,9 +188,9 @@ class IndustryCaseActivity :
         // Tapping the empty view retries by loading the next page.
         emptyView.setOnClickListener {
             presenter.loadNextPage()
-            mAdapter.d0(false)
+            mAdapter.setEnableLoadMore(false)
         }
-        mAdapter.c0(emptyView)
+        mAdapter.setEmptyView(emptyView)
     }
 
     private val qqShare = QqShareClient()
@@ -253,15 +253,15 @@ class IndustryCaseActivity :
     override fun setupImmersive(savedInstanceState: Bundle?, viewControl: ImmersiveHelper) {
         // The binding must exist before initRecyclerView and initAdapter, which both read it.
         mViewBinding = ModuleIndustryActivityCaseBinding.inflate(layoutInflater)
-        viewControl.immersiveOnly = true
-        viewControl.lightStatusBar = false
-        viewControl.contentView = mViewBinding.root
+        viewControl.setImmersiveOnly(true)
+        viewControl.setLightStatusBar(false)
+        viewControl.setContentView(mViewBinding.root)
         // The layout manager is set before the adapter is attached.
         initRecyclerView()
         initAdapter()
         mViewBinding.titleTv.text = "产业区块链-产业案例库"
         presenter.loadNextPage()
-        mAdapter.d0(false)
+        mAdapter.setEnableLoadMore(false)
         weiboShare = WBShareClient(this)
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dorvirex.api.module.industry.entity.IndustryCaseEntity
 import com.dorvirex.industry.R
 
-class IndustryCaseAdapter(data: MutableList<IndustryCaseEntity>) :
+class IndustryCaseAdapter(data: List<IndustryCaseEntity>) :
     BaseQuickAdapter<IndustryCaseEntity, BaseViewHolder>(R.layout.module_industry_case_list_item, data) {
 
     /**

@@ -25,4 +25,8 @@ public interface IndustryCaseView extends MvpView {
     void showCases(final boolean refresh, final List<IndustryCaseEntity> listEntityList);
 
     void loadError(final String message);
+
+    void showError(final String message);
+
+    default void refreshFailed(final String message) { showError(message); }
 }

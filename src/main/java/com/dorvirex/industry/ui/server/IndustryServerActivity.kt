@@ -25,7 +25,7 @@ import com.dorvirex.industry.databinding.ModuleIndustryActivityServerBinding
 import com.dorvirex.industry.presenter.IndustryServerPresenter
 
 @Route(path = "/industry/IndustryServerActivity")
-class IndustryServerActivity : ToolbarMvpActivity<IndustryServerView, BaseIndustryServerPresenter>(), IndustryServerView {
+class IndustryServerActivity : ToolbarMvpActivity<IndustryServerView, IndustryServerPresenter2>(), IndustryServerView {
 
     private lateinit var viewBinding: ModuleIndustryActivityServerBinding
     private lateinit var adapter: IndustryServerAdapter
@@ -39,8 +39,8 @@ class IndustryServerActivity : ToolbarMvpActivity<IndustryServerView, BaseIndust
 
     override fun setupImmersive(savedInstanceState: Bundle?, viewControl: ImmersiveHelper) {
         viewBinding = ModuleIndustryActivityServerBinding.inflate(layoutInflater)
-        viewControl.immersiveOnly = true
-        viewControl.isLightStatusBar = false
+        viewControl.setImmersiveOnly(true)
+        viewControl.setLightStatusBar(false)
         viewControl.setContentView(viewBinding.root)
 
         initLayoutAndScroll()
@@ -62,7 +62,7 @@ class IndustryServerActivity : ToolbarMvpActivity<IndustryServerView, BaseIndust
             showClassPopup(it, classList)
         }
 
-        adapter.d0(false)
+        adapter.setEnableLoadMore(false)
         presenter.fetchIndustryClasses()
     }
 
@@ -80,7 +80,7 @@ class IndustryServerActivity : ToolbarMvpActivity<IndustryServerView, BaseIndust
             if (y < 200) {//距离最上面的距离
                 if (scrolledDown) {
                     scrolledDown = false
-                    viewControl.isLightStatusBar = false
+                    immersiveHelper.setLightStatusBar(false)
                     toolbarHelper.setBarBackground(getColorCompat(R.color.lib_base_transport))
                     toolbarHelper.setBackIcon(R.drawable.actionbar_white_back)
                     toolbarHelper.setTitleColor(getColorCompat(R.color.lib_base_white))
@@ -90,7 +90,7 @@ class IndustryServerActivity : ToolbarMvpActivity<IndustryServerView, BaseIndust
                     // Past 200 px the toolbar switches to a white background with a dark icon,
                     // dark title and a light status bar.
                     scrolledDown = true
-                    viewControl.isLightStatusBar = true
+                    immersiveHelper.setLightStatusBar(true)
                     toolbarHelper.setBarBackground(getColorCompat(R.color.lib_base_white))
                     toolbarHelper.setBackIcon(R.drawable.actionbar_black_back)
                     toolbarHelper.setTitleColor(getColorCompat(R.color.lib_base_title))
@@ -102,7 +102,7 @@ class IndustryServerActivity : ToolbarMvpActivity<IndustryServerView, BaseIndust
     private fun initAdapter() {
         adapter = IndustryServerAdapter(presenter.getIndustries())
         viewBinding.recycleView.adapter = adapter
-        adapter.Z(1)
+        adapter.setPreLoadNumber(1)
         adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             presenter.fetchIndustries()
         }, viewBinding.recycleView)
@@ -121,7 +121,7 @@ class IndustryServerActivity : ToolbarMvpActivity<IndustryServerView, BaseIndust
         }
         emptyView.setOnClickListener {
             // 当显示空视图的时候，点击重试
-            adapter.d0(false)
+            adapter.setEnableLoadMore(false)
             // On retry, if classes were never loaded, load them first; showIndustryClasses then
             // requests the refresh itself.
             if (presenter.getIndustryClasses() == null) {
@@ -130,7 +130,7 @@ class IndustryServerActivity : ToolbarMvpActivity<IndustryServerView, BaseIndust
                 presenter.refresh()
             }
         }
-        adapter.c0(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
     override fun showIndustryClasses(list: List<IndustryClassEntity>) {
@@ -145,7 +145,7 @@ class IndustryServerActivity : ToolbarMvpActivity<IndustryServerView, BaseIndust
             viewBinding.classTv1.tag = supperId
             viewBinding.classTv2.text = childName
             viewBinding.classTv2.tag = childId
-            adapter.d0(false)
+            adapter.setEnableLoadMore(false)
             presenter.refresh()
             return
         }
@@ -159,7 +159,7 @@ class IndustryServerActivity : ToolbarMvpActivity<IndustryServerView, BaseIndust
                 val item2 = item.class_list!![0]
                 viewBinding.classTv2.text = item2.name
                 viewBinding.classTv2.tag = item2.class_id
-                adapter.d0(false)
+                adapter.setEnableLoadMore(false)
                 presenter.refresh()
             }
         }
@@ -207,23 +207,23 @@ class IndustryServerActivity : ToolbarMvpActivity<IndustryServerView, BaseIndust
         val classAdapter = IndustryServerClassAdapter(classList)
         val classAdapter2 = IndustryServerClassAdapter2(selectedClass)
         recycleView1.adapter = classAdapter
-        classAdapter.n0(ClassItemClickListener(classAdapter, classAdapter2, classList))
+        classAdapter.setOnItemClickListener(ClassItemClickListener(classAdapter, classAdapter2, classList))
 
         //二级列表
         val childLayoutManager = LinearLayoutManager(this)
         childLayoutManager.orientation = RecyclerView.VERTICAL
         recycleView2.layoutManager = childLayoutManager
         recycleView2.adapter = classAdapter2
-        classAdapter2.n0(BaseQuickAdapter.g { adapter, view, position ->
+        classAdapter2.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             val cls = classAdapter2.getItem(position)
             if (cls != null) {
                 // The parent label and id come from the row currently selected in the first-level
                 // list, so they match the child list on show.
-                viewBinding.classTv1.text = classList[classAdapter.getSelectedPosition()].name
-                viewBinding.classTv1.tag = classList[classAdapter.getSelectedPosition()].upper_class_id
+                viewBinding.classTv1.text = classList[classAdapter.selectedPosition].name
+                viewBinding.classTv1.tag = classList[classAdapter.selectedPosition].upper_class_id
                 viewBinding.classTv2.text = cls.name
                 viewBinding.classTv2.tag = cls.class_id
-                this@IndustryServerActivity.adapter.d0(false)
+                this@IndustryServerActivity.adapter.setEnableLoadMore(false)
 
                 presenter.refresh()
             }
@@ -238,39 +238,39 @@ class IndustryServerActivity : ToolbarMvpActivity<IndustryServerView, BaseIndust
     }
 
     override fun hideLoading() {
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
     }
 
     override fun showIndustryName(msg: String) {
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
     override fun showIndustries(refresh: Boolean, newData: List<IndustryEntity>) {
-        adapter.f(newData)
+        adapter.addData(newData)
         if (refresh) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 
 
-    private class ClassItemClickListener(private val classAdapter: IndustryServerClassAdapter, private val classAdapter2: IndustryServerClassAdapter2, private val classList: List<IndustryClassEntity>) : BaseQuickAdapter.g {
-        override fun a(adapter: BaseQuickAdapter<*, BaseViewHolder>, view: View?, position: Int) {
+    private class ClassItemClickListener(private val classAdapter: IndustryServerClassAdapter, private val classAdapter2: IndustryServerClassAdapter2, private val classList: List<IndustryClassEntity>) : BaseQuickAdapter.OnItemClickListener {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
             val item = classAdapter.getItem(position)
             if (item != null) {
-                classAdapter.setSelectedPosition(position)
+                classAdapter.selectedPosition = position
                 // The position indexes classList, the same list given to classAdapter; a null
                 // child list is shown as empty.
                 val ls2 = classList[position].class_list
-                classAdapter2.k0(ls2 ?: emptyList())
+                classAdapter2.setNewData(ls2 ?: emptyList())
             }
         }
 
@@ -288,7 +288,7 @@ class IndustryServerActivity : ToolbarMvpActivity<IndustryServerView, BaseIndust
     }
 
 
-    override fun createPresenter(): BaseIndustryServerPresenter {
+    override fun createPresenter(): IndustryServerPresenter2 {
         return IndustryServerPresenter()
     }
 }

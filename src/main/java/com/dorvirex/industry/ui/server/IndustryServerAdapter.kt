@@ -27,7 +27,7 @@ class IndustryServerAdapter(data: List<IndustryEntity>) :
     override fun convert(helper: BaseViewHolder, item: IndustryEntity) {
         helper.getView<View>(R.id.item_layout).addClickScale()
         helper.getView<View>(R.id.item_layout).setOnDebounceClickAction {
-            AppRouter.openWebUrl(WebUrls.industryDetailUrl(item.s_id))
+            AppRouter.openWebUrl(WebUrls.estateBlockchainDetailUrl(item.s_id))
         }
         helper.getView<AppCompatImageView>(R.id.logo_iv).run {
             // Height follows from half the screen width minus 58dp; e.g. 1080px wide at density 3:
@@ -38,7 +38,7 @@ class IndustryServerAdapter(data: List<IndustryEntity>) :
                 mContext,
                 item.logo_url,
                 R.drawable.ic_industry_server_default,
-                imageView = helper.getView<ImageView>(R.id.logo_iv)
+                helper.getView<ImageView>(R.id.logo_iv)
             )
         }
         // The name label is always hidden, so each card shows only the logo.

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.dorvirex.data.event.CurrencyChangeEvent
 import com.dorvirex.data.store.AppCacheManager
 import com.dorvirex.market.R
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 internal class CurrencyToggleListener(
     private val imageView: AppCompatImageView
@@ -18,7 +18,7 @@ internal class CurrencyToggleListener(
     override fun onClick(v: View?) {
         val nextState = !AppCacheManager.getInstance().isFirst
         AppCacheManager.getInstance().setFirst(nextState)
-        c_2.c().l(CurrencyChangeEvent())
+        EventBus.getDefault().post(CurrencyChangeEvent())
 
         val resId = if (nextState) {
             R.drawable.ic_show_cny

@@ -32,7 +32,7 @@ import com.lib.share.share.QqShareClient
 import com.lib.share.share.WBShareClient
 import com.lib.share.share.WxShareClient
 import com.ogaclejapan.smarttablayout.SmartTabLayout
-import com.dorvirex.api.module.market.MarketModule
+import com.dorvirex.api.module.market.MarketConnectionHolder
 import com.dorvirex.api.module.market.entity.JGZLastDetailResponse
 import com.dorvirex.data.event.CurrencyChangeEvent
 import com.dorvirex.data.eventbus.EventBusHelper
@@ -51,7 +51,7 @@ import kotlin.math.abs
  * for the selected period and re-renders prices whenever the currency display flag changes.
  */
 class MarketDetailActivity :
-    ToolbarMvpActivity<MarketDetailView, MarketDetailPresenter2>(), MarketDetailView {
+    ToolbarMvpActivity<MarketDetailView, AbstractMarketDetailPresenter>(), MarketDetailView {
 
     private lateinit var appBarLayout: AppBarLayout
     private lateinit var shareContentLayout: View
@@ -144,7 +144,7 @@ class MarketDetailActivity :
             pairFragment.arguments = Bundle().apply {
                 putString("symbol", symbol2)
                 putString("currencyName", symbol)
-                putInt("rank", getBundleValue("rank", 0))
+                putInt("rank", getExtraOrDefault("rank", 0))
             }
             items.add(PagerItem(pairFragment, "平台"))
         }
@@ -211,7 +211,7 @@ class MarketDetailActivity :
         timeTv.text = DateUtils.formatFullDateTime(System.currentTimeMillis())
         contentIv.setImageBitmap(bmp)
         qrCodeIv.setImageBitmap(
-            com.yzq.zxinglibrary.c.a.a(
+            com.yzq.zxinglibrary.encode.CodeCreator.createQRCode(
                 "https://www.app.example/download.html",
                 400,
                 400,
@@ -225,14 +225,13 @@ class MarketDetailActivity :
     /**
      * Read from "currencyName". It is "" when the intent, its extras or the key are missing.
      */
-    override val symbol: String
-        get() {
-            if (intent != null && intent.extras != null) {
-                return intent.extras?.getString("currencyName")
-                    ?: ""
-            }
-            return ""
+    override fun getSymbol(): String {
+        if (intent != null && intent.extras != null) {
+            return intent.extras?.getString("currencyName")
+                ?: ""
         }
+        return ""
+    }
 
     override fun setupImmersive(savedInstanceState: Bundle?, viewControl: ImmersiveHelper) {
         // Registered before the layout is set and unregistered in onDestroy.
@@ -267,8 +266,8 @@ class MarketDetailActivity :
         // assigned above.
         initBLineParams()
         initKLineView()
-        MarketModule.initClient()
-        MarketModule.initInsecureClient()
+        MarketConnectionHolder.initClient()
+        MarketConnectionHolder.initHttpsClient()
         initViewPager()
         // 3000 is the refresh message id. Removing pending ones first keeps only one 10-second
         // chain.
@@ -414,7 +413,7 @@ class MarketDetailActivity :
             return ""
         }
 
-    override fun createPresenter(): MarketDetailPresenter2 {
+    override fun createPresenter(): AbstractMarketDetailPresenter {
         return MarketDetailPresenter()
     }
 
@@ -540,7 +539,7 @@ class MarketDetailActivity :
                 3000 -> {
                     if (isResumed) {
                         presenter.startTimer()
-                        pairMarketFragment?.refreshData()
+                        pairMarketFragment?.onDataChanged()
                     }
                     // Rescheduled even when not resumed, so polling picks up again on return
                     // without restarting the chain.

@@ -53,9 +53,9 @@ class ExchangeMarketAdapter(data: MutableList<JGZPairMarketListResponse.JGZPairM
         val rate = AppCacheManager.getInstance().getRate(counterName)
         singleValueTv2.text = "\$" + PriceUtils.toFormattedAmount(PriceUtils.multiply(item.price, rate))
         // Any isIncrease value other than 1 or 2 leaves the text colour as it was.
-        if (item.isIncrease() === 1) {
+        if (item.isIncrease === 1) {
             singleValueTv1.setTextColor(mContext.resources.getColor(R.color.lib_base_app_30CB5C))
-        } else if (item.isIncrease() === 2) {
+        } else if (item.isIncrease === 2) {
             singleValueTv1.setTextColor(mContext.resources.getColor(R.color.lib_base_app_FF4141))
         }
         // priceChange is scaled by 100 for display, e.g. "0.0123" gives about 1.23 and shows

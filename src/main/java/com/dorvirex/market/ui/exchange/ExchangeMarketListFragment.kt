@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.lib.base.base.mvp.RefreshMvpFragment
 import com.lib.base.base.n.ImmersiveHelper
 import com.lib.base.base.refresh.OnRefreshListener
-import com.dorvirex.api.module.market.MarketApi
+import com.dorvirex.api.module.market.MarketConnectionHolder
 import com.dorvirex.api.module.market.entity.JGZPairMarketListResponse
 import com.dorvirex.data.AppRouter
 import com.dorvirex.data.DataObserver
@@ -127,8 +127,8 @@ class ExchangeMarketListFragment : RefreshMvpFragment<ExchangeView, ExchangePres
         mAdapter = ExchangeMarketAdapter(presenter!!.pairs)
         mRecycleView!!.adapter = mAdapter
 
-        mAdapter.n0(object : BaseQuickAdapter.g {
-            override fun a(baseQuickAdapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
+        mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
                 val entity = mAdapter.getItem(i) ?: return
                 val b = Bundle()
                 var symbol = ""
@@ -149,20 +149,20 @@ class ExchangeMarketListFragment : RefreshMvpFragment<ExchangeView, ExchangePres
         // 下拉刷新
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                mAdapter.d0(false)
+                mAdapter.setEnableLoadMore(false)
                 presenter!!.submitExchange(exchangeIds[mAdapter1.selectedPosition], lowerCurrencyLists[mAdapter1.selectedPosition][mAdapter2.selectedPosition],
                     true
                 )
             }
         })
-        mAdapter.Z(1)
-        mAdapter.p0(object : BaseQuickAdapter.i {
-            override fun a() {
+        mAdapter.openLoadAnimation(1)
+        mAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
+            override fun onLoadMoreRequested() {
                 presenter!!.refreshPairs()
             }
         }, mRecycleView)
-        mAdapter.l0(object : BaseQuickAdapter.f_2 {
-            override fun a(baseQuickAdapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
+        mAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
                 val item = mAdapter.getItem(i)
                 if (item != null) {
                     if (view != null) {
@@ -175,8 +175,8 @@ class ExchangeMarketListFragment : RefreshMvpFragment<ExchangeView, ExchangePres
         // 设置
         mAdapter1 = ExchangeMarketParamsAdapter(exchangeNames)
         mParamsRecycleView1!!.adapter = mAdapter1
-        mAdapter1!!.n0(object : BaseQuickAdapter.g {
-            override fun a(baseQuickAdapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
+        mAdapter1!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
                 // Taps are ignored during a refresh so the selection cannot change while a request
                 // for the old selection is running.
                 if (refreshDelegate.isRefreshing()) {
@@ -188,7 +188,7 @@ class ExchangeMarketListFragment : RefreshMvpFragment<ExchangeView, ExchangePres
                 // The new exchange has its own quote list, possibly shorter, so the old quote
                 // index is reset to 0 before the list is swapped.
                 mAdapter2!!.selectedPosition = 0
-                mAdapter2!!.k0(currencyPairLists!![i])
+                mAdapter2!!.setNewData(currencyPairLists!![i])
                 refreshDelegate.refresh()
                 centerItemInView(mParamsRecycleView1, i)
                 centerItemInView(mParamsRecycleView2, 0)
@@ -197,8 +197,8 @@ class ExchangeMarketListFragment : RefreshMvpFragment<ExchangeView, ExchangePres
         // The initial quote list is the one for exchange index 0.
         mAdapter2 = ExchangeMarketParamsAdapter2(currencyPairLists[0])
         mParamsRecycleView2!!.adapter = mAdapter2
-        mAdapter2!!.n0(object : BaseQuickAdapter.g {
-            override fun a(baseQuickAdapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
+        mAdapter2!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
                 if (refreshDelegate.isRefreshing()) {
                     return
                 }
@@ -211,8 +211,8 @@ class ExchangeMarketListFragment : RefreshMvpFragment<ExchangeView, ExchangePres
         })
 
         // Both clients are set up before the first loadPairs call below.
-        MarketApi.initClient()
-        MarketApi.initInsecureClient()
+        MarketConnectionHolder.initClient()
+        MarketConnectionHolder.initHttpsClient()
         // 加载交易对列表数据
         presenter!!.loadPairs()
     }
@@ -223,20 +223,28 @@ class ExchangeMarketListFragment : RefreshMvpFragment<ExchangeView, ExchangePres
 
     override fun onLoadError(msg: String) {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
     override fun showPairs(refresh: Boolean, newData: MutableList<JGZPairMarketListResponse.JGZPairMarketListEntity>) {
-        mAdapter.f(newData)
-        if (refresh) mAdapter.P()
-        else mAdapter.Q()
+        mAdapter.addData(newData)
+        if (refresh) mAdapter.loadMoreComplete()
+        else mAdapter.loadMoreEnd()
+    }
+
+    /**
+     * The presenter calls this when new pairs arrived.
+     */
+    override fun showContent() {
+        super.showContent()
+        onLoadFinished()
     }
 
     override fun onLoadFinished() {
         // 刷新结束
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         // 刷新列表数据
         mAdapter.notifyDataSetChanged()
     }
@@ -257,7 +265,7 @@ class ExchangeMarketListFragment : RefreshMvpFragment<ExchangeView, ExchangePres
                 refreshDelegate.refresh()
             }
         })
-        mAdapter.c0(emptyView)
+        mAdapter.setEmptyView(emptyView)
     }
 
     override fun onClick(view: View?) {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dorvirex.market.R
 import android.widget.TextView
 
-class ExchangeMarketParamsAdapter2(data: MutableList<String>) :
+class ExchangeMarketParamsAdapter2(data: List<String>) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.module_market_market_list_params_item2, data) {
 
     /**

@@ -29,4 +29,15 @@ public interface ExchangeView extends MvpView {
     void hideLoading();
 
     void showMessage(String msg);
+
+    void onLoadError(String msg);
+
+    void onLoadFinished();
+
+    /**
+     * A failed load, under the name the presenter calls.
+     */
+    default void showErrorMessage(String msg) {
+        onLoadError(msg);
+    }
 }

@@ -90,12 +90,12 @@ class CircleDetailActivity : ToolbarMvpActivity<CircleView, CirclePresenter>(), 
 
         // Order matters here: mRecycleView is set in initRecyclerView, and initAdapter uses it;
         // mAdapter is set in initAdapter, and initHeaderViews uses it. Reading a lateinit before
-        // it is set throws UninitializedPropertyAccessException. presenter.reload() runs last,
+        // it is set throws UninitializedPropertyAccessException. presenter.refresh() runs last,
         // once all views exist.
         initRecyclerView()
         initAdapter()
         initHeaderViews()
-        presenter.reload()
+        presenter.refresh()
 
         weiboShareClient = WBShareClient(this)
     }
@@ -139,25 +139,25 @@ class CircleDetailActivity : ToolbarMvpActivity<CircleView, CirclePresenter>(), 
         })
 
         // item 点击事件
-        mAdapter.n0 { _, _, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
 
             val item = mAdapter.getItem(position)
         }
 
 
         // 加载数据
-        mAdapter.Z(1)
-        // Load-more requests call presenter.refresh().
-        val requestLoadMoreListener = object : BaseQuickAdapter.i {
-            override fun a() {
-                presenter.refresh()
+        mAdapter.setPreLoadNumber(1)
+        // Load-more requests call presenter.loadMore().
+        val requestLoadMoreListener = object : BaseQuickAdapter.RequestLoadMoreListener {
+            override fun onLoadMoreRequested() {
+                presenter.loadMore()
             }
         }
-        mAdapter.p0(requestLoadMoreListener, mRecycleView)
+        mAdapter.setOnLoadMoreListener(requestLoadMoreListener, mRecycleView)
 
 
         // 子控件点击事件
-        mAdapter.l0 { _, view, position ->
+        mAdapter.setOnItemChildClickListener { _, view, position ->
             val item = mAdapter.getItem(position)
             if (item != null) {
                 when (view?.id) {
@@ -207,7 +207,7 @@ class CircleDetailActivity : ToolbarMvpActivity<CircleView, CirclePresenter>(), 
                             // callback.
                             getStoragePermission(object : PermissionCallback {
                                 override fun onPermissionCall() {
-                                    QuestionShareDialog.show(activity, layoutInflater, qqShareClient, wxShareClient, weiboShareClient, item, -1)
+                                    QuestionShareDialog.showShareDialog(activity, layoutInflater, qqShareClient, wxShareClient, weiboShareClient, item, -1)
                                 }
                             })
                         }
@@ -273,7 +273,7 @@ class CircleDetailActivity : ToolbarMvpActivity<CircleView, CirclePresenter>(), 
         shareTv.setOnClickListener(this)
 
         // The header joins the adapter here, which is why mAdapter must already exist.
-        mAdapter.h0(mDetailHeader, 0)
+        mAdapter.setHeaderView(mDetailHeader, 0)
     }
 
     /**
@@ -284,7 +284,7 @@ class CircleDetailActivity : ToolbarMvpActivity<CircleView, CirclePresenter>(), 
     }
 
     override fun refreshError(msg: String) {
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
@@ -292,16 +292,16 @@ class CircleDetailActivity : ToolbarMvpActivity<CircleView, CirclePresenter>(), 
         hasNext: Boolean,
         newData: List<QuestionListEntity>
     ) {
-        mAdapter.f(newData)
+        mAdapter.addData(newData)
         if (hasNext) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
     override fun finishRefresh() {
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -314,7 +314,7 @@ class CircleDetailActivity : ToolbarMvpActivity<CircleView, CirclePresenter>(), 
 
     override fun loadError(msg: String) {
         // 显示加载错误
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 
@@ -324,7 +324,7 @@ class CircleDetailActivity : ToolbarMvpActivity<CircleView, CirclePresenter>(), 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginStatusEvent(event: LoginStatusEvent) {
-        presenter.reload()
+        presenter.refresh()
     }
 
     override fun createPresenter(): CirclePresenter {
@@ -498,7 +498,7 @@ class CircleDetailActivity : ToolbarMvpActivity<CircleView, CirclePresenter>(), 
         val view = layoutInflater.inflate(R.layout.app_common_share_dialog, null)
         val wxLayout = view.findViewById<View>(R.id.share_wx_tv)
         wxLayout.setOnClickListener {
-            wxShareClient.shareWebpageToSession(
+            wxShareClient.shareLinkToSession(
                 this@CircleDetailActivity,
                 WebUrls.gyroAskUrl(t._id),
                 t.name,
@@ -510,7 +510,7 @@ class CircleDetailActivity : ToolbarMvpActivity<CircleView, CirclePresenter>(), 
 
         val friendLayout = view.findViewById<View>(R.id.share_friend_tv)
         friendLayout.setOnClickListener {
-            wxShareClient.shareWebpageToTimeline(
+            wxShareClient.shareLinkToTimeline(
                 this@CircleDetailActivity,
                 WebUrls.gyroAskUrl(t._id),
                 t.name,
@@ -549,7 +549,7 @@ class CircleDetailActivity : ToolbarMvpActivity<CircleView, CirclePresenter>(), 
         // This is the same view as shareQqTv, looked up again by the same id.
         val qqLayout = view.findViewById<View>(R.id.share_qq_tv)
         qqLayout.setOnClickListener {
-            qqShareClient.shareWebpage(
+            qqShareClient.shareWebpageToQq(
                 this@CircleDetailActivity,
                 WebUrls.gyroAskUrl(t._id),
                 t.name,
@@ -631,7 +631,7 @@ class CircleDetailActivity : ToolbarMvpActivity<CircleView, CirclePresenter>(), 
                 sortType = -1
                 mSortTv.text = "默认排序"
                 popupWindow.dismiss()
-                presenter.reload()
+                presenter.refresh()
             }
         }
         sortByAnswerTv.setOnClickListener {
@@ -639,7 +639,7 @@ class CircleDetailActivity : ToolbarMvpActivity<CircleView, CirclePresenter>(), 
                 sortType = 1
                 mSortTv.text = "已回答"
                 popupWindow.dismiss()
-                presenter.reload()
+                presenter.refresh()
             }
         }
         sortByNoAnswerTv.setOnClickListener {
@@ -647,7 +647,7 @@ class CircleDetailActivity : ToolbarMvpActivity<CircleView, CirclePresenter>(), 
                 sortType = 0
                 mSortTv.text = "未回答"
                 popupWindow.dismiss()
-                presenter.reload()
+                presenter.refresh()
             }
         }
     }
@@ -657,6 +657,6 @@ class CircleDetailActivity : ToolbarMvpActivity<CircleView, CirclePresenter>(), 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun qsAnswerEvent(event: QsAnswerEvent) {
-        presenter.reload()
+        presenter.refresh()
     }
 }

@@ -19,4 +19,5 @@ public interface CircleListView extends MvpView {
     @Override
     FragmentActivity getActivity();
     void showMessage(String msg);
+    void refreshError(String msg);
 }

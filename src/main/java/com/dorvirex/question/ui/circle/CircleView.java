@@ -22,4 +22,5 @@ public interface CircleView extends MvpView {
     void showMessage(String msg);
     void updateCount(int count);
     void showCircleDetail(CircleDetailWrapEntity.CircleDetailEntity detail);
+    void refreshError(String msg);
 }

@@ -31,9 +31,9 @@ class QsCircleFragment : RefreshMvpFragment<CircleListView, CircleListPresenter>
         setupRecycleView()
         // setupAdapter needs recycleView, so setupRecycleView must run first.
         setupAdapter()
-        // The loading view is hidden at once; the list fills in when onLazyLoad triggers the first
+        // The loading skeleton shows until the list fills in, when onLazyLoad triggers the first
         // refresh.
-        hideLoading()
+        showLoadingView()
     }
 
     override fun createPresenter(): CircleListPresenter {
@@ -123,7 +123,7 @@ class QsCircleFragment : RefreshMvpFragment<CircleListView, CircleListPresenter>
      * Only acts while the fragment is created, resumed and visible to the user.
      */
     override fun onDataChanged() {
-        if (isViewCreated && isResumed && userVisible) {
+        if (viewCreated && isResumed && userVisible) {
             val lm = recycleView.layoutManager as LinearLayoutManager
             val firstVisiblePosition = lm.findFirstCompletelyVisibleItemPosition()
             // If the first item is already fully visible, refresh now. Otherwise scroll to the top

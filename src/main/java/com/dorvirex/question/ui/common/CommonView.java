@@ -28,4 +28,5 @@ public interface CommonView extends MvpView {
      */
     void showQuestionInfo(QuestionListWrapEntity questionInfo);
     void showMessage(String msg);
+    void refreshFailed(String msg);
 }

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 问题页面
  */
 @Route(path = "/question/QsCommonFragment")
-class QsCommonFragment : RefreshMvpFragment<CommonView, CommonPresenter2>(), CommonView, DataObserver {
+class QsCommonFragment : RefreshMvpFragment<CommonView, CommonPresenter>(), CommonView, DataObserver {
     private lateinit var mRecycleView: RecyclerView
     private lateinit var mAdapter: QsListAdapter
 
@@ -60,8 +60,8 @@ class QsCommonFragment : RefreshMvpFragment<CommonView, CommonPresenter2>(), Com
         initAdapter()
         // shareClient stays null until this runs, and the share dialog receives it as is.
         shareClient = WBShareClient(context)
-        // The loading view is hidden at once. The first page is requested later from onLazyLoad.
-        hideLoading()
+        // The loading skeleton shows until the first page, requested later from onLazyLoad, arrives.
+        showLoadingView()
     }
 
     private fun initRecycleView() {
@@ -86,25 +86,25 @@ class QsCommonFragment : RefreshMvpFragment<CommonView, CommonPresenter2>(), Com
                 }
             }
         })
-        mAdapter.n0(object : BaseQuickAdapter.g {
-            override fun a(adapter: BaseQuickAdapter<*, BaseViewHolder>, view: View, position: Int) {
+        mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val entity = mAdapter.getItem(position)
             }
         })
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                mAdapter.d0(false)
+                mAdapter.setEnableLoadMore(false)
                 presenter2.loadMore()
             }
         })
 
-        mAdapter.p0(object : BaseQuickAdapter.i {
-            override fun a() {
+        mAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
+            override fun onLoadMoreRequested() {
                 presenter2.refresh()
             }
         }, mRecycleView)
-        mAdapter.l0(object : BaseQuickAdapter.f {
-            override fun a(adapter: BaseQuickAdapter<*, BaseViewHolder>, view: View?, position: Int) {
+        mAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
                 val entity = mAdapter.getItem(position)
                 if (entity == null) {
                     return
@@ -203,7 +203,7 @@ class QsCommonFragment : RefreshMvpFragment<CommonView, CommonPresenter2>(), Com
         get() = if (arguments != null && arguments?.getBoolean("isPersonal") != null) arguments?.getBoolean("isPersonal")
             ?: false else false
 
-    override fun createPresenter(): CommonPresenter2 {
+    override fun createPresenter(): CommonPresenter {
         return QsListPresenter()
     }
 
@@ -212,16 +212,16 @@ class QsCommonFragment : RefreshMvpFragment<CommonView, CommonPresenter2>(), Com
      */
     override fun refreshFailed(msg: String) {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
     override fun showQuestions(endPage: Boolean, model: MutableList<QuestionListEntity>) {
-        mAdapter.f(model)
+        mAdapter.addData(model)
         if (endPage) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
@@ -243,14 +243,14 @@ class QsCommonFragment : RefreshMvpFragment<CommonView, CommonPresenter2>(), Com
             }
 
         })
-        mAdapter.c0(mEmptyView)
+        mAdapter.setEmptyView(mEmptyView)
     }
 
     /**
      * Read from "tl_id". Returns an empty string when the arguments or the key are missing.
      */
-    override val keyword: String
-        get() = if (arguments != null && arguments?.getString("tl_id") != null) arguments?.getString("tl_id")
+    override fun getKeyword(): String =
+        if (arguments != null && arguments?.getString("tl_id") != null) arguments?.getString("tl_id")
             ?: "" else ""
 
     override fun getUserId(): String {
@@ -285,7 +285,7 @@ class QsCommonFragment : RefreshMvpFragment<CommonView, CommonPresenter2>(), Com
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 
@@ -312,7 +312,7 @@ class QsCommonFragment : RefreshMvpFragment<CommonView, CommonPresenter2>(), Com
     override fun showQuestionInfo(data: QuestionListWrapEntity) {
         // Ends the refresh indicator and redraws every row.
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -370,7 +370,7 @@ class QsCommonFragment : RefreshMvpFragment<CommonView, CommonPresenter2>(), Com
     inner class StoragePermissionCallback(private val entity: QuestionListEntity) : PermissionCallback {
         override fun onPermissionCall() {
             //分享问题
-            QuestionShareDialog.show(activity, layoutInflater, shareCallback, shareStateHolder, shareClient, entity, -1)
+            QuestionShareDialog.showShareDialog(activity, layoutInflater, shareCallback, shareStateHolder, shareClient, entity, -1)
         }
     }
 

@@ -40,7 +40,7 @@ class QsListAdapter(data: List<QuestionListEntity>) : BaseQuickAdapter<QuestionL
      * Called when the user collapses an expanded answer, with the row's layout position at that
      * moment.
      */
-    interface ItemCollapsedListener {
+    fun interface ItemCollapsedListener {
         fun onItemCollapsed(position: Int)
     }
     @SuppressLint("NotifyDataSetChanged", "RestrictedApi", "SetTextI18n")

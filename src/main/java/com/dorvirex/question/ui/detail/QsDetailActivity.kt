@@ -114,7 +114,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
         answerContentGradientBgTv = detailHeader.findViewById(R.id.answer_content_gradient_bg_tv)
         answerYesActionTv = detailHeader.findViewById(R.id.answer_yes_action_tv)
         lookerNumTv = detailHeader.findViewById(R.id.looker_num_tv)
-        adapter.h0(detailHeader, 0)
+        adapter.setHeaderView(detailHeader, 0)
     }
 
     private fun initRecycleView() {
@@ -135,14 +135,14 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
             }
 
         })
-        adapter.n0(object : BaseQuickAdapter.g {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val item = this@QsDetailActivity.adapter.getItem(position)
             }
         })
-        adapter.l0(object : BaseQuickAdapter.f_2 {
-            override fun a(
-                baseAdapter: BaseQuickAdapter<Any, BaseViewHolder>?,
+        adapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(
+                baseAdapter: BaseQuickAdapter<*, *>?,
                 view: View?,
                 position: Int,
             ) {
@@ -154,7 +154,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
                         if (!UserSession.getInstance().isLoggedIn) {
                             ARouter.getInstance().build("/user/LoginSwitchActivity").navigation()
                         } else {
-                            getStoragePermission(object : PermissionCallback() {
+                            getStoragePermission(object : PermissionCallback {
                                 override fun onPermissionCall() {
                                     QuestionShareDialog.showShareDialog(
                                         this@QsDetailActivity,
@@ -190,8 +190,8 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
                         if (!UserSession.getInstance().isLoggedIn) {
                             ARouter.getInstance().build("/user/LoginSwitchActivity").navigation()
                         } else {
-                            if (entity.is_answer() == 1) {
-                                if (!hasVerifiedBackInfo && entity.is_look() != 1) {
+                            if (entity.is_answer == 1) {
+                                if (!hasVerifiedBackInfo && entity.is_look != 1) {
                                     showFeeDialog(entity, position)
                                 }
                             } else {
@@ -202,7 +202,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
                                     ARouter.getInstance().build("/question/QsAnswerActivity")
                                         .with(bundle).navigation()
                                 } else {
-                                    if (entity.is_look() != 1) {
+                                    if (entity.is_look != 1) {
                                         showFeeDialog(entity, position)
                                     }
                                 }
@@ -217,11 +217,11 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
                         if (!UserSession.getInstance().isLoggedIn) {
                             ARouter.getInstance().build("/user/LoginSwitchActivity").navigation()
                         } else {
-                            if (entity.is_answer() == 1) {
+                            if (entity.is_answer == 1) {
                                 //有KOL回答
                                 if (!hasVerifiedBackInfo) {
                                     //如果不是当事人
-                                    if (entity.is_look() != 1) {
+                                    if (entity.is_look != 1) {
                                         //未围观
                                         showFeeDialog(entity, position)
                                     }
@@ -237,7 +237,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
                                         .with(bundle).navigation()
                                 } else {
                                     //如果不是当事人
-                                    if (entity.is_look() != 1) {
+                                    if (entity.is_look != 1) {
                                         //未围观
                                         showFeeDialog(entity, position)
                                     }
@@ -313,7 +313,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
                 // Sharing from the toolbar does nothing until the presenter has loaded the
                 // question.
                 if (presenter.question != null) {
-                    getStoragePermission(object : PermissionCallback() {
+                    getStoragePermission(object : PermissionCallback {
                         override fun onPermissionCall() {
                             QuestionShareDialog.showShareDialog(
                                 this@QsDetailActivity, layoutInflater,
@@ -344,7 +344,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
                     // branch checks it so the toolbar is restyled only when the 200 threshold is
                     // crossed, not on every scroll event.
                     if (transparentBar) {
-                        viewControl.setLightStatusBar(false)
+                        immersiveHelper.setLightStatusBar(false)
                         toolbarHelper.barBackground =
                             resources.getColor(R.color.lib_base_transport)
                         toolbarHelper.setBackIcon(R.drawable.actionbar_white_back)
@@ -357,7 +357,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
                     }
                 } else {
                     if (!transparentBar) {
-                        viewControl.setLightStatusBar(true)
+                        immersiveHelper.setLightStatusBar(true)
                         toolbarHelper.barBackground =
                             resources.getColor(R.color.lib_base_white)
                         toolbarHelper.setBackIcon(R.drawable.actionbar_black_back)
@@ -384,7 +384,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
             }
         })
         questionGoodRespondentIv.visibility =
-            if (t.is_vip() == 1) View.VISIBLE else View.GONE
+            if (t.is_vip == 1) View.VISIBLE else View.GONE
         // column_type 1 shows ic_vip2, 2 shows ic_vip1, and any other value hides the badge. The
         // answer badge below follows the same mapping.
         when (t.column_type) {
@@ -479,7 +479,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
         // the current user is the asker.
         val hasVerifiedBackInfo = UserSession.getInstance().userInfo.s_id == t.answer_user_id
         val hasVerifiedBackInfo1 = UserSession.getInstance().userInfo.s_id == t.user_id
-        if (t.is_answer() == 1) {
+        if (t.is_answer == 1) {
             answerNoLayout.visibility = View.GONE
             answerYesLayout.visibility = View.VISIBLE
             answerTimeTv.visibility = View.VISIBLE
@@ -499,7 +499,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
             // The full answer is shown to the answerer, the asker, or a user with is_look == 1.
             // Everyone else sees at most three lines with an ellipsis, the gradient overlay and
             // the pay-to-view button.
-            if (hasVerifiedBackInfo || hasVerifiedBackInfo1 || t.is_look() == 1) {
+            if (hasVerifiedBackInfo || hasVerifiedBackInfo1 || t.is_look == 1) {
                 //如果是当事人/已经围观则显示具体内容
                 answerContentTv.maxLines = Int.MAX_VALUE
                 answerContentTv.ellipsize = null
@@ -549,7 +549,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
                 }
             } else {
                 //如果非当事人
-                if (t.is_look() == 1) {
+                if (t.is_look == 1) {
                     answerNoHintTv.text = "已围观，分享助力邀请KOL回答"
                     answerNoActionTv.text = "已关注"
                     answerNoActionTv.setBackgroundResource(R.drawable.ic_sure_round_gray_bg)
@@ -607,7 +607,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
         }
         shareQqTv.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                getStoragePermission(object : PermissionCallback(){
+                getStoragePermission(object : PermissionCallback{
                     override fun onPermissionCall() {
                         shareOnPermission(0)
                     }
@@ -617,7 +617,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
         detailHeader.findViewById<View>(R.id.share_weibo_tv)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    getStoragePermission(object : PermissionCallback(){
+                    getStoragePermission(object : PermissionCallback{
                         override fun onPermissionCall() {
                             shareOnPermission(1)
                         }
@@ -628,7 +628,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
         detailHeader.findViewById<View>(R.id.share_wx_tv)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    getStoragePermission(object : PermissionCallback(){
+                    getStoragePermission(object : PermissionCallback{
                         override fun onPermissionCall() {
                             shareOnPermission(2)
                         }
@@ -639,7 +639,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
         detailHeader.findViewById<View>(R.id.share_friend_tv)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    getStoragePermission(object : PermissionCallback(){
+                    getStoragePermission(object : PermissionCallback{
                         override fun onPermissionCall() {
                             shareOnPermission(3)
                         }
@@ -650,7 +650,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
         detailHeader.findViewById<View>(R.id.share_save_tv)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    getStoragePermission(object : PermissionCallback(){
+                    getStoragePermission(object : PermissionCallback{
                         override fun onPermissionCall() {
                             shareOnPermission(4)
                         }

@@ -12,4 +12,5 @@ public interface EditView extends MvpView {
      * Lets the presenter enable or disable submitting from outside the view.
      */
     void setSubmitEnabled(boolean enabled);
+    void showMessage30(String rule);
 }

@@ -89,7 +89,7 @@ class QsEditActivity : ToolbarMvpActivity<EditView, EditPresenter>(),
     }
 
     override fun setupImmersive(bundle: Bundle?, viewControl: ImmersiveHelper) {
-        viewControl.layoutRes = R.layout.module_question_edit
+        viewControl.setLayoutRes(R.layout.module_question_edit)
         avatarIv = findViewById<CircleImageView>(R.id.avatar_iv)
         nikeTv = findViewById<AppCompatTextView>(R.id.nike_tv)
         findViewById<View>(R.id.answer_kol_layout).setOnClickListener(this)
@@ -481,7 +481,7 @@ class QsEditActivity : ToolbarMvpActivity<EditView, EditPresenter>(),
                     readTopicName()
                 )
                 // Overwrites the stored draft with the current input before closing.
-                AppCacheManager.getInstance().savEditQuestion(newCacheEntity)
+                AppCacheManager.getInstance().saveEditQuestion(newCacheEntity)
                 MessageUtils.showToast("保存成功")
                 DialogUtils.dismissSafely(dialog)
                 finish()
@@ -497,7 +497,7 @@ class QsEditActivity : ToolbarMvpActivity<EditView, EditPresenter>(),
         DialogUtils.showSafely(this, dialog)
     }
 
-    override fun initPresenter(): EditPresenter {
+    override fun createPresenter(): EditPresenter {
         return QsEditPresenter()
     }
 

@@ -55,11 +55,11 @@ class KolListFragment : RefreshMvpFragment<KolView, KolPresenter>(), KolView, Da
         })
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                mAdapter.d0(false)
+                mAdapter.setEnableLoadMore(false)
                 presenter.loadKols(false)
             }
         })
-        mAdapter.Z(1)
+        mAdapter.setPreLoadNumber(1)
         // Reaching the list end calls presenter.refresh(), while pull-to-refresh calls
         // loadKols(false).
         mAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
@@ -78,7 +78,7 @@ class KolListFragment : RefreshMvpFragment<KolView, KolPresenter>(), KolView, Da
         // The hint header is added only in search mode.
         if (isSearch()) {
             val headerView = layoutInflater.inflate(R.layout.module_question_kol_hint, mRecycleView, false)
-            mAdapter.h0(
+            mAdapter.setHeaderView(
                 headerView,
                 0
             )
@@ -125,7 +125,7 @@ class KolListFragment : RefreshMvpFragment<KolView, KolPresenter>(), KolView, Da
         viewControl.setLayoutRes(R.layout.lib_base_list_recycleview)
         initRecycleView()
         initAdapter()
-        hideLoading()
+        showLoadingView()
     }
 
     override fun createPresenter(): KolPresenter {
@@ -152,22 +152,22 @@ class KolListFragment : RefreshMvpFragment<KolView, KolPresenter>(), KolView, Da
 
     override fun showMessage31(msg: String) {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
     override fun showKols(isRefresh: Boolean, newData: MutableList<KolListEntity>) {
-        mAdapter.f(newData)
+        mAdapter.addData(newData)
         if (isRefresh) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
     override fun finishRefresh() {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
         // The host is notified after every completed load, when it implements the callback.
         mSearchCallback?.search()
@@ -185,7 +185,7 @@ class KolListFragment : RefreshMvpFragment<KolView, KolPresenter>(), KolView, Da
             textView.text = hint
         }
         emptyView.setOnClickListener { refreshDelegate.refresh() }
-        mAdapter.c0(emptyView)
+        mAdapter.setEmptyView(emptyView)
     }
 
     override fun getCategory(): String {
@@ -193,7 +193,7 @@ class KolListFragment : RefreshMvpFragment<KolView, KolPresenter>(), KolView, Da
     }
 
     override fun loadError(msg: String){
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 
@@ -213,7 +213,7 @@ class KolListFragment : RefreshMvpFragment<KolView, KolPresenter>(), KolView, Da
 
     override fun onDataChanged() {
         // A change that arrives while the list is not visible and resumed is ignored, not queued.
-        if (isViewCreated && isResumed && isUserVisible) {
+        if (viewCreated && isResumed && userVisible) {
             // 判断第一个可见item是否是0
             val linearLayoutManager = mRecycleView.layoutManager as LinearLayoutManager
             if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {

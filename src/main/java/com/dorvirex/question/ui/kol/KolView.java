@@ -21,4 +21,5 @@ public interface KolView extends MvpView {
     String getCategory();
     void showToast(String msg);
     void showMessage(String msg);
+    void showMessage31(String msg);
 }

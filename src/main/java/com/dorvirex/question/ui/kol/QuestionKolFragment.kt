@@ -127,7 +127,7 @@ class QuestionKolFragment : BaseFragment(), View.OnClickListener, DataObserver {
         val currentItem = viewPager.currentItem
         val tabAdapter = TabListAdapter(currentItem, titles)
         recycleView.adapter = tabAdapter
-        tabAdapter.n0 { adapter, view, position ->
+        tabAdapter.setOnItemClickListener { adapter, view, position ->
             tabAdapter.getItem(position)?.run {
                 DialogUtils.dismissSafely(dialog)
                 // Dialog positions come from titles, which match fragments one to one; the check

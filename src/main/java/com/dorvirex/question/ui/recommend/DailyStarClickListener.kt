@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
  */
 internal class DailyStarClickListener : View.OnClickListener {
     override fun onClick(view: View) {
-        EventBus.getDefault().l(KolFragmentEvent())
+        EventBus.getDefault().post(KolFragmentEvent())
     }
 
     companion object {

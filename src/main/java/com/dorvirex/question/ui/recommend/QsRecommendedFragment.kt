@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lib.base.base.PermissionCallback
 import com.lib.base.base.n.ImmersiveHelper
@@ -29,20 +29,20 @@ import com.dorvirex.data.DataObserver
 import com.dorvirex.data.cache.entity.AdvertisingData
 import com.dorvirex.data.event.LoginStatusEvent
 import com.dorvirex.data.event.QsAnswerEvent
-import com.dorvirex.data.event.ShowMoreKolEvent
+import com.dorvirex.data.event.KolFragmentEvent
 import com.dorvirex.data.eventbus.EventBusHelper
 import com.dorvirex.data.store.UserSession
 import com.dorvirex.question.R
 import com.dorvirex.question.presenter.QsListPresenter
 import com.dorvirex.question.ui.QuestionShareDialog
-import com.dorvirex.question.ui.common.CommonPresenter2
+import com.dorvirex.question.ui.common.CommonPresenter
 import com.dorvirex.question.ui.common.CommonView
 import com.dorvirex.question.ui.common.QsListAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>(), CommonView,
+class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter>(), CommonView,
     DataObserver {
     private lateinit var mRecycleView: RecyclerView
     private lateinit var mAdapter: QsListAdapter
@@ -66,7 +66,7 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
         initRecycleView()
         initKolList()
         shareClient = WBShareClient(context)
-        hideLoading()
+        showLoadingView()
     }
 
     override fun getLoadingLayoutId(): Int {
@@ -82,7 +82,7 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
         mKolLayout.findViewById<View>(R.id.more_tv)
             .setOnClickListener {
                 EventBus.getDefault().post(
-                    ShowMoreKolEvent()
+                    KolFragmentEvent()
                 )
             }
         mKolRecycleView = mKolLayout.findViewById<RecyclerView>(R.id.kol_recycle_view)
@@ -106,20 +106,20 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
                 mRecycleView.scrollToPosition(it)
             }
         }
-        mAdapter.n0 { adapter, view, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             val item = mAdapter.getItem(position)
         }
         refreshDelegate.setOnRefreshListener {
-            mAdapter.d0(false)
+            mAdapter.setEnableLoadMore(false)
             presenter2.loadMore()
         }
-        mAdapter.Z(1)
-        val loadMoreListener: BaseQuickAdapter.i =
-            BaseQuickAdapter.i {
+        mAdapter.setPreLoadNumber(1)
+        val loadMoreListener: BaseQuickAdapter.RequestLoadMoreListener =
+            BaseQuickAdapter.RequestLoadMoreListener {
                 presenter2.refresh()
             }
-        mAdapter.p0(loadMoreListener, mRecycleView)
-        mAdapter.l0 { adapter, view, position ->
+        mAdapter.setOnLoadMoreListener(loadMoreListener, mRecycleView)
+        mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val question = mAdapter.getItem(position)
             if (question != null) {
                 when (view?.id) {
@@ -133,8 +133,8 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
                         val isSelf = loginUserId == question.answer_user_id
                         if (!UserSession.getInstance().isLoggedIn()) {
                             ARouter.getInstance().build("/user/LoginSwitchActivity").navigation()
-                        } else if (question.is_answer() == 1) {
-                            if (!isSelf && question.is_look() != 1) {
+                        } else if (question.is_answer == 1) {
+                            if (!isSelf && question.is_look != 1) {
                                 showFeeDialog(question, position)
                             }
                         } else {
@@ -145,7 +145,7 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
                                 ARouter.getInstance().build("/question/QsAnswerActivity")
                                     .with(bundle).navigation()
                             } else {
-                                if (question.is_look() != 1) {
+                                if (question.is_look != 1) {
                                     showFeeDialog(question, position)
                                 }
                             }
@@ -159,8 +159,8 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
                         val isSelf = loginUserId == question.answer_user_id
                         if (!UserSession.getInstance().isLoggedIn()) {
                             ARouter.getInstance().build("/user/LoginSwitchActivity").navigation()
-                        } else if (question.is_answer() == 1) {
-                            if (!isSelf && question.is_look() != 1) {
+                        } else if (question.is_answer == 1) {
+                            if (!isSelf && question.is_look != 1) {
                                 showFeeDialog(question, position)
                             }
                         } else {
@@ -171,7 +171,7 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
                                 ARouter.getInstance().build("/question/QsAnswerActivity")
                                     .with(bundle).navigation()
                             } else {
-                                if (question.is_look() != 1) {
+                                if (question.is_look != 1) {
                                     showFeeDialog(question, position)
                                 }
                             }
@@ -185,7 +185,7 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
                             // Without the grant, the dialog never opens.
                             getStoragePermission(object : PermissionCallback {
                                 override fun onPermissionCall() {
-                                    QuestionShareDialog.show(
+                                    QuestionShareDialog.showShareDialog(
                                         activity,
                                         layoutInflater,
                                         shareCallback,
@@ -216,7 +216,7 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
 
     private fun showDailyStar(data: List<QuestionListWrapEntity.DailyStarUser>) {
         val adapter = QsRecommendKolListAdapter(data)
-        adapter.l0 { baseAdapter, view, position ->
+        adapter.setOnItemChildClickListener { baseAdapter, view, position ->
             val itemId = view?.id
             if (itemId == R.id.submit_btn) {
                 //点击事件
@@ -236,7 +236,7 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
             }
         }
         mKolRecycleView.adapter = adapter
-        mAdapter.h0(mKolLayout, 1)
+        mAdapter.setHeaderView(mKolLayout, 1)
     }
 
     private fun showFeeDialog(entity: QuestionListWrapEntity.QuestionListEntity, position: Int) {
@@ -289,9 +289,9 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
                 32f
             ))).toInt()
         mBanner.addBannerLifecycleObserver(this)
-        mBanner.setBannerRound(p.a(10f).toFloat())
+        mBanner.setBannerRound(SizeUtils.dp2px(10f).toFloat())
         // A null or empty list becomes an empty list, so the banner adapter never gets null.
-        mBanner.setAdapter(CommonBannerAdapter(if (data == null || data.isEmpty()) emptyList<AdvertisingData>() else data))
+        mBanner.setAdapter(CommonBannerAdapter(if (data == null || data.isEmpty()) mutableListOf<AdvertisingData>() else data.toMutableList()))
         mBanner.setOnBannerListener { data, position ->
             if (data is AdvertisingData) {
                 AppRouter.intentToRoute(context, data.url_msg, data.url)
@@ -304,7 +304,7 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
         } else {
             mBanner.visibility = View.VISIBLE
         }
-        mAdapter.h0(mBannerLayout, 0)
+        mAdapter.setHeaderView(mBannerLayout, 0)
         mBannerLayout.findViewById<View>(R.id.learn_class_tv)
             .setOnClickListener {
                 ARouter.getInstance().build("/baike/BaiKeCategoryActivity")
@@ -322,10 +322,10 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
         return false
     }
 
-    override fun showRefreshError(msg: String) {
+    override fun refreshFailed(msg: String) {
         // The refresh indicator is stopped on failure too, so it does not keep spinning.
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
@@ -333,11 +333,11 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
         hasMore: Boolean,
         newData: List<QuestionListWrapEntity.QuestionListEntity>
     ) {
-        mAdapter.f(newData)
+        mAdapter.addData(newData)
         if (hasMore) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
@@ -354,7 +354,7 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
         }
         // Tapping the empty view starts a new refresh.
         view.setOnClickListener { refreshDelegate.refresh() }
-        mAdapter.c0(view)
+        mAdapter.setEmptyView(view)
     }
 
     override fun isFirstPage(): Boolean {
@@ -382,7 +382,7 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 
@@ -413,7 +413,7 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
         super.onDestroyView()
     }
 
-    override fun createPresenter(): CommonPresenter2 {
+    override fun createPresenter(): CommonPresenter {
         return QsListPresenter()
     }
 
@@ -425,7 +425,7 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter2>()
         if (data.star_kol_list != null && data.star_kol_list!!.isNotEmpty()) {
             showDailyStar(data.star_kol_list!!)
         }
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 

@@ -35,7 +35,7 @@ class SearchProjectFragment : RefreshMvpFragment<ProjectView, ProjectPresenter2>
         recycleView.adapter = adapter
 
         //Item点击
-        adapter.n0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
                 val newsEntity = adapter.getItem(position)
                 val bundle = Bundle()
                 // getItem can return null for the position, in which case a null subject_id is put
@@ -46,11 +46,11 @@ class SearchProjectFragment : RefreshMvpFragment<ProjectView, ProjectPresenter2>
         //设置控件
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                adapter.d0(false)
+                adapter.setEnableLoadMore(false)
                 presenter2.requestSubjects(false)
             }
         })
-        adapter.Z(1)
+        adapter.openLoadAnimation(1)
         //加载更多
         adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { presenter2.loadData() }, recycleView)
     }
@@ -76,7 +76,7 @@ class SearchProjectFragment : RefreshMvpFragment<ProjectView, ProjectPresenter2>
         //设置关键字
         adapter.setKeyword(keyword)
         //隐藏loading
-        hideLoading()
+        showLoadingView()
         //第一次加载这个tab页面，才会去请求
         presenter2.requestSubjects(false)
     }
@@ -94,18 +94,18 @@ class SearchProjectFragment : RefreshMvpFragment<ProjectView, ProjectPresenter2>
             //更新关键字
             args.putString("key", keyword)
             arguments = args
-            hideLoading()
+            showLoadingView()
             presenter2.requestSubjects(true)
         }
 
     }
 
     override fun showSubjectList(clear: Boolean, newData: MutableList<SubjectListEntity>) {
-        adapter.f(newData)
+        adapter.addData(newData)
         if (clear) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
@@ -113,7 +113,7 @@ class SearchProjectFragment : RefreshMvpFragment<ProjectView, ProjectPresenter2>
         //完成下拉刷新
         refreshDelegate.finishRefresh()
         //修改为可以加载更多
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         //显示网络错误等信息
         showMessage(msg)
         // The error path and the success path both notify the host with the same value 2.
@@ -124,7 +124,7 @@ class SearchProjectFragment : RefreshMvpFragment<ProjectView, ProjectPresenter2>
         //完成下拉刷新
         refreshDelegate.finishRefresh()
         //修改为可以加载更多
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         //刷新页面
         adapter.notifyDataSetChanged()
         //添加到搜索记录
@@ -178,18 +178,18 @@ class SearchProjectFragment : RefreshMvpFragment<ProjectView, ProjectPresenter2>
                 override fun onClick(v: View) {
                     //跳转搜索
                     if (listener != null) {
-                        listener?.onKeywordSelected(hotWord)
+                        listener?.onKeywordChanged(hotWord)
                     }
                 }
             })
             views.add(lableView)
         }
         mTagView.setChildViews(views)
-        adapter.c0(convertview)
+        adapter.setEmptyView(convertview)
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         //显示网络错误等信息
         showMessage(msg)
 
@@ -208,9 +208,7 @@ class SearchProjectFragment : RefreshMvpFragment<ProjectView, ProjectPresenter2>
 
     }
 
-    override val isEmpty: Boolean
-        get() = getBundleValue("jingxuan", false)
-    override val keyword: String
-        get() = getBundleValue("key", "")
+    override fun isEmpty(): Boolean = getArgumentOrDefault("jingxuan", false)
+    override fun getKeyword(): String = getArgumentOrDefault("key", "")
 
 }

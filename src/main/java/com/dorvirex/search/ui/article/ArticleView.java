@@ -15,7 +15,7 @@ public interface ArticleView extends MvpView {
 
     String getKeyword();
 
-    void hideLoading15();
+    void onSearchRefresh();
 
     boolean isEmpty();
 
@@ -25,7 +25,7 @@ public interface ArticleView extends MvpView {
 
     void showResult(boolean success, String tag, String msg);
 
-    void showMessage33(String message);
+    void onRequestFailed(String message);
 
     /**
      * Narrows MvpView's getActivity to FragmentActivity, a covariant return, so callers in this

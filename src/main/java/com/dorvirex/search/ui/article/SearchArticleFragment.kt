@@ -47,7 +47,7 @@ class SearchArticleFragment : RefreshMvpFragment<ArticleView, ArticlePresenter2>
         initAdapter()
         initTabButtons()
         adapter.setKeyWord(getKeyword())
-        showLoading()
+        showLoadingView()
         presenter.requestArticles(false)
     }
 
@@ -98,7 +98,7 @@ class SearchArticleFragment : RefreshMvpFragment<ArticleView, ArticlePresenter2>
     private fun initAdapter() {
         adapter = SearchArticleAdapter(presenter.getArticleList())
         recycleView.adapter = adapter
-        adapter.n0 { adapter1, view, position ->
+        adapter.setOnItemClickListener { adapter1, view, position ->
             adapter.getItem(position)?.let {
                 AppRouter.openWebUrl(WebUrls.zixunDetailUrl(it.s_id))
                 // This ArticleListEntity comes from the cache package and shares its name with the
@@ -107,14 +107,14 @@ class SearchArticleFragment : RefreshMvpFragment<ArticleView, ArticlePresenter2>
                         it.s_id, it.edit_name, it.timeStamp))
             }
         }
-        refreshDelegate.setOnRefreshListener(object : OnRefreshListener() {
+        refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                adapter.d0(false)
+                adapter.setEnableLoadMore(false)
                 presenter.requestArticles(false)
             }
         })
 
-        adapter.Z(1)
+        adapter.openLoadAnimation(1)
         adapter.setOnLoadMoreListener({ presenter.loadData() }, recycleView)
     }
 
@@ -131,7 +131,7 @@ class SearchArticleFragment : RefreshMvpFragment<ArticleView, ArticlePresenter2>
             val args = arguments ?: Bundle()
             args.putString("key", key)
             arguments = args
-            showLoading()
+            showLoadingView()
             presenter.requestArticles(true)
         }
     }
@@ -176,12 +176,12 @@ class SearchArticleFragment : RefreshMvpFragment<ArticleView, ArticlePresenter2>
             arrViews.add(item)
         }
         llHotLabels.setChildViews(arrViews)
-        adapter.c0(view)
+        adapter.setEmptyView(view)
     }
 
     override fun loadError(message: String) {
-        adapter.S()
-        showToast(message)
+        adapter.loadMoreFail()
+        showMessage(message)
     }
 
     override fun onAttach(context: Context) {
@@ -197,9 +197,9 @@ class SearchArticleFragment : RefreshMvpFragment<ArticleView, ArticlePresenter2>
         super.onDestroyView()
     }
 
-    override fun hideLoading() {
+    override fun onSearchRefresh() {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
         // This runs after every completed load, so the current keyword is also recorded after
         // refreshes and tab switches.
@@ -207,19 +207,19 @@ class SearchArticleFragment : RefreshMvpFragment<ArticleView, ArticlePresenter2>
         callback?.onTabSelected(2)
     }
 
-    override fun showMessage(message: String) {
+    override fun onRequestFailed(message: String) {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
-        showToast(message)
+        adapter.setEnableLoadMore(true)
+        showMessage(message)
         callback?.onTabSelected(2)
     }
 
     override fun showArticleList(isEnd: Boolean, newData: MutableList<ArticleListEntity>) {
-        adapter.f(newData)
+        adapter.addData(newData)
         if (isEnd) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 }

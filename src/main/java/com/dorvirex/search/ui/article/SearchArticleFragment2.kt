@@ -26,9 +26,9 @@ class SearchArticleFragment2 : BaseMvpFragment<ArticleView, ArticlePresenter2>()
     private fun initAdapter() {
         // The adapter is built on the presenter's own article list, so the rows come from that
         // list.
-        adapter = SearchArticleAdapter(fragmentPresenter.getArticleList())
+        adapter = SearchArticleAdapter(presenter.getArticleList())
         recycleView.adapter = adapter
-        adapter.n0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val articleListEntity = adapter.getItem(position)
             // Rows for which getItem returns null are ignored, so nothing is opened and no read
             // record is saved.
@@ -55,21 +55,21 @@ class SearchArticleFragment2 : BaseMvpFragment<ArticleView, ArticlePresenter2>()
     }
 
     override fun onRequestFailed(msg: String) {
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
     override fun showArticleList(isHasNextPage: Boolean, newData: MutableList<ArticleListEntity>) {
-        adapter.f(newData)
+        adapter.addData(newData)
         if (isHasNextPage) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
     override fun onSearchRefresh() {
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
         //保存当前搜索的关键字
         AppCacheManager.getInstance().addSearchHistory(getKeyword())
@@ -104,14 +104,14 @@ class SearchArticleFragment2 : BaseMvpFragment<ArticleView, ArticlePresenter2>()
         // nothing when tapped.
         if (isLoadSuccess){
             notDataView.setOnClickListener {
-                fragmentPresenter.requestArticles(false)
+                presenter.requestArticles(false)
             }
         }
-        adapter.c0(notDataView)
+        adapter.setEmptyView(notDataView)
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 
@@ -125,7 +125,7 @@ class SearchArticleFragment2 : BaseMvpFragment<ArticleView, ArticlePresenter2>()
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        fragmentPresenter.requestArticles(false)
+        presenter.requestArticles(false)
     }
 
 }

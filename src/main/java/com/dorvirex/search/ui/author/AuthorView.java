@@ -25,7 +25,7 @@ public interface AuthorView extends MvpView {
     /**
      * 隐藏加载动画
      */
-    void hideLoading16();
+    void onRefreshSuccess();
 
     /**
      * 显示结果（成功/失败）
@@ -40,7 +40,7 @@ public interface AuthorView extends MvpView {
     /**
      * 显示提示消息
      */
-    void showMessage34(String message);
+    void onRefreshFailed(String message);
 
     /**
      * 更新总数显示

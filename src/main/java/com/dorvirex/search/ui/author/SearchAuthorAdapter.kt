@@ -21,7 +21,7 @@ class SearchAuthorAdapter(data: MutableList<Author>)
 
     override fun convert(helper: BaseViewHolder, item: Author) {
         helper.getView<View>(R.id.attention_btn).addClickScale()
-        helper.b(R.id.attention_btn)
+        helper.addOnClickListener(R.id.attention_btn)
         ImageLoader.loadAvatar(mContext,item.avatar,helper.getView(R.id.avatar_iv))
         //关键字高亮
         if (!TextUtils.isEmpty(keyword)) {

@@ -45,7 +45,7 @@ class SearchAuthorFragment : RefreshMvpFragment<AuthorView, AuthorPresenter>(), 
 
         // The first load uses the keyword already stored in the arguments, or "" if there is none.
         adapter.setKeyword(getKeyword())
-        hideLoading()
+        showLoadingView()
         presenter.requestAuthors(false)
     }
 
@@ -75,7 +75,7 @@ class SearchAuthorFragment : RefreshMvpFragment<AuthorView, AuthorPresenter>(), 
         }
         argument.putString("key", keyword)
         arguments = argument
-        hideLoading()
+        showLoadingView()
         // A new search passes true, while the refresh paths pass false.
         presenter.requestAuthors(true)
     }
@@ -91,11 +91,11 @@ class SearchAuthorFragment : RefreshMvpFragment<AuthorView, AuthorPresenter>(), 
     }
 
     override fun showAuthorList(isEnd: Boolean, newData: MutableList<Author>) {
-        adapter.f(newData)
+        adapter.addData(newData)
         if (isEnd) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
@@ -104,8 +104,8 @@ class SearchAuthorFragment : RefreshMvpFragment<AuthorView, AuthorPresenter>(), 
     }
 
     override fun onRefreshFailed(msg: String) {
-        refreshDelegate.v()
-        adapter.d0(true)
+        refreshDelegate.finishRefresh()
+        adapter.setEnableLoadMore(true)
         showMessage(msg)
         if (null != listener) {
             listener?.onTabSelected(6)
@@ -160,14 +160,14 @@ class SearchAuthorFragment : RefreshMvpFragment<AuthorView, AuthorPresenter>(), 
             })
             views.add(hotItemView)
         }
-        hotLabelView.childViews = views
+        hotLabelView.setChildViews(views)
 
-        adapter.c0(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
     override fun onRefreshSuccess() {
-        refreshDelegate.v()
-        adapter.d0(true)
+        refreshDelegate.finishRefresh()
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
         // The keyword goes into search history only after a successful refresh, and it may be "".
         AppCacheManager.getInstance().addSearchHistory(getKeyword())
@@ -177,15 +177,15 @@ class SearchAuthorFragment : RefreshMvpFragment<AuthorView, AuthorPresenter>(), 
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 
     private fun initAdapter() {
         adapter = SearchAuthorAdapter(presenter.getAuthorList())
         recyclerView.adapter = adapter
-        adapter.n0(object : BaseQuickAdapter.g {
-            override fun a(baseAdapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(baseAdapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 val author = adapter.getItem(position)
                 // getItem can return null for a position outside the data, so taps on it do
                 // nothing.
@@ -196,20 +196,20 @@ class SearchAuthorFragment : RefreshMvpFragment<AuthorView, AuthorPresenter>(), 
                 }
             }
         })
-        refreshDelegate.y(object : OnRefreshListener {
+        refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                adapter.d0(false)
+                adapter.setEnableLoadMore(false)
                 presenter.requestAuthors(false)
             }
         })
-        adapter.Z(1)
-        adapter.p0(object : BaseQuickAdapter.i {
-            override fun a() {
+        adapter.openLoadAnimation(1)
+        adapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
+            override fun onLoadMoreRequested() {
                 presenter.reload()
             }
         }, recyclerView)
-        adapter.l0(object : BaseQuickAdapter.f_2 {
-            override fun a(baseAdapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+        adapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(baseAdapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 val author = adapter.getItem(position)
                 if (null != author) {
                     // Only the attention button is handled here. Users who are not logged in are

@@ -15,13 +15,13 @@ public interface NewsView extends MvpView {
 
     String getKeyword();
 
-    void hideLoading17();
+    void onRefreshComplete();
 
     int getPageNum();
 
     void showResult(boolean success, String tag, String msg);
 
-    void showMessage35(String message);
+    void showError(String message);
 
     /**
      * Narrows MvpView's getActivity to FragmentActivity, a covariant return, so callers need no

@@ -43,7 +43,7 @@ class SearchNewsInfoFragment: RefreshMvpFragment<NewsView, NewsPresenter2>(), Ne
         // getKeyword is "" when no "key" argument exists, so titles then show without
         // highlighting.
         mAdapter.setKeyWord(getKeyword())
-        hideLoading()
+        showLoadingView()
         presenter.requestNews(false)
     }
 
@@ -61,8 +61,8 @@ class SearchNewsInfoFragment: RefreshMvpFragment<NewsView, NewsPresenter2>(), Ne
     private fun setupAdapter() {
         mAdapter = SearchNewsInfoAdapter(presenter.newsList)
         mRecycleView.adapter = mAdapter
-        mAdapter.n0(object : BaseQuickAdapter.g {
-            override fun a(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val item = mAdapter.getItem(position)
                 if (item != null) {
                     val bundle = Bundle()
@@ -73,15 +73,15 @@ class SearchNewsInfoFragment: RefreshMvpFragment<NewsView, NewsPresenter2>(), Ne
             }
         })
 
-        refreshDelegate.setOnRefreshListener(object : OnRefreshListener() {
+        refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                mAdapter.d0(false)
+                mAdapter.setEnableLoadMore(false)
                 presenter.requestNews(false)
             }
         })
-        mAdapter.Z(1)
-        mAdapter.p0(object : BaseQuickAdapter.i{
-            override fun a() {
+        mAdapter.openLoadAnimation(1)
+        mAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener{
+            override fun onLoadMoreRequested() {
                 presenter.loadData()
             }
         }, mRecycleView)
@@ -126,7 +126,7 @@ class SearchNewsInfoFragment: RefreshMvpFragment<NewsView, NewsPresenter2>(), Ne
         }
         bundle.putString("key",key)
         arguments = bundle
-        hideLoading()
+        showLoadingView()
         presenter.requestNews(true)
     }
 
@@ -136,7 +136,7 @@ class SearchNewsInfoFragment: RefreshMvpFragment<NewsView, NewsPresenter2>(), Ne
 
     override fun showError(message: String) {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(message)
 
         if(listener!=null){
@@ -145,17 +145,17 @@ class SearchNewsInfoFragment: RefreshMvpFragment<NewsView, NewsPresenter2>(), Ne
     }
 
     override fun showNewsList(isLastPage: Boolean, data: List<NewsEntity>) {
-        mAdapter.f(data)
+        mAdapter.addData(data)
         if (isLastPage) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
     override fun onRefreshComplete() {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
         // History is recorded only on this completion path, not in showError. The keyword comes
         // from arguments.
@@ -210,11 +210,11 @@ class SearchNewsInfoFragment: RefreshMvpFragment<NewsView, NewsPresenter2>(), Ne
         // Hot labels come from the cached hot-search list. An empty list yields no label views.
         val cacheData = AppCacheManager.getInstance().searchHot
         this.initHotLabel(hotLabelView, cacheData)
-        mAdapter.c0(emptyView)
+        mAdapter.setEmptyView(emptyView)
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 

@@ -15,11 +15,11 @@ public interface QuestionView extends MvpView {
 
     String getKeyword();
 
-    void hideLoading18();
+    void onRefreshSuccess();
 
     void showResult(boolean success, String tag, String msg);
 
-    void showMessage36(String message);
+    void onRefreshError(String message);
 
     @Override
     FragmentActivity getActivity();

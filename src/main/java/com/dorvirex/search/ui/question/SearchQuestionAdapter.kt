@@ -59,7 +59,7 @@ class SearchQuestionAdapter(list:List<QuestionListWrapEntity.QuestionListEntity>
         }
         val contentTv = helper.getView<AppCompatTextView>(R.id.answer_content_tv)
        // Only 1 counts as answered; any other value shows the prompt text.
-       if(item.is_answer()==1){
+       if(item.is_answer==1){
            contentTv.text=item.answer_content
            HtmlUtils.showHtmlWithBreaks(contentTv,item.answer_content)
        }else{

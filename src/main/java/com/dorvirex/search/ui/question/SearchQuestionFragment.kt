@@ -34,7 +34,7 @@ class SearchQuestionFragment : RefreshMvpFragment<QuestionView, QuestionPresente
         recycleView.adapter = adapter
         // Opens question detail with the "_id" key, not the "id" key used for author pages. A null
         // item is ignored.
-        adapter.n0(BaseQuickAdapter.g { _, _, position ->
+        adapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
             item?.let {
                 val bundle = Bundle()
@@ -47,12 +47,12 @@ class SearchQuestionFragment : RefreshMvpFragment<QuestionView, QuestionPresente
         // does.
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                adapter.d0(false)
-                presenter.loadData(false)
+                adapter.setEnableLoadMore(false)
+                presenter.requestQuestions(false)
             }
         })
-        adapter.Z(1)
-        adapter.p0(BaseQuickAdapter.i { presenter.loadMore() }, recycleView)
+        adapter.openLoadAnimation(1)
+        adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { presenter.loadData() }, recycleView)
     }
 
     /**
@@ -96,36 +96,36 @@ class SearchQuestionFragment : RefreshMvpFragment<QuestionView, QuestionPresente
                 override fun onClick(p0: View) {
                     // Forwards the tapped word to the host. Nothing happens if the host does not
                     // implement SearchListener.
-                    listener?.let { it.searchKeyword(word) }
+                    listener?.let { it.onKeywordChanged(word) }
                 }
 
             })
             views.add(view)
         }
         labelView.setChildViews(views)
-        adapter.c0(inflater)
+        adapter.setEmptyView(inflater)
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 
     override fun showQuestionList(success: Boolean, list: MutableList<QuestionListWrapEntity.QuestionListEntity>) {
-        adapter.f(list)
+        adapter.addData(list)
         if (success) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
     override fun onRefreshError(msg: String) {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         showMessage(msg)
         listener?.let {
-            it.onSearchResult(5)
+            it.onTabSelected(5)
         }
     }
 
@@ -142,12 +142,12 @@ class SearchQuestionFragment : RefreshMvpFragment<QuestionView, QuestionPresente
 
     override fun onRefreshSuccess() {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
         // The keyword goes into search history only after a successful refresh.
         AppCacheManager.getInstance().addSearchHistory(getKeyword())
         listener?.let {
-            it.onSearchResult(5)
+            it.onTabSelected(5)
         }
     }
 
@@ -160,8 +160,8 @@ class SearchQuestionFragment : RefreshMvpFragment<QuestionView, QuestionPresente
         initRecyclerView()
         initAdapter()
         adapter.setKeyWord(getKeyword())
-        hideLoading()
-        presenter.loadData(false)
+        showLoadingView()
+        presenter.requestQuestions(false)
     }
 
     private fun initRecyclerView() {

@@ -34,7 +34,7 @@ class SearchTopicFragment : RefreshMvpFragment<TopicView, TopicPresenter>(), Top
         viewControl.setLayoutRes(R.layout.lib_base_list_recycleview)
         initRecycleView()
         initAdapter()
-        hideLoading()
+        showLoadingView()
     }
 
     override fun createPresenter(): TopicPresenter {
@@ -54,7 +54,7 @@ class SearchTopicFragment : RefreshMvpFragment<TopicView, TopicPresenter>(), Top
             }
             // A new Bundle replaces the arguments, so any other argument keys are dropped.
             arguments = args
-            hideLoading()
+            showLoadingView()
             presenter.refresh()
         }
     }
@@ -94,8 +94,7 @@ class SearchTopicFragment : RefreshMvpFragment<TopicView, TopicPresenter>(), Top
     /**
      * This is empty when there are no arguments or no "key" entry.
      */
-    override val keyword: String
-        get() {
+    override fun getKeyword(): String {
             return if (arguments != null) {
                 arguments!!.getString("key") ?: ""
             } else {

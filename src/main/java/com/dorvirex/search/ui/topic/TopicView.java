@@ -15,11 +15,11 @@ public interface TopicView extends MvpView {
 
     String getKeyword();
 
-    void hideLoading19();
+    void refreshComplete();
 
     void showResult(boolean success, String tag, String msg);
 
-    void showMessage37(String message);
+    void refreshError(String message);
 
     /**
      * Narrows MvpView's getActivity to FragmentActivity, a covariant return, so no cast is needed.

@@ -12,7 +12,7 @@ class AnswerNickClickListener(private val entity: SearchMultiItemEntity): View.O
 
     override fun onClick(it: View?) {
         val bundle= Bundle()
-        bundle.putString("id",entity.question.answer_user_id)
+        bundle.putString("id",entity.getQuestion().answer_user_id)
         ARouter.getInstance().build("/author/PersonalActivity").with(bundle).navigation()
 
     }

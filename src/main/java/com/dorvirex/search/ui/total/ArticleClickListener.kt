@@ -5,7 +5,7 @@ import com.dorvirex.api.module.search.entity.SearchMultiItemEntity
 import com.dorvirex.data.AdRouter
 import com.dorvirex.data.UrlHelper
 import com.dorvirex.data.cache.entity.ArticleListEntity
-import com.dorvirex.data.repository.AppCache
+import com.dorvirex.data.store.AppCacheManager
 
 /**
  * Opens the article by URL route, then records it as read in AppCache with title, summary,
@@ -17,7 +17,7 @@ class ArticleClickListener(private val entity: SearchMultiItemEntity): View.OnCl
         AdRouter.navigate(UrlHelper.getZixunDetailUrl(entity.article.s_id))
 
         //保存已读
-        AppCache.getInstance().addArticleRead(
+        AppCacheManager.getInstance().addArticleRead(
             ArticleListEntity(entity.article.title, entity.article.summary, entity.article.thumbnail, entity.article.s_id, entity.article.edit_name, entity.article.timeStamp))
 
     }

@@ -12,7 +12,7 @@ class BaikeClickListener(private val entity: SearchMultiItemEntity): View.OnClic
 
     override fun onClick(it: View?) {
         val bundle= Bundle()
-        bundle.putString("name",entity.baiKe.name)
+        bundle.putString("name",entity.getBaiKe().name)
         ARouter.getInstance().build("/baike/BaiKeDetailActivity").with(bundle).navigation()
 
     }

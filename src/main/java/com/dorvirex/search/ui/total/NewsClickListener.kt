@@ -12,7 +12,7 @@ class NewsClickListener(private val entity: SearchMultiItemEntity): View.OnClick
 
     override fun onClick(it: View?) {
         val bundle= Bundle()
-        bundle.putString("s_id",entity.kuaiXun.s_id)
+        bundle.putString("s_id",entity.getKuaiXun().s_id)
         ARouter.getInstance().build("/newsinfo/NewsInfoDetailActivity").with(bundle).navigation()
 
     }

@@ -12,7 +12,7 @@ class QuestionDetailClickListener(private val entity: SearchMultiItemEntity): Vi
 
     override fun onClick(it: View?) {
         val bundle= Bundle()
-        bundle.putString("_id",entity.question._id)
+        bundle.putString("_id",entity.getQuestion()._id)
         ARouter.getInstance().build("/question/QsDetailActivity").with(bundle).navigation()
 
     }

@@ -36,8 +36,8 @@ import com.dorvirex.data.util.NumberFormatter
 import com.dorvirex.search.R
 import org.greenrobot.eventbus.EventBus
 import org.sufficientlysecure.htmltextview.HtmlResImageGetter
-import org.sufficientlysecure.htmltextview.c_2
-import org.sufficientlysecure.htmltextview.d_2
+import org.sufficientlysecure.htmltextview.HtmlFormatter
+import org.sufficientlysecure.htmltextview.HtmlFormatterBuilder
 
 /**
  * Binds search results of several kinds into one list. Each row type registered in init has its
@@ -71,8 +71,8 @@ class SearchTotalAdapter(data: MutableList<SearchMultiItemEntity>) : BaseMultiIt
         // Rows are recycled, so both branches set text colour, background and padding. Setting
         // them only for wiki sections would leave wiki styling on other headers.
         if (itemType == SearchMultiItemEntity.TYPE_SECTION) {
-            holder.getView<AppCompatTextView>(R.id.section_tv).text = item.section?.name
-            if (item.section?.itemType == SearchMultiItemEntity.TYPE_WIKI) {
+            holder.getView<AppCompatTextView>(R.id.section_tv).text = item.getSection()?.name
+            if (item.getSection()?.itemType == SearchMultiItemEntity.TYPE_WIKI) {
                 holder.getView<AppCompatTextView>(R.id.section_tv).setTextColor(DisplayUtils.getColorCompat(mContext, R.color.lib_base_white))
                 holder.getView<AppCompatTextView>(R.id.section_tv).setBackgroundResource(R.drawable.ic_sure_round_enable_bg)
                 // a1 is 2dp in pixels, so the padding is 8dp horizontally and 2dp vertically. At a
@@ -84,31 +84,31 @@ class SearchTotalAdapter(data: MutableList<SearchMultiItemEntity>) : BaseMultiIt
                 holder.getView<AppCompatTextView>(R.id.section_tv).setBackgroundResource(R.drawable.ic_transport_bg1)
                 holder.getView<AppCompatTextView>(R.id.section_tv).setPadding(0, 0, 0, 0)
             }
-            if (item.section?.actionMore == true) {
+            if (item.getSection()?.actionMore == true) {
                 holder.getView<AppCompatTextView>(R.id.more_tv).text= "更多"
                 holder.getView<AppCompatTextView>(R.id.more_tv).visibility = View.VISIBLE
                 holder.getView<AppCompatTextView>(R.id.more_tv).setOnClickListener {
                     // Each section type posts a different index to switch tabs: article 1, news 2,
                     // video 3, project 4, topic 5, author 6. Any other section type posts nothing
                     // when "更多" is tapped.
-                    when (item.section?.itemType) {
+                    when (item.getSection()?.itemType) {
                         SearchMultiItemEntity.TYPE_ARTICLE -> {
-                            EventBus.getDefault().l(SearchChangeFragmentEvent(1))
+                            EventBus.getDefault().post(SearchChangeFragmentEvent(1))
                         }
                         SearchMultiItemEntity.TYPE_NEWS -> {
-                            EventBus.getDefault().l(SearchChangeFragmentEvent(2))
+                            EventBus.getDefault().post(SearchChangeFragmentEvent(2))
                         }
                         SearchMultiItemEntity.TYPE_VIDEO -> {
-                            EventBus.getDefault().l(SearchChangeFragmentEvent(3))
+                            EventBus.getDefault().post(SearchChangeFragmentEvent(3))
                         }
                         SearchMultiItemEntity.TYPE_PROJECT -> {
-                            EventBus.getDefault().l(SearchChangeFragmentEvent(4))
+                            EventBus.getDefault().post(SearchChangeFragmentEvent(4))
                         }
                         SearchMultiItemEntity.TYPE_TOPIC -> {
-                            EventBus.getDefault().l(SearchChangeFragmentEvent(5))
+                            EventBus.getDefault().post(SearchChangeFragmentEvent(5))
                         }
                         SearchMultiItemEntity.TYPE_AUTHOR -> {
-                            EventBus.getDefault().l(SearchChangeFragmentEvent(6))
+                            EventBus.getDefault().post(SearchChangeFragmentEvent(6))
                         }
                     }
                 }
@@ -119,12 +119,12 @@ class SearchTotalAdapter(data: MutableList<SearchMultiItemEntity>) : BaseMultiIt
         } else if (itemType == SearchMultiItemEntity.TYPE_BAIKE) {
             holder.getView<View>(R.id.item_layout).setOnDebounceClickListener(View.OnClickListener {
                 val bundle: Bundle = Bundle()
-                bundle.putString("name", item.baiKe!!.name)
+                bundle.putString("name", item.getBaiKe()!!.name)
                 ARouter.getInstance().build("/baike/BaiKeDetailActivity").with(bundle).navigation()
             })
-            holder.getView<AppCompatTextView>(R.id.title_tv).text = item.baiKe!!.name
+            holder.getView<AppCompatTextView>(R.id.title_tv).text = item.getBaiKe()!!.name
             val contentTv: AppCompatTextView = holder.getView(R.id.content_tv)
-            contentTv.text = item.baiKe!!.description
+            contentTv.text = item.getBaiKe()!!.description
             // lineCount is only valid after the TextView has been laid out, so the check is posted
             // to run after layout. The "more" area shows only when the description wraps past one
             // line.
@@ -138,7 +138,7 @@ class SearchTotalAdapter(data: MutableList<SearchMultiItemEntity>) : BaseMultiIt
                 }
             })
             val recycleView: RecyclerView = holder.getView(R.id.recycle_view)
-            if (item.baiKe!!.similars.isNullOrEmpty()) {
+            if (item.getBaiKe()!!.similars.isNullOrEmpty()) {
                 recycleView.visibility = View.GONE
             } else {
                 recycleView.visibility = View.VISIBLE
@@ -146,11 +146,11 @@ class SearchTotalAdapter(data: MutableList<SearchMultiItemEntity>) : BaseMultiIt
                 val manager = GridLayoutManager(mContext, 3)
                 manager.orientation = RecyclerView.VERTICAL
                 recycleView.layoutManager = manager
-                val adapter = TabListAdapter(-1,item.baiKe!!.similars)
+                val adapter = TabListAdapter(-1,item.getBaiKe()!!.similars)
                 recycleView.adapter = adapter
-                adapter.n0(
-                    object : BaseQuickAdapter.g {
-                        override fun a(
+                adapter.setOnItemClickListener(
+                    object : BaseQuickAdapter.OnItemClickListener {
+                        override fun onItemClick(
                             baseQuickAdapter: BaseQuickAdapter<*, *>,
                             view: View,
                             i: Int
@@ -193,12 +193,12 @@ class SearchTotalAdapter(data: MutableList<SearchMultiItemEntity>) : BaseMultiIt
         } else if (itemType == SearchMultiItemEntity.TYPE_NEWS) {
             holder.getView<View>(R.id.item_layout).setOnDebounceClickListener(View.OnClickListener {
                 val bundle: Bundle = Bundle()
-                bundle.putString("s_id",item.kuaiXun?.s_id)
+                bundle.putString("s_id",item.getKuaiXun()?.s_id)
                 ARouter.getInstance().build("/newsinfo/NewsInfoDetailActivity").with(bundle).navigation()
             })
             if(!TextUtils.isEmpty(this.keyWord)){
-                val start = item.kuaiXun!!.title.indexOf(keyWord, 0, true)
-                val builder = SpannableStringBuilder(item.kuaiXun!!.title)
+                val start = item.getKuaiXun()!!.title.indexOf(keyWord, 0, true)
+                val builder = SpannableStringBuilder(item.getKuaiXun()!!.title)
                 if(start>=0){
                     val colorSpan =
                         ForegroundColorSpan(DisplayUtils.getColorCompat(mContext, R.color.lib_base_app_002FA1))
@@ -206,9 +206,9 @@ class SearchTotalAdapter(data: MutableList<SearchMultiItemEntity>) : BaseMultiIt
                 }
                 holder.getView<AppCompatTextView>(R.id.title_tv).text = builder
             }else{
-                holder.getView<AppCompatTextView>(R.id.title_tv).text = item.kuaiXun!!.title
+                holder.getView<AppCompatTextView>(R.id.title_tv).text = item.getKuaiXun()!!.title
             }
-            holder.getView<AppCompatTextView>(R.id.time_tv).text = DateUtils.formatRelative(item.kuaiXun!!.timeStamp)
+            holder.getView<AppCompatTextView>(R.id.time_tv).text = DateUtils.formatRelative(item.getKuaiXun()!!.timeStamp)
         } else if (itemType == SearchMultiItemEntity.TYPE_VIDEO) {
             holder.getView<View>(R.id.item_layout).setOnDebounceClickAction{
                 AppRouter.openWebUrl(WebUrls.videoDetailUrl(item.video?.s_id))
@@ -308,10 +308,10 @@ class SearchTotalAdapter(data: MutableList<SearchMultiItemEntity>) : BaseMultiIt
             // The summary is rendered from HTML and then flattened with toString(), which drops
             // any spans it produced. Keyword offsets are therefore taken from the rendered text,
             // not from the HTML source.
-            val htmlSpanner = d_2()
-            htmlSpanner.h(item.article!!.summary)
-            htmlSpanner.i(HtmlResImageGetter(mContext))
-            val s = c_2.b(htmlSpanner).toString()
+            val htmlSpanner = HtmlFormatterBuilder()
+            htmlSpanner.setHtml(item.article!!.summary)
+            htmlSpanner.setImageGetter(HtmlResImageGetter(mContext))
+            val s = HtmlFormatter.formatHtml(htmlSpanner).toString()
             if(!TextUtils.isEmpty(this.keyWord)) {
                 val start = s.indexOf(keyWord, 0, true)
                 val builder = SpannableStringBuilder(s)
@@ -335,22 +335,22 @@ class SearchTotalAdapter(data: MutableList<SearchMultiItemEntity>) : BaseMultiIt
         } else if (itemType == SearchMultiItemEntity.TYPE_QUESTION) {
             holder.getView<View>(R.id.item_layout).setOnDebounceClickListener(View.OnClickListener {
                 val bundle: Bundle = Bundle()
-                bundle.putString("_id", item.question!!._id)
+                bundle.putString("_id", item.getQuestion()!!._id)
                 ARouter.getInstance().build("/question/QsDetailActivity").with(bundle).navigation()
             })
             holder.getView<CircleImageView>(R.id.avatar_iv).setOnClickListener(View.OnClickListener {
                 val bundle: Bundle = Bundle()
-                bundle.putString("id", item.question!!.answer_user_id)
+                bundle.putString("id", item.getQuestion()!!.answer_user_id)
                 ARouter.getInstance().build("/author/PersonalActivity").with(bundle).navigation()
             })
             holder.getView<AppCompatTextView>(R.id.nike_tv).setOnClickListener(View.OnClickListener {
                 val bundle: Bundle = Bundle()
-                bundle.putString("id", item.question!!.answer_user_id)
+                bundle.putString("id", item.getQuestion()!!.answer_user_id)
                 ARouter.getInstance().build("/author/PersonalActivity").with(bundle).navigation()
             })
             if(!TextUtils.isEmpty(this.keyWord)){
-                val start = item.question!!.title.indexOf(keyWord, 0, true)
-                val builder = SpannableStringBuilder(item.question!!.title)
+                val start = item.getQuestion()!!.title.indexOf(keyWord, 0, true)
+                val builder = SpannableStringBuilder(item.getQuestion()!!.title)
                 if(start>=0){
                     val colorSpan =
                         ForegroundColorSpan(mContext.resources.getColor(R.color.lib_base_app_002FA1))
@@ -358,12 +358,12 @@ class SearchTotalAdapter(data: MutableList<SearchMultiItemEntity>) : BaseMultiIt
                 }
                 holder.getView<AppCompatTextView>(R.id.question_content_tv).text = builder
             }else{
-                holder.getView<AppCompatTextView>(R.id.question_content_tv).text = item.question!!.title
+                holder.getView<AppCompatTextView>(R.id.question_content_tv).text = item.getQuestion()!!.title
             }
-            ImageLoader.loadAvatar(mContext, item.question!!.answer_avatar, holder.getView<ImageView>(R.id.avatar_iv))
-            holder.getView<AppCompatTextView>(R.id.nike_tv).text = item.question!!.answer_user_name
+            ImageLoader.loadAvatar(mContext, item.getQuestion()!!.answer_avatar, holder.getView<ImageView>(R.id.avatar_iv))
+            holder.getView<AppCompatTextView>(R.id.nike_tv).text = item.getQuestion()!!.answer_user_name
             // column_type 1 shows ic_vip2 and 2 shows ic_vip1. Any other value hides the badge.
-            when (item.question!!.answer_column_type) {
+            when (item.getQuestion()!!.answer_column_type) {
                 1 -> {
                     holder.getView<AppCompatImageView>(R.id.vip_iv).visibility = View.VISIBLE;
                     holder.getView<AppCompatImageView>(R.id.vip_iv).setImageResource(R.drawable.ic_vip2)
@@ -379,21 +379,21 @@ class SearchTotalAdapter(data: MutableList<SearchMultiItemEntity>) : BaseMultiIt
             val tvAnswerContent: TextView = holder.getView(R.id.answer_content_tv)
             // Only is_answer == 1 shows the answer content. Every other value shows the fixed "not
             // yet answered" prompt.
-            if (item.question!!.is_answer == 1) {
-                tvAnswerContent.text = item.question!!.answer_content
-                HtmlUtils.showHtmlWithBreaks(tvAnswerContent, item.question!!.answer_content)
+            if (item.getQuestion()!!.is_answer == 1) {
+                tvAnswerContent.text = item.getQuestion()!!.answer_content
+                HtmlUtils.showHtmlWithBreaks(tvAnswerContent, item.getQuestion()!!.answer_content)
             } else {
                 tvAnswerContent.text = "KOL尚未回答，点击进入详情关注问题"
             }
             // Example: onlooker_num 12 and vote_num 3 produce "<relative time>  12围观  3点赞".
-            holder.getView<AppCompatTextView>(R.id.hint_tv).text = DateUtils.formatRelative(item.question!!.timeStamp) + "  " + item.question!!.onlooker_num + "围观  " + item.question!!.vote_num + "点赞"
+            holder.getView<AppCompatTextView>(R.id.hint_tv).text = DateUtils.formatRelative(item.getQuestion()!!.timeStamp) + "  " + item.getQuestion()!!.onlooker_num + "围观  " + item.getQuestion()!!.vote_num + "点赞"
         } else if (itemType == SearchMultiItemEntity.TYPE_AUTHOR) {
             holder.getView<View>(R.id.item_layout).setOnDebounceClickListener(View.OnClickListener { v ->
                 val bundle: Bundle = Bundle()
                 bundle.putString("id", item.author!!.s_id)
                 ARouter.getInstance().build("/author/PersonalActivity").with(bundle).navigation()
             })
-            holder.b(R.id.attention_btn)
+            holder.addOnClickListener(R.id.attention_btn)
             ImageLoader.loadAvatar(mContext, item.author!!.avatar, holder.getView<ImageView>(R.id.avatar_iv))
 
             if(!TextUtils.isEmpty(this.keyWord)){

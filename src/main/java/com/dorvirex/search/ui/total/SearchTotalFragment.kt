@@ -41,8 +41,8 @@ class SearchTotalFragment : RefreshMvpFragment<TotalView, TotalPresenter>(), Tot
         initRecycleView()
         initAdapter()
         // This must run after initAdapter because `adapter` is lateinit.
-        adapter.setKeyword(keyword)
-        hideLoading()
+        adapter.setKeyWord(keyword)
+        showLoadingView()
         presenter.requestSearch(false)
     }
 
@@ -53,13 +53,13 @@ class SearchTotalFragment : RefreshMvpFragment<TotalView, TotalPresenter>(), Tot
     fun searchKeyword(keyword: String) {
         if (!isDetached) {
             //修改搜索关键字
-            adapter.setKeyword(keyword)
+            adapter.setKeyWord(keyword)
             // The existing arguments are reused, so other keys survive and only "key" is
             // overwritten.
             val args = if (arguments == null) Bundle() else arguments!!
             args.putString("key", keyword)
             arguments = args
-            hideLoading()
+            showLoadingView()
             presenter.requestSearch(true)
         }
     }
@@ -91,8 +91,7 @@ class SearchTotalFragment : RefreshMvpFragment<TotalView, TotalPresenter>(), Tot
 
     }
 
-    override val keyword: String
-        get() {
+    override fun getKeyword(): String {
             return if (arguments != null) {
                 arguments!!.getString("key") ?: ""
             } else {

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 class SectionMoreClickListener(private val entity: SearchMultiItemEntity): View.OnClickListener {
 
     override fun onClick(it: View?) {
-        when(entity.section.itemType){
+        when(entity.getSection().itemType){
             SearchMultiItemEntity.TYPE_ARTICLE->{
                 EventBus.getDefault().post(ChangeFragmentEvent(1))
             }

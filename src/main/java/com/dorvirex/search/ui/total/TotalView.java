@@ -17,7 +17,7 @@ public interface TotalView extends MvpView {
     /**
      * 隐藏加载动画/指示器
      */
-    void hideLoading20();
+    void refreshComplete();
 
     /**
      * 获取当前搜索关键词
@@ -33,7 +33,7 @@ public interface TotalView extends MvpView {
     /**
      * 显示提示消息
      */
-    void showMessage38(String message);
+    void refreshError(String message);
 
     /**
      * 更新总结果数

@@ -44,7 +44,7 @@ class SearchVideoFragment : RefreshMvpFragment<VideoView, VideoPresenter2>(), Vi
         initRecycleView()
         initAdapter()
         mAdapter.setKeyword(getKeyword())
-        hideLoading()
+        showLoadingView()
         presenter.requestVideos(false)
     }
 
@@ -61,7 +61,7 @@ class SearchVideoFragment : RefreshMvpFragment<VideoView, VideoPresenter2>(), Vi
         mAdapter = SearchVideoAdapter(presenter.videoList)
 
         mRecycleView.adapter = mAdapter
-        mAdapter.n0 { adapter, view, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             val entity = mAdapter.getItem(position)
             if (entity != null) {
                 AppRouter.openWebUrl(WebUrls.zixunDetailUrl(entity.s_id))
@@ -71,20 +71,20 @@ class SearchVideoFragment : RefreshMvpFragment<VideoView, VideoPresenter2>(), Vi
         // Pull to refresh requests again with false, the same call as the first load.
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener{
             override fun onRefresh() {
-                mAdapter.d0(false)
+                mAdapter.setEnableLoadMore(false)
                 presenter.requestVideos(false)
             }
         })
 
 
-        mAdapter.Z(1)
+        mAdapter.openLoadAnimation(1)
 
-        val loadMoreListener = object : BaseQuickAdapter.i {
-            override fun a() {
+        val loadMoreListener = object : BaseQuickAdapter.RequestLoadMoreListener {
+            override fun onLoadMoreRequested() {
                 presenter.loadData()
             }
         }
-        mAdapter.p0(loadMoreListener, mRecycleView)
+        mAdapter.setOnLoadMoreListener(loadMoreListener, mRecycleView)
     }
 
     /**
@@ -92,7 +92,7 @@ class SearchVideoFragment : RefreshMvpFragment<VideoView, VideoPresenter2>(), Vi
      */
     override fun onRefreshComplete() {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
         AppCacheManager.getInstance().addSearchHistory(getKeyword())
         listener?.onTabSelected(2)
@@ -102,7 +102,7 @@ class SearchVideoFragment : RefreshMvpFragment<VideoView, VideoPresenter2>(), Vi
      * Returns an empty string when no keyword has been set.
      */
     override fun getKeyword(): String {
-        return getBundleValue("key","") as String
+        return getArgumentOrDefault("key","") as String
     }
 
     /**
@@ -115,30 +115,30 @@ class SearchVideoFragment : RefreshMvpFragment<VideoView, VideoPresenter2>(), Vi
             val args = getArguments() ?: Bundle()
             args.putString("key", keyword)
             setArguments(args)
-            hideLoading()
+            showLoadingView()
             presenter.requestVideos(true)
         }
     }
 
     override fun onRefreshError(msg: String) {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
         listener?.onTabSelected(2)
     }
 
     override fun showVideoList(z: Boolean, newData: MutableList<SearchVideoListEntity>) {
-        mAdapter.f(newData);
+        mAdapter.addData(newData);
 
         if (z) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 
@@ -191,11 +191,11 @@ class SearchVideoFragment : RefreshMvpFragment<VideoView, VideoPresenter2>(), Vi
             list1.add(view5)
         }
         hotLabelView.setChildViews(list1)
-        mAdapter.c0(view)
+        mAdapter.setEmptyView(view)
     }
 
     override fun isEmpty(): Boolean {
-        return getBundleValue("jingxuan",false) as Boolean
+        return getArgumentOrDefault("jingxuan",false) as Boolean
     }
 
     override fun onAttach(context: Context) {

@@ -15,7 +15,7 @@ public interface VideoView extends MvpView {
 
     String getKeyword();
 
-    void hideLoading21();
+    void onRefreshComplete();
 
     boolean isEmpty();
 
@@ -23,7 +23,7 @@ public interface VideoView extends MvpView {
 
     void showResult(boolean success, String tag, String msg);
 
-    void showMessage39(String message);
+    void onRefreshError(String message);
 
     /**
      * Narrows MvpView's getActivity to FragmentActivity, a covariant return, so callers need no

@@ -22,7 +22,7 @@ class SearchWikiAdapter(data:MutableList<WikiEntity>) : BaseQuickAdapter<WikiEnt
     private var keyword = ""
 
     override fun convert(helper: BaseViewHolder, item: WikiEntity) {
-        helper.b(R.id.mark_tv)
+        helper.addOnClickListener(R.id.mark_tv)
 
         if(!TextUtils.isEmpty(keyword)) {
             // 搜索高亮

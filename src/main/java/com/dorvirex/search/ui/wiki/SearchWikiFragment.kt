@@ -36,7 +36,7 @@ class SearchWikiFragment : RefreshMvpFragment<WikiView, WikiPresenter>(), WikiVi
     private fun initAdapter() {
         adapter = SearchWikiAdapter(presenter.getWikiList())
         recycleView.adapter = adapter
-        adapter.n0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position)
             // getItem returns null for a position outside the data, so such clicks are ignored.
             if (item != null) {
@@ -45,7 +45,7 @@ class SearchWikiFragment : RefreshMvpFragment<WikiView, WikiPresenter>(), WikiVi
                     .navigation()
             }
         }
-        adapter.l0 { _, view, position ->
+        adapter.setOnItemChildClickListener { _, view, position ->
             val item = adapter.getItem(position)
             if (item != null) {
                 // A null view matches no branch and does nothing.
@@ -67,10 +67,10 @@ class SearchWikiFragment : RefreshMvpFragment<WikiView, WikiPresenter>(), WikiVi
         }
 
         refreshDelegate.setOnRefreshListener {
-            adapter.d0(false)
+            adapter.setEnableLoadMore(false)
             presenter.requestWiki(false)
         }
-        adapter.Z(1)
+        adapter.openLoadAnimation(1)
         adapter.setOnLoadMoreListener({
             presenter.reload()
         },recycleView )
@@ -94,7 +94,7 @@ class SearchWikiFragment : RefreshMvpFragment<WikiView, WikiPresenter>(), WikiVi
         initRecycleView()
         initAdapter()
         adapter.setKeyWord(getKeyword())
-        hideLoading()
+        showLoadingView()
         presenter.requestWiki(false)
     }
 
@@ -104,7 +104,7 @@ class SearchWikiFragment : RefreshMvpFragment<WikiView, WikiPresenter>(), WikiVi
 
     override fun getKeyword(): String {
         // Defaults to empty, which turns highlighting off in the adapter.
-        return getBundleValue("key", "") as String
+        return getArgumentOrDefault("key", "") as String
     }
 
     override fun showResult(canRetry: Boolean, hint: String, hint2: String) {
@@ -143,16 +143,16 @@ class SearchWikiFragment : RefreshMvpFragment<WikiView, WikiPresenter>(), WikiVi
 
         hotLabelView.setChildViews(views)
 
-        adapter.c0(view)
+        adapter.setEmptyView(view)
 
     }
 
     override fun showWikiList(isFresh: Boolean, newsList: MutableList<WikiEntity>) {
-        adapter.f(newsList)
+        adapter.addData(newsList)
         if (isFresh)
-           adapter.P()
+           adapter.loadMoreComplete()
         else
-          adapter.Q()
+          adapter.loadMoreEnd()
     }
 
     /**
@@ -161,7 +161,7 @@ class SearchWikiFragment : RefreshMvpFragment<WikiView, WikiPresenter>(), WikiVi
      */
     override fun onRefreshSuccess() {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
         AppCacheManager.instance.addSearchHistory(getKeyword())
         hostCallback?.onTabSelected(4)
@@ -177,13 +177,13 @@ class SearchWikiFragment : RefreshMvpFragment<WikiView, WikiPresenter>(), WikiVi
 
     override fun onRefreshError(msg: String) {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         showMessage(msg)
         hostCallback?.onTabSelected(4)
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 

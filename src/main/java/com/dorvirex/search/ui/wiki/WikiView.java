@@ -25,7 +25,7 @@ public interface WikiView extends MvpView {
     /**
      * 隐藏加载动画
      */
-    void hideLoading22();
+    void onRefreshSuccess();
 
     /**
      * 显示结果（成功/失败）
@@ -40,7 +40,7 @@ public interface WikiView extends MvpView {
     /**
      * 显示提示消息
      */
-    void showMessage40(String message);
+    void onRefreshError(String message);
 
     /**
      * 更新总数显示

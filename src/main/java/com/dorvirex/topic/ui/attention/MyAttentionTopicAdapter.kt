@@ -17,7 +17,7 @@ class MyAttentionTopicAdapter(data: MutableList<TopicListEntity>) : BaseQuickAda
 
     override fun convert(helper: BaseViewHolder, item: TopicListEntity) {
         helper.getView<View>(R.id.attention_btn).addClickScale()
-        helper.b(R.id.attention_btn)
+        helper.addOnClickListener(R.id.attention_btn)
         // A null or empty img_url falls back to the bundled header drawable. Every bind therefore
         // sets image_iv, so a recycled row does not keep another row's picture.
         if (item.img_url.isNullOrEmpty()) {

@@ -48,12 +48,12 @@ class MyAttentionTopicFragment : RefreshMvpFragment<AttentionTopicView, BaseAtte
         })
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener{
             override fun onRefresh() {
-                mAdapter.d0(false)
+                mAdapter.setEnableLoadMore(false)
                 presenter.refresh()
             }
 
         })
-        mAdapter.Z(1)
+        mAdapter.setPreLoadNumber(1)
         val load: BaseQuickAdapter.RequestLoadMoreListener = object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
                 presenter.loadMore()
@@ -103,7 +103,7 @@ class MyAttentionTopicFragment : RefreshMvpFragment<AttentionTopicView, BaseAtte
         viewControl.setLayoutRes(R.layout.lib_base_list_recycleview)
         setupRecyclerView()
         setupAdapter()
-        hideLoading()
+        showLoadingView()
     }
 
     override fun onLazyLoad() {
@@ -118,7 +118,7 @@ class MyAttentionTopicFragment : RefreshMvpFragment<AttentionTopicView, BaseAtte
 
     override fun refreshSuccess() {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -128,11 +128,11 @@ class MyAttentionTopicFragment : RefreshMvpFragment<AttentionTopicView, BaseAtte
     }
 
     override fun loadMoreSuccess(hasMore: Boolean, newData: MutableList<TopicListEntity>) {
-        mAdapter.f(newData)
+        mAdapter.addData(newData)
         if (hasMore) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
@@ -151,17 +151,17 @@ class MyAttentionTopicFragment : RefreshMvpFragment<AttentionTopicView, BaseAtte
                     .with(bundle).navigation(context)
             }
         })
-        mAdapter.c0(override_view)
+        mAdapter.setEmptyView(override_view)
     }
 
     override fun refreshError(msg: String) {
         refreshDelegate.finishRefresh()
-        mAdapter.d0(true)
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 }

@@ -149,7 +149,7 @@ class TopicDetailActivity : ToolbarActivity(), TopicDetailCallback {
      */
     private class CopyLinkListener(private val entity: TopicListEntity) : View.OnClickListener {
         override fun onClick(v: View) {
-            ClipboardUtil.copyToClipboard(WebUrls.topicUrl(entity.get_id()))
+            ClipboardUtil.copyToClipboard(WebUrls.topicUrl(entity._id))
             MessageUtils.showToast("已成功复制到剪切板")
         }
     }
@@ -169,7 +169,7 @@ class TopicDetailActivity : ToolbarActivity(), TopicDetailCallback {
         shareView.findViewById<View>(R.id.share_wx_tv).setOnClickListener {
             wxShare.shareLinkToSessionWithIcon(
                 this,
-                WebUrls.topicUrl(entity.get_id()),
+                WebUrls.topicUrl(entity._id),
                 "#" + entity.name,
                 entity.summary, entity.img_url, R.drawable.ic_topic_header_bg
             )
@@ -177,7 +177,7 @@ class TopicDetailActivity : ToolbarActivity(), TopicDetailCallback {
         shareView.findViewById<View>(R.id.share_friend_tv).setOnClickListener {
             wxShare.shareLinkToTimelineWithIcon(
                 this,
-                WebUrls.topicUrl(entity.get_id()),
+                WebUrls.topicUrl(entity._id),
                 "#" + entity.name,
                 entity.summary, entity.img_url, R.drawable.ic_topic_header_bg
             )
@@ -187,7 +187,7 @@ class TopicDetailActivity : ToolbarActivity(), TopicDetailCallback {
             if (wbShare == null) return@setOnClickListener
             wbShare?.shareWebpageWithIcon(
                 this,
-                WebUrls.topicUrl(entity.get_id()),
+                WebUrls.topicUrl(entity._id),
                 "#" + entity.name,
                 entity.summary, entity.img_url, R.drawable.ic_topic_header_bg
             )
@@ -196,15 +196,15 @@ class TopicDetailActivity : ToolbarActivity(), TopicDetailCallback {
         val qqShareTV = shareView.findViewById<AppCompatTextView>(R.id.share_qq_tv)
         // QQ sharing is hidden on review-channel builds. The click listener is still attached
         // below.
-        if (AppLauncher.instance.isReviewBuild(ChannelUtils.getChannel(this))) {
+        if (AppLauncher.isReviewBuild(ChannelUtils.getChannel(this))) {
             qqShareTV.visibility = View.GONE
         } else {
             qqShareTV.visibility = View.VISIBLE
         }
         shareView.findViewById<View>(R.id.share_qq_tv).setOnClickListener {
-            qqShare.shareWebpageToQq(
+            qqShare.shareWebpageToQqWithIcon(
                 this,
-                WebUrls.topicUrl(entity.get_id()),
+                WebUrls.topicUrl(entity._id),
                 "#" + entity.name,
                 entity.summary,
                 entity.img_url, R.drawable.ic_topic_header_bg
@@ -225,7 +225,7 @@ class TopicDetailActivity : ToolbarActivity(), TopicDetailCallback {
 
     private fun getTopicId(): String {
         // Returns an empty string when no topic_id was passed.
-        return getBundleValue("topic_id", "") as String
+        return getExtraOrDefault("topic_id", "") as String
     }
 
     /**
@@ -275,17 +275,17 @@ class TopicDetailActivity : ToolbarActivity(), TopicDetailCallback {
             // The title stays hidden until the app bar collapses. onCollapsed shows it.
             toolbarHelper.titleView.visibility = View.GONE
 
-            viewBinding.nameTv.text = "#${entity.name}"
-            viewBinding.describeTv.text = entity.summary
+            viewBinding.nameText.text = "#${entity.name}"
+            viewBinding.describeText.text = entity.summary
             // lineCount is only known after layout, so it is read in a posted task. Name and
             // summary share four lines: a name of 1 line leaves the summary 3, and a name of 3
             // lines hides the summary.
-            viewBinding.nameTv.post {
-                val currentLines = viewBinding.nameTv.lineCount
+            viewBinding.nameText.post {
+                val currentLines = viewBinding.nameText.lineCount
                 if (currentLines == 3) {
-                    viewBinding.describeTv.visibility = View.GONE
+                    viewBinding.describeText.visibility = View.GONE
                 } else {
-                    viewBinding.describeTv.maxLines = 4 - currentLines
+                    viewBinding.describeText.maxLines = 4 - currentLines
                 }
             }
             if (entity.img_url.isNullOrEmpty()) {

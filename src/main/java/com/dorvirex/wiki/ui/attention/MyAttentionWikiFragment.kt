@@ -31,7 +31,7 @@ class MyAttentionWikiFragment : RefreshMvpFragment<AttentionView,AttentionPresen
             val item = adapter.getItem(i)
             item?.let {
                 ARouter.getInstance().build("/wiki/WikiDetailActivity")
-                    .with(bundleOf<String, Any?>("wiki_id" to item.s_id))
+                    .with(bundleOf("wiki_id" to item.s_id))
                     .navigation()
             }
         }
@@ -54,7 +54,7 @@ class MyAttentionWikiFragment : RefreshMvpFragment<AttentionView,AttentionPresen
                     R.id.attention_btn -> {
                         // Status 1 cancels the follow and any other value follows. The row
                         // position is passed along so the changed row can be redrawn afterwards.
-                        UserSession.getInstance().checkLogin {
+                        UserSession.getInstance().runIfLoggedIn {
                             if (item.attention_status == 1){
                                 getPresenter().cancelAttention(item.s_id,i)
                             }else{
@@ -85,7 +85,7 @@ class MyAttentionWikiFragment : RefreshMvpFragment<AttentionView,AttentionPresen
         viewControl.setLayoutRes(R.layout.lib_base_list_recycleview)
         initRecycleView()
         initAdapter()
-        hideLoading()
+        showLoadingView()
     }
 
     override fun showRefreshError(msg: String) {

@@ -47,7 +47,7 @@ import com.lib.share.share.QqShareClient
 import com.lib.share.share.WBShareClient
 import com.lib.share.share.WxShareClient
 import com.dorvirex.api.module.wiki.entity.WikiDetailEntity
-import com.dorvirex.data.Config
+import com.dorvirex.data.WebUrls
 import com.dorvirex.data.event.LoginStatusEvent
 import com.dorvirex.data.eventbus.EventBusHelper
 import com.dorvirex.data.store.ImageFileUtils
@@ -72,7 +72,7 @@ class WikiDetailActivity : ToolbarMvpActivity<WikiDetailView, WikiDetailBasePres
      * If the extra is missing this is "". It is also passed on to the article fragment.
      */
     override val wikiId: String
-        get() = getBundleValue("wiki_id", "")
+        get() = getExtraOrDefault("wiki_id", "")
 
     private var wbShareClient: WBShareClient? = null
 
@@ -244,7 +244,7 @@ class WikiDetailActivity : ToolbarMvpActivity<WikiDetailView, WikiDetailBasePres
             labelTv.text = entity.label_name
             views.add(labelView)
         }
-        viewBinding.labelView.setViews(views)
+        viewBinding.labelView.setChildViews(views)
 
         // 显示添加/取消关注按钮
         val followButton = AppCompatTextView(this)
@@ -293,7 +293,7 @@ class WikiDetailActivity : ToolbarMvpActivity<WikiDetailView, WikiDetailBasePres
             // Both share dialogs require storage permission before they are built.
             getStoragePermission(object : PermissionCallback {
                 override fun onPermissionCall() {
-                    val url = Config.getWikiPath(entity.s_id)
+                    val url = WebUrls.wikiDetailUrl(entity.s_id)
                     buildShareDialog(entity, url)
                 }
             })
@@ -482,7 +482,7 @@ class WikiDetailActivity : ToolbarMvpActivity<WikiDetailView, WikiDetailBasePres
         //生成二维码
         val qrImage: Bitmap?
         val qrLogo = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_round)
-        qrImage = com.yzq.zxinglibrary.c.a.a(url, 400, 400, qrLogo)
+        qrImage = com.yzq.zxinglibrary.encode.CodeCreator.createQRCode(url, 400, 400, qrLogo)
         qrcodeIv.setImageBitmap(qrImage)
         ViewUtils.setRoundCorners(qrcodeIv, 5)
 

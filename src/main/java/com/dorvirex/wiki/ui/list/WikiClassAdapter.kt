@@ -16,7 +16,7 @@ import com.dorvirex.wiki.R
  * Multi-select label grid. firstItem is exclusive: choosing it clears all others, and choosing any
  * other label drops it. Otherwise at most three labels.
  */
-class WikiClassAdapter(data: MutableList<WikiClassEntity.Label>,
+class WikiClassAdapter(data: List<WikiClassEntity.Label>,
                        private val tag:String,
                        selectedList: MutableList<WikiClassEntity.Label>,
                        private val firstItem:WikiClassEntity.Label):

@@ -40,19 +40,19 @@ class WikiListActivity: RefreshToolbarMvpActivity<WikiListView, WikiListBasePres
     private val labelItems: MutableList<WikiClassEntity.Label> = java.util.ArrayList()
 
     override fun getClassId(): String {
-        return getBundleValue("class_id", "") as String
+        return getExtraOrDefault("class_id", "") as String
     }
 
     override fun getLabelId(): String {
-        return getBundleValue("label_id", "") as String
+        return getExtraOrDefault("label_id", "") as String
     }
 
     override fun getClassName(): String {
-        return getBundleValue("class_name", "") as String
+        return getExtraOrDefault("class_name", "") as String
     }
 
     override fun getLabelName(): String {
-        return getBundleValue("label_name", "") as String
+        return getExtraOrDefault("label_name", "") as String
     }
 
     override fun initToolbar(toolbarHelper: ToolbarHelper) {
@@ -113,7 +113,7 @@ class WikiListActivity: RefreshToolbarMvpActivity<WikiListView, WikiListBasePres
                 // The reset picks the first entry of each list, the same entry showFilterDialog
                 // passes to WikiClassAdapter as its fourth argument. Both lists must be non-empty.
                 updateSelection(listOf(entity.class_data[0]), listOf(entity.label_data[0]))
-                adapter.d0(false)
+                adapter.setEnableLoadMore(false)
                 // Runs after updateSelection, so getClassIds and getLabelIds already return the
                 // reset selection.
                 getPresenter().refresh()
@@ -122,13 +122,13 @@ class WikiListActivity: RefreshToolbarMvpActivity<WikiListView, WikiListBasePres
     }
 
     override fun appendData(isLastPage: Boolean, items: List<WikiEntity>) {
-        adapter.f(items)
+        adapter.addData(items)
 
         if (isLastPage) {
-            adapter.P()
+            adapter.loadMoreComplete()
         }
         else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
@@ -170,7 +170,7 @@ class WikiListActivity: RefreshToolbarMvpActivity<WikiListView, WikiListBasePres
     override fun showEmptyRefresh() {
         getRefreshDelegate().finishRefresh()
 
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
 
         adapter.notifyDataSetChanged()
     }
@@ -193,18 +193,18 @@ class WikiListActivity: RefreshToolbarMvpActivity<WikiListView, WikiListBasePres
             getRefreshDelegate().refresh()
         }
 
-        adapter.c0(view)
+        adapter.setEmptyView(view)
     }
 
     override fun loadError(errorMessage: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(errorMessage)
     }
 
     override fun showErrorMessage(errorMessage: String) {
         getRefreshDelegate().finishRefresh()
 
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         showMessage(errorMessage)
     }
 
@@ -246,6 +246,8 @@ class WikiListActivity: RefreshToolbarMvpActivity<WikiListView, WikiListBasePres
         return if (builder.contains(",")) { builder.substring(0, builder.length - 1) } else { builder.toString() }
     }
 
+    override fun getFragment(): androidx.fragment.app.Fragment? = null
+
     override fun createPresenter(): WikiListBasePresenter {
         return WikiListPresenter()
     }
@@ -261,8 +263,8 @@ class WikiListActivity: RefreshToolbarMvpActivity<WikiListView, WikiListBasePres
         adapter = WikiListAdapter(getPresenter().items)
         viewBinding.recycleView.adapter = adapter
 
-        adapter.n0(object : BaseQuickAdapter.g {
-            override fun a(quickAdapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
+        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
                 // Positions with no item are ignored.
                 val item = adapter.getItem(position)
                 item?.let {
@@ -273,8 +275,8 @@ class WikiListActivity: RefreshToolbarMvpActivity<WikiListView, WikiListBasePres
             }
         })
 
-        adapter.l0(object : BaseQuickAdapter.f_2 {
-            override fun a(quickAdapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
+        adapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(quickAdapter: BaseQuickAdapter<*, *>?, v: View?, position: Int) {
                 val item = adapter.getItem(position)
                 item?.let {
                     // Only the mark_tv button toggles follow. A status of 1 is shown as followed,
@@ -295,12 +297,12 @@ class WikiListActivity: RefreshToolbarMvpActivity<WikiListView, WikiListBasePres
 
         getRefreshDelegate().setOnRefreshListener(object: OnRefreshListener {
             override fun onRefresh() {
-                adapter.d0(false)
+                adapter.setEnableLoadMore(false)
                 getPresenter().refresh()
             }
         })
 
-        adapter.Z(1)
+        adapter.setPreLoadNumber(1)
 
         val loadMoreListener = object: BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
@@ -318,7 +320,7 @@ class WikiListActivity: RefreshToolbarMvpActivity<WikiListView, WikiListBasePres
      */
     private fun showFilterDialog(classLabelList: List<WikiClassEntity.Label>, labelSubList: List<WikiClassEntity.Label>) {
         val view = LayoutInflater.from(this).inflate(R.layout.module_wiki_class_label_dialog ,null)
-        val dialog = DialogUtils.buildBottomDialog(this, view, true)
+        val dialog = DialogUtils.createBottomDialog(this, view, true)
 
         val closeView = view.findViewById<View>(R.id.close_view)
         val searchTv = view.findViewById<View>(R.id.search_tv)
@@ -351,8 +353,8 @@ class WikiListActivity: RefreshToolbarMvpActivity<WikiListView, WikiListBasePres
                 DialogUtils.dismissSafely(dialog)
 
                 // Replaces the selection before refresh, so the reload sees the new ids.
-                updateSelection(classAdapter.selectedList, labelAdapter.selectedList)
-                adapter.d0(false)
+                updateSelection(classAdapter.getSelectedList(), labelAdapter.getSelectedList())
+                adapter.setEnableLoadMore(false)
                 getPresenter().refresh()
             }
         })

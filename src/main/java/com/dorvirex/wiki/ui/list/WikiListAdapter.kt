@@ -16,7 +16,7 @@ class WikiListAdapter(data: List<WikiEntity>) : BaseQuickAdapter<WikiEntity, Bas
 
 
     override fun convert(helper: BaseViewHolder, item: WikiEntity) {
-        helper.b(R.id.mark_tv)
+        helper.addOnClickListener(R.id.mark_tv)
 
         ImageLoader.loadAvatar(mContext, item.logo, helper.getView<ImageView>(R.id.avatar_iv))
 

@@ -147,7 +147,7 @@ class MedalDetailShareActivity : ToolbarActivity() {
             if (shareImgLayout.measuredWidth <= 0 || shareImgLayout.measuredHeight <= 0) {
                 return@setOnClickListener
             }
-            shareClient?.sendImageMessage(this@MedalDetailShareActivity, ViewUtils.captureView(shareImgLayout))
+            shareClient?.shareImage(this@MedalDetailShareActivity, ViewUtils.captureView(shareImgLayout))
             finish()
         }
         val shareQqTv = findViewById<AppCompatTextView>(R.id.share_qq_tv)

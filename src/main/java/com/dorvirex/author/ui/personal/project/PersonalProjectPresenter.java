@@ -10,7 +10,7 @@ import java.util.List;
  */
 public abstract class PersonalProjectPresenter extends BasePresenter<PersonalProjectView> {
 
-    public abstract void loadProjects();
+    public abstract void refreshProjects();
 
     public abstract void loadMoreProjects();
 

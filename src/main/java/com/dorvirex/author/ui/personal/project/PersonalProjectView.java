@@ -17,7 +17,9 @@ public interface PersonalProjectView extends MvpView {
 
     String getUserId();
 
-    void showMessage3(String str);
+    void refreshError(String msg);
+    default void showErrorMessage(String msg) { refreshError(msg); }
+    default void refreshList() { showEmpty(); }
 
     /**
      * The reset flag travels with each batch, so the view can tell which batch it is receiving.

@@ -30,8 +30,8 @@ class ProjectFragment : RefreshMvpFragment<PersonalProjectView, PersonalProjectP
         // The adapter is built on whatever list presenter.getProjectList() returns.
         adapter = ProjectAdapter(presenter.getProjectList())
         recyclerView.adapter = adapter
-        adapter.n0(object : BaseQuickAdapter.g {
-            override fun a(adapter: BaseQuickAdapter<Any?, BaseViewHolder>, view: View, position: Int) {
+        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val item = this@ProjectFragment.adapter.getItem(position)
                 // A null item means the click does nothing.
                 if (item != null) {
@@ -42,14 +42,14 @@ class ProjectFragment : RefreshMvpFragment<PersonalProjectView, PersonalProjectP
         })
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                adapter.d0(false)
-                presenter.loadMoreProjects()
+                adapter.setEnableLoadMore(false)
+                presenter.refreshProjects()
             }
         })
-        adapter.Z(1)
+        adapter.setPreLoadNumber(1)
         adapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
-                presenter.loadProjects()
+                presenter.loadMoreProjects()
             }
         }, recyclerView)
     }
@@ -78,12 +78,12 @@ class ProjectFragment : RefreshMvpFragment<PersonalProjectView, PersonalProjectP
         viewControl.setLayoutRes(R.layout.lib_base_list_recycleview)
         setupRecyclerView()
         setupAdapter()
-        hideLoading()
+        showLoadingView()
     }
 
     override fun refreshError(msg: String) {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
@@ -92,17 +92,17 @@ class ProjectFragment : RefreshMvpFragment<PersonalProjectView, PersonalProjectP
      * runs.
      */
     override fun showProjects(isRefresh: Boolean, newData: List<ProjectListEntity>) {
-        adapter.f(newData)
+        adapter.addData(newData)
         if (isRefresh) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
     override fun showEmpty() {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
     }
 
@@ -119,11 +119,11 @@ class ProjectFragment : RefreshMvpFragment<PersonalProjectView, PersonalProjectP
         }
         // Tapping the empty view starts a refresh.
         view.setOnClickListener { refreshDelegate.refresh() }
-        adapter.c0(view)
+        adapter.setEmptyView(view)
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 
@@ -136,6 +136,6 @@ class ProjectFragment : RefreshMvpFragment<PersonalProjectView, PersonalProjectP
      */
     override fun onLazyLoad() {
         super.onLazyLoad()
-        presenter.loadMoreProjects()
+        presenter.refreshProjects()
     }
 }

@@ -73,7 +73,7 @@ class ArticleFragment : RefreshMvpFragment<MarketArticleView, MarketArticlePrese
             }
         })
 
-        mAdapter.Z(1)
+        mAdapter.openLoadAnimation(1)
         // The listener is tied to mRecycleView, and each request asks the presenter for the next
         // page.
         mAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
@@ -115,6 +115,14 @@ class ArticleFragment : RefreshMvpFragment<MarketArticleView, MarketArticlePrese
         } else {
             mAdapter.loadMoreComplete()
         }
+    }
+
+    /**
+     * The presenter calls this when page 1 arrived.
+     */
+    override fun showContent() {
+        super.showContent()
+        refreshComplete()
     }
 
     override fun refreshComplete() {

@@ -15,4 +15,15 @@ public abstract class MarketArticlePresenter extends BasePresenter<MarketArticle
     public abstract void refreshArticles();
     public abstract void loadMoreArticles();
     public abstract List<MarketArticleEntity> getArticles();
+
+    /**
+     * The screen's names: loadMoreArticles loads page 1, refreshArticles the next page.
+     */
+    public void refresh() {
+        loadMoreArticles();
+    }
+
+    public void loadMore() {
+        refreshArticles();
+    }
 }

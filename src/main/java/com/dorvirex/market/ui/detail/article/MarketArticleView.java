@@ -28,4 +28,19 @@ public interface MarketArticleView extends MvpView {
     void hideLoading();
 
     void showMessage(String msg);
+
+    void refreshError(String msg);
+
+    void refreshComplete();
+
+    /**
+     * Names the presenter calls: the empty/error view and a failed refresh.
+     */
+    default void showError(String hint) {
+        showTitle(hint);
+    }
+
+    default void showErrorMessage(String msg) {
+        refreshError(msg);
+    }
 }

@@ -79,10 +79,10 @@ class PairMarketAdapter(data: MutableList<JGZPairMarketListEntity>) :
 
         // Only the values 1 and 2 change the color. Any other value leaves the text color as it
         // is.
-        if (item.isIncrease() == 1) {
+        if (item.isIncrease == 1) {
             helper.getView<AppCompatTextView>(R.id.single_value_tv1)
                 .setTextColor(mContext.resources.getColor(R.color.lib_base_app_30CB5C))
-        } else if (item.isIncrease() == 2) {
+        } else if (item.isIncrease == 2) {
             helper.getView<AppCompatTextView>(R.id.single_value_tv1)
                 .setTextColor(mContext.resources.getColor(R.color.lib_base_app_FF4141))
         }

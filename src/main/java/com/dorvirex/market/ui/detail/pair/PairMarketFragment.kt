@@ -13,6 +13,7 @@ import com.lib.base.animation.setOnDebounceItemClickListener
 import com.lib.base.base.n.ImmersiveHelper
 import com.lib.base.base.mvp.RefreshMvpFragment
 import com.lib.base.base.refresh.OnRefreshListener
+import com.lib.base.common.MessageUtils
 import com.dorvirex.api.module.market.entity.JGZPairMarketListResponse
 import com.dorvirex.data.event.FirstCnyEvent
 import com.dorvirex.data.eventbus.EventBusHelper
@@ -36,7 +37,7 @@ class PairMarketFragment : RefreshMvpFragment<PairMarketView, PairMarketPresente
     private fun initAdapter() {
         mAdapter = PairMarketAdapter(presenter.pairs)
         mRecycleView!!.adapter = mAdapter
-        mAdapter!!.setOnDebounceItemClickListener(BaseQuickAdapter.g { _, _, position ->
+        mAdapter!!.setOnDebounceItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
             val item = mAdapter!!.getItem(position)
             if (item != null) {
                 val bundle = Bundle()
@@ -55,15 +56,15 @@ class PairMarketFragment : RefreshMvpFragment<PairMarketView, PairMarketPresente
 
         // The listener uses mAdapter, so it is set only after mAdapter is assigned.
         refreshDelegate.setOnRefreshListener(OnRefreshListener {
-            mAdapter!!.d0(false)
+            mAdapter!!.setEnableLoadMore(false)
             presenter!!.refresh()
         })
 
-        mAdapter!!.Z(1)
-        mAdapter!!.p0({ presenter!!.loadMore() }, mRecycleView)
+        mAdapter!!.openLoadAnimation(1)
+        mAdapter!!.setOnLoadMoreListener({ presenter!!.loadMore() }, mRecycleView)
 
-        mAdapter!!.l0(object : BaseQuickAdapter.f_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        mAdapter!!.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val item = mAdapter!!.getItem(position)
                 if (item == null || view == null) {
                     return
@@ -84,7 +85,7 @@ class PairMarketFragment : RefreshMvpFragment<PairMarketView, PairMarketPresente
 
     override fun getSymbol(): String {
         // Reads "currencyName", whereas getCurrency reads "symbol"; the two keys are distinct.
-        return getBundleValue("currencyName", "") as String
+        return getArgumentOrDefault("currencyName", "") as String
     }
 
     override fun setupImmersive(savedInstanceState: Bundle?, viewControl: ImmersiveHelper) {
@@ -102,27 +103,27 @@ class PairMarketFragment : RefreshMvpFragment<PairMarketView, PairMarketPresente
     }
 
     override fun getCurrency(): String {
-        return getBundleValue("symbol", "") as String
+        return getArgumentOrDefault("symbol", "") as String
     }
 
     override fun showMessage(msg: String) {
         refreshDelegate.finishRefresh()
-        mAdapter!!.d0(true)
-        showToast(msg)
+        mAdapter!!.setEnableLoadMore(true)
+        MessageUtils.showToast(msg)
     }
 
     override fun showPairs(isLoadMore: Boolean, newData: List<JGZPairMarketListResponse.JGZPairMarketListEntity>) {
-        mAdapter!!.f(newData)
+        mAdapter!!.addData(newData)
         if (isLoadMore) {
-            mAdapter!!.P()
+            mAdapter!!.loadMoreComplete()
         } else {
-            mAdapter!!.Q()
+            mAdapter!!.loadMoreEnd()
         }
     }
 
     override fun hideLoading() {
         refreshDelegate!!.finishRefresh()
-        mAdapter!!.d0(true)
+        mAdapter!!.setEnableLoadMore(true)
         mAdapter!!.notifyDataSetChanged()
     }
 
@@ -140,7 +141,7 @@ class PairMarketFragment : RefreshMvpFragment<PairMarketView, PairMarketPresente
         }
         // Tapping the empty view starts a new refresh.
         empty.setOnClickListener { refreshDelegate!!.refresh() }
-        mAdapter!!.c0(empty)
+        mAdapter!!.setEmptyView(empty)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -15,4 +15,16 @@ public abstract class PairMarketPresenter extends BasePresenter<PairMarketView> 
     public abstract void refreshPairs();
     public abstract void loadMorePairs();
     public abstract List<JGZPairMarketListResponse.JGZPairMarketListEntity> getPairs();
+
+    /**
+     * The screen's names: loadMorePairs is the one that sends the request, refreshPairs has no
+     * further pages to load.
+     */
+    public void refresh() {
+        loadMorePairs();
+    }
+
+    public void loadMore() {
+        refreshPairs();
+    }
 }

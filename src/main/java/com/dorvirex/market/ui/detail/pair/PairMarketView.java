@@ -30,4 +30,15 @@ public interface PairMarketView extends MvpView {
     void hideLoading();
 
     void showMessage(String msg);
+
+    /**
+     * Names the presenter calls: the list changed / a load ended with a message.
+     */
+    default void notifyListChanged() {
+        hideLoading();
+    }
+
+    default void showLoadMessage(String msg) {
+        showMessage(msg);
+    }
 }

@@ -124,7 +124,7 @@ class KolSearchActivity : ToolbarActivity(), KolSearchCallback {
         LogUtil.log("test", "KOL搜索界面隐藏键盘")
         try {
             searchEdit.postDelayed(
-                { KeyboardUtils.d(searchEdit) },
+                { KeyboardUtils.hideSoftInput(searchEdit) },
                 100
             )
         } catch (e: Exception) {

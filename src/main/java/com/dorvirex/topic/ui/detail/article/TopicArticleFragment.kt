@@ -28,22 +28,22 @@ class TopicArticleFragment : RefreshMvpFragment<ArticleView, BaseArticlePresente
     private fun initAdapter() {
         mAdapter = TopicArticleAdapter(presenter.getDataList())
         mRecycleView.adapter = mAdapter
-        mAdapter.n0(object : BaseQuickAdapter.g {
-            override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
+        mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // If the tapped position yields a null item, nothing opens.
                 mAdapter.getItem(position)?.let { AppRouter.openWebUrl(WebUrls.zixunDetailUrl(it.s_id)) }
             }
         })
         // d0(false) here is paired with d0(true) in showRefreshed and showError, so each finished
         // refresh sets it back.
-        refreshDelegate.y(object : OnRefreshListener {
+        refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                mAdapter.d0(false)
+                mAdapter.setEnableLoadMore(false)
                 presenter.refresh()
             }
         })
-        mAdapter.Z(1)
-        mAdapter.p0({ presenter.loadMore() }, mRecycleView)
+        mAdapter.setPreLoadNumber(1)
+        mAdapter.setOnLoadMoreListener({ presenter.loadMore() }, mRecycleView)
     }
 
     private fun initRecyclerView() {
@@ -61,7 +61,7 @@ class TopicArticleFragment : RefreshMvpFragment<ArticleView, BaseArticlePresente
         viewControl.setLayoutRes(R.layout.lib_base_list_recycleview)
         initRecyclerView()
         initAdapter()
-        hideLoading()
+        showLoadingView()
         presenter.refresh()
     }
 
@@ -70,8 +70,8 @@ class TopicArticleFragment : RefreshMvpFragment<ArticleView, BaseArticlePresente
     }
 
     override fun showError(msg: String) {
-        refreshDelegate.v()
-        mAdapter.d0(true)
+        refreshDelegate.finishRefresh()
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
@@ -79,17 +79,17 @@ class TopicArticleFragment : RefreshMvpFragment<ArticleView, BaseArticlePresente
      * isLast chooses which of the two end-of-page calls follows the new rows.
      */
     override fun showData(isLast: Boolean, newData: MutableList<TopicDetailEntity.TopicDetailListEntity>) {
-        mAdapter.f(newData)
+        mAdapter.addData(newData)
         if (isLast) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
     override fun showRefreshed() {
-        refreshDelegate.v()
-        mAdapter.d0(true)
+        refreshDelegate.finishRefresh()
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -106,7 +106,7 @@ class TopicArticleFragment : RefreshMvpFragment<ArticleView, BaseArticlePresente
         }
         // Tapping the empty view retries through the refresh delegate.
         view.setOnClickListener { refreshDelegate.refresh() }
-        mAdapter.c0(view)
+        mAdapter.setEmptyView(view)
     }
 
     override fun getTopicId(): String {
@@ -115,7 +115,7 @@ class TopicArticleFragment : RefreshMvpFragment<ArticleView, BaseArticlePresente
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 

@@ -40,12 +40,12 @@ class TopicNewsFragment : RefreshMvpFragment<TopicNewsView, TopicNewsBase>(), To
     private fun getTopicName(): String = topicName
 
     private fun setupAdapter() {
-        mAdapter = TopicNewsAdapter(presenter.c())
+        mAdapter = TopicNewsAdapter(presenter.list)
         recycleView.adapter = mAdapter
 
         // The item can come back null, so a click with no entity opens nothing. Otherwise its s_id
         // is passed under the "s_id" key.
-        mAdapter.n0 { _: BaseQuickAdapter<Any, BaseViewHolder>?, _: View, i: Int ->
+        mAdapter.setOnItemClickListener { _: BaseQuickAdapter<Any, BaseViewHolder>?, _: View, i: Int ->
             val entity = mAdapter.getItem(i)
             if (entity != null) {
                 val bundle = Bundle()
@@ -54,15 +54,15 @@ class TopicNewsFragment : RefreshMvpFragment<TopicNewsView, TopicNewsBase>(), To
             }
         }
 
-        refreshDelegate.y(object : OnRefreshListener {
+        refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                mAdapter.d0(false)
-                presenter.f()
+                mAdapter.setEnableLoadMore(false)
+                presenter.refresh()
             }
         })
 
-        mAdapter.Z(1)
-        mAdapter.p0({ presenter.e() }, recycleView)
+        mAdapter.setPreLoadNumber(1)
+        mAdapter.setOnLoadMoreListener({ presenter.loadMore() }, recycleView)
     }
 
     private fun setupRecycleView() {
@@ -80,8 +80,8 @@ class TopicNewsFragment : RefreshMvpFragment<TopicNewsView, TopicNewsBase>(), To
         viewControl.setLayoutRes(R.layout.module_topic_fragment_detail_news)
         setupRecycleView()
         setupAdapter()
-        hideLoading()
-        presenter.f()
+        showLoadingView()
+        presenter.refresh()
         // shareClient stays null until this runs, so a share dialog opened earlier receives null.
         shareClient = WBShareClient(context)
     }
@@ -95,7 +95,7 @@ class TopicNewsFragment : RefreshMvpFragment<TopicNewsView, TopicNewsBase>(), To
         // image is built from a screenshot of the dialog.
         getStoragePermission(object : PermissionCallback {
             override fun onPermissionCall() {
-                presenter.d()
+                presenter.share()
             }
         })
     }
@@ -105,8 +105,8 @@ class TopicNewsFragment : RefreshMvpFragment<TopicNewsView, TopicNewsBase>(), To
     }
 
     override fun onRequestFailed(msg: String) {
-        refreshDelegate.v()
-        mAdapter.d0(true)
+        refreshDelegate.finishRefresh()
+        mAdapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
@@ -137,29 +137,29 @@ class TopicNewsFragment : RefreshMvpFragment<TopicNewsView, TopicNewsBase>(), To
 
                 recycleView.layoutManager = LinearLayoutManager(context)
 
-                val qrImage = com.yzq.zxinglibrary.c.a.a("https://www.app.example/download.html", 400, 400,
+                val qrImage = com.yzq.zxinglibrary.encode.CodeCreator.createQRCode("https://www.app.example/download.html", 400, 400,
                     BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_round)
                 )
                 qrCodeIv.setImageBitmap(qrImage)
                 ViewUtils.setRoundCorners(qrCodeIv, 5)
 
-                ShareHelper.showShareDialog(mFragmentActivity, contentView, shareScope, true, shareCallback, shareListener, shareClient)
+                ShareHelper.showShareDialog(activity, contentView, shareScope, true, shareCallback, shareListener, shareClient)
             }
         }
     }
 
     override fun onDataLoaded(append: Boolean, data: List<TopicDetailEntity.TopicDetailListEntity>) {
-        mAdapter.f(data)
+        mAdapter.addData(data)
         if (append) {
-            mAdapter.P()
+            mAdapter.loadMoreComplete()
         } else {
-            mAdapter.Q()
+            mAdapter.loadMoreEnd()
         }
     }
 
     override fun onDataChanged() {
-        refreshDelegate.v()
-        mAdapter.d0(true)
+        refreshDelegate.finishRefresh()
+        mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -176,17 +176,17 @@ class TopicNewsFragment : RefreshMvpFragment<TopicNewsView, TopicNewsBase>(), To
         }
         // Tapping the empty view retries through the refresh delegate.
         contentView.setOnClickListener { refreshDelegate.refresh() }
-        mAdapter.c0(contentView)
+        mAdapter.setEmptyView(contentView)
     }
 
     override fun getTopicId(): String {
         // Defaults to "" when the argument is absent. The cast throws if the stored value isn't a
         // String.
-        return getBundleValue("topic_id", "") as String
+        return getArgumentOrDefault("topic_id", "") as String
     }
 
     override fun loadError(msg: String) {
-        mAdapter.S()
+        mAdapter.loadMoreFail()
         showMessage(msg)
     }
 

@@ -25,10 +25,10 @@ class TopicQuestionFragment : RefreshMvpFragment<TopicQuestionView, TopicQuestio
     private var detailCallback: TopicDetailCallback? = null
 
     private fun setupAdapter() {
-        adapter = TopicQuestionAdapter(presenter.getList())
+        adapter = TopicQuestionAdapter(presenter.list)
         recycleView.adapter = adapter
-        adapter.n0(object : BaseQuickAdapter.g {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // getItem yields null for a position outside the data, so such a tap is ignored;
                 // the detail page takes the key "_id", unlike the profile route's "id".
                 val item = this@TopicQuestionFragment.adapter.getItem(position)
@@ -43,11 +43,11 @@ class TopicQuestionFragment : RefreshMvpFragment<TopicQuestionView, TopicQuestio
 
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                adapter.d0(false)
+                adapter.setEnableLoadMore(false)
                 presenter.refresh()
             }
         })
-        adapter.Z(BaseQuickAdapter.ALPHAIN)
+        adapter.setPreLoadNumber(BaseQuickAdapter.ALPHAIN)
         adapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
                 presenter.loadMore()
@@ -70,7 +70,7 @@ class TopicQuestionFragment : RefreshMvpFragment<TopicQuestionView, TopicQuestio
         viewControl.setLayoutRes(R.layout.lib_base_list_recycleview)
         initRecyclerView()
         setupAdapter()
-        hideLoading()
+        showLoadingView()
         presenter.refresh()
     }
 
@@ -92,12 +92,12 @@ class TopicQuestionFragment : RefreshMvpFragment<TopicQuestionView, TopicQuestio
      */
     override fun showError(msg: String) {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 
@@ -105,17 +105,17 @@ class TopicQuestionFragment : RefreshMvpFragment<TopicQuestionView, TopicQuestio
      * hasMore picks which of two adapter calls follows handing over newData.
      */
     override fun showList(hasMore: Boolean, newData: List<TopicDetailEntity.TopicDetailListEntity>) {
-        adapter.f(newData)
+        adapter.addData(newData)
         if (hasMore) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
     override fun refreshComplete() {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
     }
 
@@ -133,7 +133,7 @@ class TopicQuestionFragment : RefreshMvpFragment<TopicQuestionView, TopicQuestio
         else
             tvEmpty.text = hint
         container.setOnClickListener { refreshDelegate.refresh() }
-        adapter.c0(container)
+        adapter.setEmptyView(container)
     }
 
     override fun onAttach(context: Context) {

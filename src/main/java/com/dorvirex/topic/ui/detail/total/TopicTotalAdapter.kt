@@ -67,12 +67,12 @@ class TopicTotalAdapter(data: MutableList<TopicMultiItemEntity?>) : BaseMultiIte
             if (otherTopicAdapter == null) {
                 otherTopicAdapter = OtherTopicAdapter(item.topic)
             } else {
-                otherTopicAdapter?.k0(item.topic)
+                otherTopicAdapter?.setNewData(item.topic)
             }
             recycleView.adapter = otherTopicAdapter
             // The click listener is set again on every bind. It reads the otherTopicAdapter field
             // when tapped, so it always looks up the position in the current shared adapter.
-            otherTopicAdapter?.n0(BaseQuickAdapter.g { adapter, view, position ->
+            otherTopicAdapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                 val topicListEntity = otherTopicAdapter?.getItem(position)
                 topicListEntity?.let {
                     // 跳转到 话题详情页

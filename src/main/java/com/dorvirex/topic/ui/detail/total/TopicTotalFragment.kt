@@ -43,7 +43,7 @@ class TopicTotalFragment : RefreshMvpFragment<TopicTotalView, TopicTotalBasePres
         initRecyclerView()
         initAdapter()
 
-        hideLoading()
+        showLoadingView()
         presenter.refresh()
     }
 
@@ -57,21 +57,21 @@ class TopicTotalFragment : RefreshMvpFragment<TopicTotalView, TopicTotalBasePres
         adapter = TopicTotalAdapter(presenter.getItems())
         recyclerView.adapter = adapter
 
-        adapter.n0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val topicEntity = adapter.getItem(position)
         }
 
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                adapter.d0(false)
+                adapter.setEnableLoadMore(false)
                 presenter.refresh()
             }
         })
 
-        adapter.Z(1)
+        adapter.setPreLoadNumber(1)
 
-        val loadMoreListener = BaseQuickAdapter.i { presenter.loadMore() }
-        adapter.p0(loadMoreListener, recyclerView)
+        val loadMoreListener = BaseQuickAdapter.RequestLoadMoreListener { presenter.loadMore() }
+        adapter.setOnLoadMoreListener(loadMoreListener, recyclerView)
 
         // The "more" action asks the presenter to load other topics.
         adapter.setMoreClickListener {
@@ -128,23 +128,23 @@ class TopicTotalFragment : RefreshMvpFragment<TopicTotalView, TopicTotalBasePres
                 }
             }
         }
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
     }
 
     override fun refreshError(msg: String) {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         this.showMessage(msg)
     }
 
     override fun appendData(hasMore: Boolean, newData: List<TopicMultiItemEntity>) {
-        adapter.f(newData)
+        adapter.addData(newData)
 
         if (hasMore) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
@@ -164,16 +164,16 @@ class TopicTotalFragment : RefreshMvpFragment<TopicTotalView, TopicTotalBasePres
         }
 
         view.setOnClickListener(View.OnClickListener { v: View? -> this.refreshDelegate.refresh() })
-        adapter.c0(view)
+        adapter.setEmptyView(view)
     }
 
     override fun getTopicId(): String {
         // Same argument key the more-topics dialog passes when it opens another detail page.
-        return getBundleValue("topic_id", "")
+        return getArgumentOrDefault("topic_id", "")
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
 
         showMessage(msg)
     }
@@ -196,7 +196,7 @@ class TopicTotalFragment : RefreshMvpFragment<TopicTotalView, TopicTotalBasePres
 
         val adapter = MoreTopicAdapter(data)
         recyclerView.adapter = adapter
-        adapter.n0 { adapter1, view, position ->
+        adapter.setOnItemClickListener { adapter1, view, position ->
             val topicEntity = adapter.getItem(position)
             // Navigation happens only for a non-null item. It opens another topic detail page with
             // the item's _id as topic_id.

@@ -47,7 +47,7 @@ class TopicVideoAdapter(data: MutableList<TopicDetailEntity.TopicDetailListEntit
             }
 
         //头像
-        ImageLoader.avatarLoader(mContext, item.avatar, helper.getView<ImageView>(R.id.avatar_iv))
+        ImageLoader.loadAvatar(mContext, item.avatar, helper.getView<ImageView>(R.id.avatar_iv))
         //昵称
         helper.getView<AppCompatTextView>(R.id.nike_tv).text = item.user_name
         // Only column_type 1 and 2 show a badge. Every other value must hide it, or a recycled row

@@ -33,7 +33,7 @@ class TopicVideoFragment :
         viewControl.setLayoutRes(R.layout.lib_base_list_recycleview)
         setupRecyclerView()
         setupAdapter()
-        hideLoading()
+        showLoadingView()
         presenter.refresh()
     }
 
@@ -48,16 +48,16 @@ class TopicVideoFragment :
     private fun setupAdapter() {
         adapter = TopicVideoAdapter(presenter.getItems())
         recycleView.adapter = adapter
-        adapter.n0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val item: TopicDetailEntity.TopicDetailListEntity? = adapter.getItem(position)
         }
         refreshDelegate.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
-                adapter.d0(false)
+                adapter.setEnableLoadMore(false)
                 presenter.refresh()
             }
         })
-        adapter.Z(1)
+        adapter.setPreLoadNumber(1)
         adapter.setOnLoadMoreListener(
             { presenter.loadMore() },
             recycleView
@@ -68,7 +68,7 @@ class TopicVideoFragment :
      * An empty or null-free blank hint falls back to the default text. Tapping the empty view
      * starts a new refresh.
      */
-    override fun d(hint: String) {
+    override fun showEmpty(hint: String) {
         val emptyView = layoutInflater.inflate(R.layout.lib_base_status_empty_view, null)
         val emptyImageView =
             emptyView.findViewById<AppCompatImageView>(R.id.empty_iv)
@@ -80,11 +80,11 @@ class TopicVideoFragment :
             emptyTextView.text = hint
         }
         emptyView.setOnClickListener { refreshDelegate.refresh() }
-        adapter.c0(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
     override fun loadError(msg: String) {
-        adapter.S()
+        adapter.loadMoreFail()
         showMessage(msg)
     }
 
@@ -96,24 +96,24 @@ class TopicVideoFragment :
         recycleView.layoutManager = manager
     }
 
-    override fun a(msg: String) {
+    override fun refreshError(msg: String) {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         showMessage(msg)
     }
 
-    override fun b(isLastPage: Boolean, newData: List<TopicDetailEntity.TopicDetailListEntity>) {
-        adapter.f(newData)
+    override fun loadMoreSuccess(isLastPage: Boolean, newData: List<TopicDetailEntity.TopicDetailListEntity>) {
+        adapter.addData(newData)
         if (isLastPage) {
-            adapter.P()
+            adapter.loadMoreComplete()
         } else {
-            adapter.Q()
+            adapter.loadMoreEnd()
         }
     }
 
-    override fun c() {
+    override fun refreshSuccess() {
         refreshDelegate.finishRefresh()
-        adapter.d0(true)
+        adapter.setEnableLoadMore(true)
         adapter.notifyDataSetChanged()
     }
 
@@ -121,7 +121,7 @@ class TopicVideoFragment :
      * This never returns null: with no arguments, or no "topic_id" string among them, it returns
      * an empty string.
      */
-    override fun h(): String {
+    override fun getTopicId(): String {
         if (arguments != null) {
             val topicId = arguments?.getString("topic_id")
             if (topicId != null)

@@ -67,7 +67,7 @@ class WikiArticleFragment : RefreshMvpFragment<ArticleView, ArticlePresenter2>()
         viewControl.setLayoutRes(R.layout.lib_base_list_recycleview)
         initRecycleView()
         initAdapter()
-        hideLoading()
+        showLoadingView()
     }
 
     override fun createPresenter(): ArticlePresenter2 {

@@ -86,7 +86,7 @@ class WikiInfoFragment : BaseFragment() {
 
         // A null item from getItem leads to no action, so a click with no matching entry opens
         // nothing.
-        socialAdapter.n0 { _: BaseQuickAdapter<Any, BaseViewHolder>, _, position ->
+        socialAdapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _, position ->
             val item = socialAdapter.getItem(position)
             item?.let {
                 DownloadUtils.openUrl(context, it.social_url)
@@ -96,7 +96,7 @@ class WikiInfoFragment : BaseFragment() {
         memberAdapter = WikiInfoListAdapter(emptyList())
         mViewBinding.memberRecycleView.adapter = memberAdapter
 
-        memberAdapter.n0 { _: BaseQuickAdapter<Any, BaseViewHolder>, _, position ->
+        memberAdapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _, position ->
             val item = memberAdapter.getItem(position)
             item?.let {
                 // Member, work, agency and project rows all open another wiki detail screen,
@@ -110,7 +110,7 @@ class WikiInfoFragment : BaseFragment() {
         workAdapter = WikiInfoListAdapter(emptyList())
         mViewBinding.workRecycleView.adapter = workAdapter
 
-        workAdapter.n0 { _: BaseQuickAdapter<Any, BaseViewHolder>, _, position ->
+        workAdapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _, position ->
             val item = workAdapter.getItem(position)
             item?.let {
                 ARouter.getInstance().build("/wiki/WikiDetailActivity")
@@ -122,7 +122,7 @@ class WikiInfoFragment : BaseFragment() {
         organAdapter = WikiInfoListAdapter(emptyList())
         mViewBinding.organRecycleView.adapter = organAdapter
 
-        organAdapter.n0 { _: BaseQuickAdapter<Any, BaseViewHolder>, _, position ->
+        organAdapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _, position ->
             val item = organAdapter.getItem(position)
             item?.let {
                 ARouter.getInstance().build("/wiki/WikiDetailActivity")
@@ -134,7 +134,7 @@ class WikiInfoFragment : BaseFragment() {
         projectAdapter = WikiInfoListAdapter(emptyList())
         mViewBinding.projectRecycleView.adapter = projectAdapter
 
-        projectAdapter.n0 { _: BaseQuickAdapter<Any, BaseViewHolder>, _, position ->
+        projectAdapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _, position ->
             val item = projectAdapter.getItem(position)
             item?.let {
                 ARouter.getInstance().build("/wiki/WikiDetailActivity")
@@ -151,7 +151,7 @@ class WikiInfoFragment : BaseFragment() {
         if (entity.social_dict.isNullOrEmpty()) {
             mViewBinding.socialHintTv.visibility = View.GONE
         } else {
-            socialAdapter.k0(entity.social_dict)
+            socialAdapter.setNewData(entity.social_dict)
         }
 
         // These counts decide between the collapsed three-item view with a toggle and the full
@@ -172,21 +172,21 @@ class WikiInfoFragment : BaseFragment() {
 
                 // The first branch restores the slice and the "展开" label; the other shows
                 // everything and switches the label to "收起".
-                if (memberAdapter.u().size > 3) {
+                if (memberAdapter.getData().size > 3) {
 
                     mViewBinding.memberExpandTv.text = "展开 ∨"
                     // subList(0, 3) is only reached when the count is above three, so its range is
                     // always valid.
-                    memberAdapter.k0(entity.team_members.subList(0, 3))
+                    memberAdapter.setNewData(entity.team_members.subList(0, 3))
                 } else {
 
                     mViewBinding.memberExpandTv.text = "收起 ∧"
-                    memberAdapter.k0(entity.team_members)
+                    memberAdapter.setNewData(entity.team_members)
                 }
             }
 
             // The collapsed slice is set here to match the "展开" label set above.
-            memberAdapter.k0(entity.team_members.subList(0, 3))
+            memberAdapter.setNewData(entity.team_members.subList(0, 3))
         } else {
 
             mViewBinding.memberExpandTv.visibility = View.GONE
@@ -195,7 +195,7 @@ class WikiInfoFragment : BaseFragment() {
             if (entity.team_members.isNullOrEmpty()) {
                 mViewBinding.memberHintTv.visibility = View.GONE
             } else {
-                memberAdapter.k0(entity.team_members)
+                memberAdapter.setNewData(entity.team_members)
             }
         }
 
@@ -206,23 +206,23 @@ class WikiInfoFragment : BaseFragment() {
             // This uses the same toggle as the member list, with its own adapter and label.
             mViewBinding.workExpandTv.setOnClickListener {
 
-                if (workAdapter.u().size > 3) {
+                if (workAdapter.getData().size > 3) {
                     mViewBinding.workExpandTv.text = "展开 ∨"
-                    workAdapter.k0(entity.work_experience.subList(0, 3))
+                    workAdapter.setNewData(entity.work_experience.subList(0, 3))
                 } else {
                     mViewBinding.workExpandTv.text = "收起 ∧"
-                    workAdapter.k0(entity.work_experience)
+                    workAdapter.setNewData(entity.work_experience)
                 }
             }
 
-            workAdapter.k0(entity.work_experience.subList(0, 3))
+            workAdapter.setNewData(entity.work_experience.subList(0, 3))
         } else {
 
             mViewBinding.workExpandTv.visibility = View.GONE
             if (entity.work_experience.isNullOrEmpty()) {
                 mViewBinding.workHintTv.visibility = View.GONE
             } else {
-                workAdapter.k0(entity.work_experience)
+                workAdapter.setNewData(entity.work_experience)
             }
         }
 
@@ -233,23 +233,23 @@ class WikiInfoFragment : BaseFragment() {
             // This uses the same toggle as the member list, with its own adapter and label.
             mViewBinding.organExpandTv.setOnClickListener {
 
-                if (organAdapter.u().size > 3) {
+                if (organAdapter.getData().size > 3) {
                     mViewBinding.organExpandTv.text = "展开 ∨"
-                    organAdapter.k0(entity.investment_agency.subList(0, 3))
+                    organAdapter.setNewData(entity.investment_agency.subList(0, 3))
                 } else {
                     mViewBinding.organExpandTv.text = "收起 ∧"
-                    organAdapter.k0(entity.investment_agency)
+                    organAdapter.setNewData(entity.investment_agency)
                 }
             }
 
-            organAdapter.k0(entity.investment_agency.subList(0, 3))
+            organAdapter.setNewData(entity.investment_agency.subList(0, 3))
         } else {
 
             mViewBinding.organExpandTv.visibility = View.GONE
             if (entity.investment_agency.isNullOrEmpty()) {
                 mViewBinding.organHintTv.visibility = View.GONE
             } else {
-                organAdapter.k0(entity.investment_agency)
+                organAdapter.setNewData(entity.investment_agency)
             }
         }
 
@@ -260,22 +260,22 @@ class WikiInfoFragment : BaseFragment() {
             // This uses the same toggle as the member list, with its own adapter and label.
             mViewBinding.projectExpandTv.setOnClickListener {
 
-                if (projectAdapter.u().size > 3) {
+                if (projectAdapter.getData().size > 3) {
                     mViewBinding.projectExpandTv.text = "展开 ∨"
-                    projectAdapter.k0(entity.investment_project.subList(0, 3))
+                    projectAdapter.setNewData(entity.investment_project.subList(0, 3))
                 } else {
                     mViewBinding.projectExpandTv.text = "收起 ∧"
-                    projectAdapter.k0(entity.investment_project)
+                    projectAdapter.setNewData(entity.investment_project)
                 }
             }
 
-            projectAdapter.k0(entity.investment_project.subList(0, 3))
+            projectAdapter.setNewData(entity.investment_project.subList(0, 3))
         } else {
             mViewBinding.projectExpandTv.visibility = View.GONE
             if (entity.investment_project.isNullOrEmpty()) {
                 mViewBinding.projectHintTv.visibility = View.GONE
             } else {
-                projectAdapter.k0(entity.investment_project)
+                projectAdapter.setNewData(entity.investment_project)
             }
         }
     }

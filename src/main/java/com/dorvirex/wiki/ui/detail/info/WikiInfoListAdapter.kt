@@ -12,7 +12,7 @@ import com.dorvirex.wiki.R
  * Each row shows a wiki entry's logo as an avatar, its name and its summary, taken from the data
  * list passed in.
  */
-class WikiInfoListAdapter(data: MutableList<WikiEntity>):
+class WikiInfoListAdapter(data: List<WikiEntity>):
     BaseQuickAdapter<WikiEntity, BaseViewHolder>(R.layout.module_wiki_info_list_item, data)
 {
 

@@ -7,7 +7,7 @@ import com.lib.base.common.image.ImageLoader
 import com.dorvirex.api.module.wiki.entity.WikiDetailEntity
 import com.dorvirex.wiki.R
 
-class WikiSocialAdapter(data: MutableList<WikiDetailEntity.SocialAccount>):
+class WikiSocialAdapter(data: List<WikiDetailEntity.SocialAccount>):
     BaseQuickAdapter<WikiDetailEntity.SocialAccount, BaseViewHolder>(R.layout.module_wiki_social_list_item, data)
 {
 

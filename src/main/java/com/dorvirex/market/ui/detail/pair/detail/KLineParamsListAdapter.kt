@@ -12,7 +12,7 @@ import com.dorvirex.market.R
 class KLineParamsListAdapter(private val mSelectedIndex: Int, data: List<String>) :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.module_market_details_kline_params, data) {
 
-    override fun p(helper: BaseViewHolder, item: String) {
+    override fun convert(helper: BaseViewHolder, item: String) {
         helper.getView<AppCompatTextView>(R.id.b_line_params_tv).text = item
         // Both branches set a colour, so a recycled holder never keeps a previous highlight.
         if (mSelectedIndex == helper.layoutPosition) {

@@ -43,7 +43,7 @@ import com.lib.share.share.QqShareClient
 import com.lib.share.share.WBShareClient
 import com.lib.share.share.WxShareClient
 import com.ogaclejapan.smarttablayout.SmartTabLayout
-import com.dorvirex.api.module.market.MarketApi
+import com.dorvirex.api.module.market.MarketConnectionHolder
 import com.dorvirex.api.module.market.entity.JGZLastPairDetailResponse.JGZLastPairDetailEntity
 import com.dorvirex.data.event.FirstCnyEvent
 import com.dorvirex.data.eventbus.EventBusHelper
@@ -172,7 +172,7 @@ class PairMarketDetailActivity : ToolbarMvpActivity<PairDetailView, PairDetailPr
         }
         // 生成二维码
         val logo = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_round)
-        val qrCodeBitmap = com.yzq.zxinglibrary.c.a.a("https://www.market-app.example/download.html", 400, 400, logo)
+        val qrCodeBitmap = com.yzq.zxinglibrary.encode.CodeCreator.createQRCode("https://www.market-app.example/download.html", 400, 400, logo)
         qrCodeIv.setImageBitmap(qrCodeBitmap)
         ViewUtils.setRoundCorners(qrCodeIv, 5)
 
@@ -337,7 +337,7 @@ class PairMarketDetailActivity : ToolbarMvpActivity<PairDetailView, PairDetailPr
         }
     }
 
-    private fun showKLineParamsPopup(selectIndex: Int, datas: List<String?>) {
+    private fun showKLineParamsPopup(selectIndex: Int, datas: List<String>) {
         // 1. 将指定的一个布局装载成View对象
         val container = LayoutInflater.from(this).inflate(R.layout.module_market_details_kline_params_dialog, null)
         // 2. 创建PopupWindow并手工设置其大小
@@ -369,7 +369,7 @@ class PairMarketDetailActivity : ToolbarMvpActivity<PairDetailView, PairDetailPr
         val adapter = KLineParamsListAdapter(selectIndex, datas)
         recyclerView.adapter = adapter
         // The position indexes periods directly because the list is periodNames in the same order.
-        adapter.n0 { baseQuickAdapter: BaseQuickAdapter<*, *>, _: View?, position: Int ->
+        adapter.setOnItemClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
             val pos = adapter.getItem(position) as String?
             pos?.run {
                 popupWindow.dismiss()
@@ -443,8 +443,7 @@ class PairMarketDetailActivity : ToolbarMvpActivity<PairDetailView, PairDetailPr
         }
     }
 
-    override val isSubscribed: Boolean
-        get() = true
+    override fun isSubscribed(): Boolean = true
 
     override fun isSlidrEnabled(): Boolean {
         return false
@@ -497,8 +496,8 @@ class PairMarketDetailActivity : ToolbarMvpActivity<PairDetailView, PairDetailPr
         // initKLineView's refresh listener and period rely on.
         initParamsLayouts()
         initKLineView()
-        MarketApi.initClient()
-        MarketApi.initInsecureClient()
+        MarketConnectionHolder.initClient()
+        MarketConnectionHolder.initHttpsClient()
         initTabs()
         // Removing first keeps at most one pending 3000 message, so a repeated setup does not
         // start a second polling loop.
@@ -674,11 +673,9 @@ class PairMarketDetailActivity : ToolbarMvpActivity<PairDetailView, PairDetailPr
         toolbarHelper.getSubTitleView(1).setTextColor(DisplayUtils.getColorCompat(this, R.color.lib_base_title))
     }
 
-    override val symbol: String
-        get() = intent?.extras?.getString("currencyPair") ?: ""
+    override fun getSymbol(): String = intent?.extras?.getString("currencyPair") ?: ""
 
-    override val currency: String
-        get() = intent?.extras?.getString("exchange") ?: ""
+    override fun getCurrency(): String = intent?.extras?.getString("exchange") ?: ""
 
     val symbol3: String
         get() = intent?.extras?.getString("symbol") ?: ""
@@ -696,8 +693,7 @@ class PairMarketDetailActivity : ToolbarMvpActivity<PairDetailView, PairDetailPr
      * Defaults to false when the "haveKLine" extra is missing, which selects the B-line layout and
      * no tabs.
      */
-    override val isCollected: Boolean
-        get() = intent?.extras?.getBoolean("haveKLine") ?: false
+    override fun isCollected(): Boolean = intent?.extras?.getBoolean("haveKLine") ?: false
 
     override fun onDestroy() {
         super.onDestroy()
@@ -710,6 +706,5 @@ class PairMarketDetailActivity : ToolbarMvpActivity<PairDetailView, PairDetailPr
      * Reads the tag as an Int, and the tag is only set in initParamsLayouts when isCollected is
      * true; reading this otherwise fails the cast.
      */
-    override val period: String
-        get() = periods[mKLineParamsTv.tag as Int]
+    override fun getPeriod(): String = periods[mKLineParamsTv.tag as Int]
 }

@@ -15,7 +15,7 @@ import com.dorvirex.market.ui.detail.pair.detail.PairDetailShareProvider
 /**
  * Shows a buy and sell depth chart for the exchange and currencyPair taken from the arguments.
  */
-class PairDelegationFragment : BaseMvpFragment<PairDelegationView, PairDelegationBasePresenter>(), PairDelegationView,
+class PairDelegationFragment : BaseMvpFragment<PairDelegationView, AbstractPairDelegationPresenter>(), PairDelegationView,
         PairDetailShareProvider,
         MarketListener {
 
@@ -38,7 +38,7 @@ class PairDelegationFragment : BaseMvpFragment<PairDelegationView, PairDelegatio
         initDepthView()
     }
 
-    override fun createPresenter(): PairDelegationBasePresenter {
+    override fun createPresenter(): AbstractPairDelegationPresenter {
         return PairDelegationPresenter()
     }
 

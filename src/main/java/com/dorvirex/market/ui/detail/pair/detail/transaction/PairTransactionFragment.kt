@@ -17,7 +17,7 @@ import com.dorvirex.market.presenter.PairTransactionPresenter
 import com.dorvirex.market.ui.detail.pair.detail.PairDetailShareProvider
 import java.util.Locale
 
-class PairTransactionFragment : BaseMvpFragment<PairTransactionView, PairTransactionPresenter2>(), PairTransactionView,
+class PairTransactionFragment : BaseMvpFragment<PairTransactionView, AbstractPairTransactionPresenter>(), PairTransactionView,
     PairDetailShareProvider, MarketListener {
 
     private lateinit var shareContentLayout: View
@@ -52,8 +52,8 @@ class PairTransactionFragment : BaseMvpFragment<PairTransactionView, PairTransac
         // the list passed here.
         adapter = PairTransactionAdapter(presenter.getTrades())
         recycleView.adapter = adapter
-        adapter.Z(1)
-        adapter.d0(false)
+        adapter.openLoadAnimation(1)
+        adapter.setEnableLoadMore(false)
     }
 
     private fun initRecyclerView() {
@@ -68,7 +68,7 @@ class PairTransactionFragment : BaseMvpFragment<PairTransactionView, PairTransac
         adapter.notifyDataSetChanged()
     }
 
-    override fun createPresenter(): PairTransactionPresenter2 {
+    override fun createPresenter(): AbstractPairTransactionPresenter {
         return PairTransactionPresenter()
     }
 
@@ -111,13 +111,13 @@ class PairTransactionFragment : BaseMvpFragment<PairTransactionView, PairTransac
         inflate.setOnClickListener {
             presenter.loadTrades(getExchange(), currencyPair)
         }
-        adapter.c0(inflate)
+        adapter.setEmptyView(inflate)
     }
 
     override fun onDataChanged() {
         // Changes that arrive while the fragment is not resumed or not visible trigger no load
         // here.
-        if (isFragmentResumed && isUserVisible) {
+        if (resumed && userVisible) {
             presenter.loadTrades(getExchange(), currencyPair)
         }
     }
