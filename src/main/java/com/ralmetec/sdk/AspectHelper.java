@@ -33,7 +33,8 @@ public class AspectHelper {
 
     private static final String TAG = "AspectHelper";
 
-    // The AspectJ compiler generates aspectOf() for woven code; without weaving, one instance.
+    // One instance. ajc weaves the compiled classes (binary weaving), so the hand-woven copies need
+    // aspectOf() declared before it runs; the code ajc weaves in calls this one too.
     private static final AspectHelper INSTANCE = new AspectHelper();
 
     public static AspectHelper aspectOf() {

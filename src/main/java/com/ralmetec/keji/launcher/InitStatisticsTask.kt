@@ -7,6 +7,7 @@ import com.bun.miitmdid.core.JLibrary
 import com.lib.base.util.LogUtil
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
+import com.ralmetec.sdk.SdkState
 
 class InitStatisticsTask(private val context: Context) : Task("InitStatisticsTask") {
 
@@ -25,5 +26,7 @@ class InitStatisticsTask(private val context: Context) : Task("InitStatisticsTas
             UMConfigure.DEVICE_TYPE_PHONE, null)
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
         UMConfigure.setLogEnabled(false)
+        // The app's own statistics (the woven AspectHelper) report from here on
+        SdkState.init(context)
     }
 }
