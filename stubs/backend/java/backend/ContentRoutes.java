@@ -94,9 +94,13 @@ final class ContentRoutes {
             JsonObject target = !articleId.isEmpty() ? st.find("articles", "s_id", articleId) : st.find("videos", "s_id", videoId);
             if (target == null || num <= 0) return J.err(400, "打赏对象或数量无效");
             if (!st.takePayToken(u, r.s("pay_token"))) return J.err(202, "请重新验证支付密码");
-            if (!st.addPoints(u, -num, "打赏")) return J.err(400, "积分不足");
+            // type_num 1: green diamonds (the transferable computing power); else TLBC (points)
+            boolean green = r.i("type_num", 2) == 1;
+            if (green ? J.d(u, "arithmetic_force") < num : !st.addPoints(u, -num, "打赏")) return J.err(400, green ? "绿钻不足" : "积分不足");
+            if (green) st.addForce(u, -num, "打赏", "打赏");
             JsonObject receiver = st.find("users", "s_id", J.s(target, "author_id"));
-            if (receiver != null) st.addPoints(receiver, num, "收到打赏");
+            if (receiver != null && green) st.addForce(receiver, num, "打赏", "收到打赏");
+            else if (receiver != null) st.addPoints(receiver, num, "收到打赏");
             st.t("rewards").add(J.o("article_id", articleId, "video_id", videoId, "user_id", J.s(u, "id"), "user_name", J.s(u, "nickname"),
                     "avatar", J.s(u, "avatar"), "reward_num", num, "type_num", r.s("type_num"), "created_time", Store.time(Store.now())));
             return J.ok(J.o("reward_num", num, "tlbc_number", J.d(u, "tlbc_number")));

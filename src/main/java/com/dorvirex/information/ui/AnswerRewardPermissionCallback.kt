@@ -8,8 +8,7 @@ class AnswerRewardPermissionCallback(
 ) : PermissionCallback {
     override fun onPermissionCall() {
         AnalyticsHelper.trackEvent(c.jsInterface.activity, "", "")
-        JsWebActivity.showDailyQaShareDialog(
-            c.jsInterface.activity,
+        c.jsInterface.activity.showDailyQaShareDialog(
             c.jsonEntity.answer_reward_num,
             c.jsonEntity.answer_right_num,
             c.jsonEntity.answer_all_num

@@ -31,13 +31,16 @@ internal class CallAndroidTask(
     private val host: JsWebActivity.OnJsInterface17,
     private val json: JsCallJsonEntity,
     private val rawData: String
-) : Runnable {
+) : Runnable, CallAndroidContext {
+    override val jsInterface get() = host
+    override val jsonEntity get() = json
+
     override fun run() {
         when (json.type) {
             -100 -> AnalyticsHelper.trackEvent(host.activity, json.event_id, json.event_label)
-            50 -> host.activity.getStoragePermission(JsType50PermissionCallback(this))
+            50 -> host.activity.getStoragePermission(ShareMultiImagePermissionCallback(host.activity, json))
             -2 -> {
-                host.activity.webHidden = true
+                host.activity.webReloadPaused = true
                 EventBus.getDefault().post(JsCloseEvent())
                 host.activity.finish()
             }
@@ -69,7 +72,7 @@ internal class CallAndroidTask(
             }
 
             6 -> {
-                if (host.activity.isZixunUrl(host.activity.mWebView.url)) {
+                if (host.activity.isDailyQaUrl(host.activity.mWebView.url)) {
                     val imageView = AppCompatImageView(host.activity)
                     imageView.setImageResource(R.drawable.ic_more)
                     imageView.setOnClickListener(StoragePermissionClickListener(this))
@@ -82,31 +85,31 @@ internal class CallAndroidTask(
                 }
             }
 
-            7 -> if (host.activity.isZixunUrl(host.activity.mWebView.url)) {
-                host.activity.jsCallEntity = json
-                if (TextUtils.isEmpty(host.activity.jsCallEntity!!.author_name)) return
-                host.activity.recordHelper = ArticleBrowseTracker(host.activity.jsCallEntity!!.s_id)
+            7 -> if (host.activity.isDailyQaUrl(host.activity.mWebView.url)) {
+                host.activity.shareEntity = json
+                if (TextUtils.isEmpty(host.activity.shareEntity!!.author_name)) return
+                host.activity.recordHelper = ArticleBrowseTracker(host.activity.shareEntity!!.s_id)
                 host.activity.recordHelper?.start()
                 val isMarked = AppCompatImageView(host.activity)
                 isMarked.setImageResource(R.drawable.ic_mark_selector)
-                isMarked.isSelected = "1" == json.is_marked()
+                isMarked.isSelected = "1" == json.is_marked
                 isMarked.setOnClickListener(CollectClickListener(this, isMarked))
                 host.activity.toolbarHelper.addRightIcon(isMarked)
                 val avatar = CircleImageView(host.activity)
                 avatar.setOnClickListener(OpenUrlClickListener(this))
                 ImageLoader.loadAvatar(
                     host.activity,
-                    host.activity.jsCallEntity?.author_head_img,
+                    host.activity.shareEntity?.author_head_img,
                     avatar
                 )
                 host.activity.toolbarHelper.addLeftView(avatar)
                 avatar.visibility = View.GONE
-                if (host.activity.jsCallEntity?.author_name.isNullOrEmpty()) {
-                    host.activity.toolbarHelper.setTitle(host.activity.jsCallEntity?.title)
+                if (host.activity.shareEntity?.author_name.isNullOrEmpty()) {
+                    host.activity.toolbarHelper.setTitle(host.activity.shareEntity?.title)
                     host.activity.toolbarHelper.titleView.tag = "showTitle"
                 } else {
                     host.activity.toolbarHelper.setTitle(
-                        host.activity.jsCallEntity?.author_name
+                        host.activity.shareEntity?.author_name
                     )
                     host.activity.toolbarHelper.titleView.tag = "showTitle"
                 }
@@ -123,8 +126,8 @@ internal class CallAndroidTask(
             9 -> AppRouter.intentToRoute(host.activity, json.url, json.url)
             10 -> AppRouter.intentToRoute(host.activity, json.url, json.url)
             11 -> {
-                if (host.activity.jsCallEntity == null) {
-                    host.activity.jsCallEntity = json
+                if (host.activity.shareEntity == null) {
+                    host.activity.shareEntity = json
                     val atv = AppCompatTextView(host.activity)
                     atv.text = ""
                     atv.setTextColor(
@@ -137,24 +140,24 @@ internal class CallAndroidTask(
                     host.activity.toolbarHelper.clearRightViews()
                     host.activity.toolbarHelper.addRightText(atv)
                 } else if (!TextUtils.isEmpty(json.rank_name)) {
-                    host.activity.jsCallEntity = json
+                    host.activity.shareEntity = json
                 } else {
                     val bundle = Bundle()
-                    bundle.putString("rankType", host.activity.jsCallEntity?.rank_name)
+                    bundle.putString("rankType", host.activity.shareEntity?.rank_name)
                     ARouter.getInstance().build("/author/TLRankingShareActivity").with(bundle)
                         .navigation()
                 }
             }
 
             12 -> if (host.activity.admireComponent != null) {
-                if (host.activity.jsCallEntity != null) {
-                    json.s_id = host.activity.jsCallEntity!!.s_id
-                    if (!TextUtils.isEmpty(host.activity.jsCallEntity!!.author_head_img)) {
+                if (host.activity.shareEntity != null) {
+                    json.s_id = host.activity.shareEntity!!.s_id
+                    if (!TextUtils.isEmpty(host.activity.shareEntity!!.author_head_img)) {
                         json.author_head_img =
-                            host.activity.jsCallEntity!!.author_head_img
+                            host.activity.shareEntity!!.author_head_img
                     }
                 }
-                when (json.isList()) {
+                when (json.isList) {
                     0 -> UserSession.getInstance().runIfLoggedIn(PayPasswordCheckAction(this))
                     1 -> host.activity.admireComponent?.handleJsResult(json)
                 }
@@ -166,23 +169,23 @@ internal class CallAndroidTask(
                     "nativeCallJs", "nativeCallBack", "type:3",
                     "token:\"" + UserSession.getInstance().getLoginInfo() + "\"",
                     "version:\"" + (AppUtils.getAppVersionName() ?: "") + "\"",
-                    "" + UserSession.getInstance().getUserInfo().tl_id + "\"",
+                    "tl_id:\"" + UserSession.getInstance().getUserInfo().tl_id + "\"",
                     "hadTrueName:\"" + UserSession.getInstance()
                         .getUserInfo().verified_status + "\""
                 )
                 if (host.activity.isGyroAnswerUrl(host.activity.mWebView.url)) {
-                    host.activity.answerDone =  true
+                    host.activity.exitAllowed =  true
                 }
             }
 
             16 -> when (json.answer_status) {
                 1 -> {
-                    host.activity.answerDone = false
+                    host.activity.exitAllowed = false
                     AnalyticsHelper.trackEvent(host.activity, "", "")
                 }
 
                 2 -> {
-                    host.activity.answerDone = true
+                    host.activity.exitAllowed = true
                     if (json.answer_reward_num != 0) {
                         host.activity.showDailyQaRewardDialog(3, json)
                     }
@@ -199,7 +202,7 @@ internal class CallAndroidTask(
                 }
 
                 6 -> {
-                    host.activity.answerDone = true
+                    host.activity.exitAllowed = true
                     host.activity.showDailyQaRewardDialog(2, json)
                 }
 
@@ -213,7 +216,7 @@ internal class CallAndroidTask(
             }
 
             17 -> DownloadUtils.download(host.activity, json.url)
-            18 -> host.activity.showArticleRewardDialog(json)
+            18 -> host.activity.showRewardResultDialog(json)
             19 -> AppCacheManager.getInstance().saveString("h5_cache", json.cacheData)
             20 -> host.activity.callJs(
                 "nativeCallJs", "", "type:20",
@@ -222,7 +225,7 @@ internal class CallAndroidTask(
 
             21 -> json.goods_id?.let { goodsId ->
                 host.activity.circleRepository
-                    .pay(goodsId, WxPayObserver(this))
+                    .requestWxPayInfo(goodsId, WxPayObserver(this))
             }
 
             22 -> host.activity.getStoragePermission(ShareImagePermissionCallback(this))
@@ -233,15 +236,6 @@ internal class CallAndroidTask(
                 )
             )
 
-            503 -> {
-                host.activity.dataId = json.data_id
-                host.activity.articleType = json.data_type
-                host.activity.toolbarHelper.addRightIcon(host.activity.recordButton)
-                if (UserSession.getInstance().getUserInfo().dash_vector_stat == 0) {
-                    host.activity.showRecordBubble()
-                    host.activity.updateUserInfo()
-                }
-            }
             504 -> EventBus.getDefault().post(JsNotifyEvent())
         }
     }

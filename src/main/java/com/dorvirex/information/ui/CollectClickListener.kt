@@ -17,9 +17,9 @@ class CollectClickListener(
     private val imageView: AppCompatImageView
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (UserSession.getInstance().isLoggedIn) {
+        if (UserSession.getInstance().isLoggedIn()) {
             if (imageView.isSelected) {
-                JsWebActivity.getCommonRepository(c.jsInterface.activity).cancelCollection(
+                c.jsInterface.activity.commonRepository.delCollection(
                     c.jsonEntity.s_id, "2",
                     object : ResponseObserver<String>() {
                         override fun error(code: Int, msg: String) {
@@ -37,7 +37,7 @@ class CollectClickListener(
                     }
                 )
             } else {
-                JsWebActivity.getCommonRepository(c.jsInterface.activity).addCollection(
+                c.jsInterface.activity.commonRepository.collection(
                     c.jsonEntity.s_id, "2",
                     object : ResponseObserver<String>() {
                         override fun error(code: Int, msg: String) {

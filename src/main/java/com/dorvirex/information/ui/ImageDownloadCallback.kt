@@ -15,9 +15,9 @@ class ImageDownloadCallback(
         if (shareImgPath?.isNotEmpty() == true) {
             ShareDialogUtils.showLongImageShareDialog(
                 activity,
-                JsWebActivity.getWxShareClient(activity),
-                JsWebActivity.getQqShareClient(activity),
-                JsWebActivity.getWbShareClient(activity),
+                activity.wxShareClient,
+                activity.qqShareClient,
+                activity.wbShareClient,
                 shareImgPath
             )
         } else {

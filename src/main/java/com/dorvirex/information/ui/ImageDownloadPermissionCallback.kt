@@ -25,9 +25,9 @@ class ImageDownloadPermissionCallback(
                     }
                     ShareDialogUtils.showLongImageShareDialog(
                         c.jsInterface.activity,
-                        JsWebActivity.getWxShareClient(c.jsInterface.activity),
-                        JsWebActivity.getQqShareClient(c.jsInterface.activity),
-                        JsWebActivity.getWeiboShareClient(c.jsInterface.activity),
+                        c.jsInterface.activity.wxShareClient,
+                        c.jsInterface.activity.qqShareClient,
+                        c.jsInterface.activity.wbShareClient,
                         filePath
                     )
                     LoadingDialogUtils.dismissLoading()

@@ -66,6 +66,7 @@ import com.dorvirex.data.eventbus.EventBusHelper
 import com.dorvirex.data.image.ImageBrowser
 import com.dorvirex.data.store.AppCacheManager
 import com.dorvirex.data.store.UserSession
+import com.dorvirex.information.ArticleBrowseTracker
 import com.dorvirex.information.QaHelper
 import com.dorvirex.information.R
 import com.dorvirex.information.ui.admire.AdmireUiComponent
@@ -88,25 +89,30 @@ class JsWebActivity : WebViewActivity() {
     private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     protected val gson: Gson = GsonBuilder().create()
 
-    private lateinit var commonRepository: CommonRepositoryV2
+    internal lateinit var commonRepository: CommonRepositoryV2
     private lateinit var myRepository: MyRepositoryV2
-    private lateinit var circleRepository: CircleRepository
+    internal lateinit var circleRepository: CircleRepository
 
-    private val qqShareClient: QqShareClient = QqShareClient()
-    private val wxShareClient: ShareCallback = ShareCallback()
+    internal val qqShareClient: QqShareClient = QqShareClient()
+    internal val wxShareClient: ShareCallback = ShareCallback()
 
-    private var wbShareClient: WBShareClient? = null
-    private lateinit var wxPayClient: WxPayClient
+    internal var wbShareClient: WBShareClient? = null
+    internal lateinit var wxPayClient: WxPayClient
 
     /**
      * 分享数据
      */
-    private var shareEntity: JsCallJsonEntity? = null
+    internal var shareEntity: JsCallJsonEntity? = null
 
     /**
      * 点赞组件
      */
-    private var admireComponent: JsCallback? = null
+    internal var admireComponent: JsCallback? = null
+
+    /**
+     * 文章浏览记录
+     */
+    internal var recordHelper: ArticleBrowseTracker? = null
 
     /**
      * 答题Helper
@@ -116,12 +122,12 @@ class JsWebActivity : WebViewActivity() {
     /**
      * 是否暂停页面重新加载
      */
-    private var webReloadPaused = false
+    internal var webReloadPaused = false
 
     /**
      * 回到页面时是否重新请求数据
      */
-    private var needReRequest = false
+    internal var needReRequest = false
 
     /**
      * 是否展示标题
@@ -142,7 +148,7 @@ class JsWebActivity : WebViewActivity() {
     /**
      * 是否允许直接退出答题
      */
-    private var exitAllowed = true
+    internal var exitAllowed = true
 
     /**
      * 提交圈子记录，成功后通知刷新并关闭页面
@@ -150,7 +156,7 @@ class JsWebActivity : WebViewActivity() {
      * @param id          记录id
      * @param failMessage 失败时的提示信息
      */
-    private fun submitCircleRecord(id: String, failMessage: String) {
+    internal fun submitCircleRecord(id: String, failMessage: String) {
         circleRepository.submitPostRecord(id, object : ResponseObserver<String>() {
 
             override fun success(data: String) {
@@ -172,14 +178,14 @@ class JsWebActivity : WebViewActivity() {
     /**
      * 是否资讯详情H5页面
      */
-    private fun isDailyQaUrl(url: String?): Boolean {
+    internal fun isDailyQaUrl(url: String?): Boolean {
         return !url.isNullOrEmpty() && url.contains("servicehtml/zixun_detail.htm")
     }
 
     /**
      * 是否答题H5页面
      */
-    private fun isGyroAnswerUrl(url: String?): Boolean {
+    internal fun isGyroAnswerUrl(url: String?): Boolean {
         return !url.isNullOrEmpty() && url.contains("servicehtml/gyro_answer")
     }
 
@@ -262,6 +268,9 @@ class JsWebActivity : WebViewActivity() {
      */
     inner class OnJsInterface17 {
 
+        val activity: JsWebActivity
+            get() = this@JsWebActivity
+
         /**
          * 直接回调
          */
@@ -270,8 +279,8 @@ class JsWebActivity : WebViewActivity() {
             LogUtil.debug("test", "callAndroid:$data")
             if (!TextUtils.isEmpty(data) && data.startsWith("{")) {
                 val jsCall = gson.fromJson(data, JsCallJsonEntity::class.java)
-                val callback = gson.fromJson(data, JsCallbackData::class.java)
-                runOnUiThread(CallAndroidAction(this, jsCall, callback))
+                runOnUiThread(CallAndroidAction(this, jsCall))
+                runOnUiThread(CallAndroidTask(this, jsCall, data))
             }
         }
 
@@ -509,6 +518,7 @@ class JsWebActivity : WebViewActivity() {
         EventBusHelper.unregister(this)
         admireComponent?.onDetach()
         qaHelper?.release()
+        recordHelper?.submitBrowse()
         wxPayClient.release(this)
     }
 
@@ -525,7 +535,7 @@ class JsWebActivity : WebViewActivity() {
      *
      * @param rewardType 奖励类型，1答题卡已用完，2答题奖励可看视频翻倍，3答题奖励
      */
-    private fun showDailyQaRewardDialog(rewardType: Int, jsCallJsonEntity: JsCallJsonEntity) {
+    internal fun showDailyQaRewardDialog(rewardType: Int, jsCallJsonEntity: JsCallJsonEntity) {
         if (rewardDialog != null) {
             DialogFactory.dismissSafely(rewardDialog!!)
             rewardDialog = null
@@ -598,7 +608,7 @@ class JsWebActivity : WebViewActivity() {
      *
      * @param rewardNum 所得算力
      */
-    private fun showDailyQaShareDialog(rewardNum: Int, correctNum: Int, totalNum: Int) {
+    internal fun showDailyQaShareDialog(rewardNum: Int, correctNum: Int, totalNum: Int) {
         val imgContentView = layoutInflater.inflate(R.layout.module_information_daily_qa_share_dialog, null)
         val shareImgLayout = imgContentView.findViewById<View>(R.id.share_img_layout)
         val avatarIv = imgContentView.findViewById<CircleImageView>(R.id.avatar_iv)
@@ -647,7 +657,7 @@ class JsWebActivity : WebViewActivity() {
     /**
      * 显示勋章分享弹窗
      */
-    private fun showMedalShareDialog(medalUrl: String, medalName: String, getTime: Long) {
+    internal fun showMedalShareDialog(medalUrl: String, medalName: String, getTime: Long) {
         val imgContentView = layoutInflater.inflate(R.layout.module_information_medal_share_dialog, null)
         val shareImgLayout = imgContentView.findViewById<View>(R.id.share_img_layout)
         val medalIv = imgContentView.findViewById<AppCompatImageView>(R.id.medal_iv)
@@ -676,7 +686,7 @@ class JsWebActivity : WebViewActivity() {
     /**
      * 显示更多分享操作
      */
-    private fun showMoreShareDialog(call: JsCallJsonEntity) {
+    internal fun showMoreShareDialog(call: JsCallJsonEntity) {
         if (moreShareDialog != null) {
             DialogFactory.dismissSafely(moreShareDialog!!)
             moreShareDialog = null
@@ -726,7 +736,7 @@ class JsWebActivity : WebViewActivity() {
     /**
      * 显示文章奖励弹窗
      */
-    private fun showRewardResultDialog(jsCallJsonEntity: JsCallJsonEntity) {
+    internal fun showRewardResultDialog(jsCallJsonEntity: JsCallJsonEntity) {
         val contentView = layoutInflater.inflate(R.layout.module_information_article_reward, null)
         val hintTv = contentView.findViewById<TextView>(R.id.hint_tv)
         val sureTv = contentView.findViewById<TextView>(R.id.sure_tv)
@@ -757,7 +767,7 @@ class JsWebActivity : WebViewActivity() {
      *
      * @param jsCallJsonEntity 分享数据实体
      */
-    private fun showShareDialog(jsCallJsonEntity: JsCallJsonEntity) {
+    internal fun showShareDialog(jsCallJsonEntity: JsCallJsonEntity) {
         if (shareDialog != null) {
             DialogFactory.dismissSafely(shareDialog!!)
             shareDialog = null
@@ -832,12 +842,12 @@ class JsWebActivity : WebViewActivity() {
     /**
      * JS回调的响应类
      */
-    private inner class CallAndroidAction(private val onJsInterface: OnJsInterface17, private val jsCallJsonEntity: JsCallJsonEntity?, private val callback: JsCallbackData) : Runnable {
+    private inner class CallAndroidAction(private val onJsInterface: OnJsInterface17, private val jsCallJsonEntity: JsCallJsonEntity?) : Runnable {
         override fun run() {
             if (jsCallJsonEntity == null) {
                 return
             }
-            when (callback.callbackType) {
+            when (jsCallJsonEntity.callbackType) {
                 Const.OPERATING_ASK_AUTH -> {
                     onCallbackAuth()
                     onCallbackShare()
@@ -861,14 +871,14 @@ class JsWebActivity : WebViewActivity() {
         }
 
         private fun onCallbackAnswerPrompt() {
-            showDailyQaRewardDialog(callback.rewardType, jsCallJsonEntity!!)
+            showDailyQaRewardDialog(jsCallJsonEntity!!.rewardType, jsCallJsonEntity)
         }
 
         private fun onCallbackFinish() {
             EventBusHelper.post(WebRefreshEvent())
             webReloadPaused = true
             webView.post {
-                if (callback.isSearch) {
+                if (jsCallJsonEntity!!.isSearch) {
                     AdRouter.open(UrlHelper.getSearchUrl())
                     finish()
                 } else {
@@ -885,8 +895,8 @@ class JsWebActivity : WebViewActivity() {
             // 延时1秒处理分享事件
             Handler().postDelayed({
                 shareEntity = jsCallJsonEntity
-                if (callback.moreShare) {
-                    showMoreShareDialog(jsCallJsonEntity!!)
+                if (jsCallJsonEntity?.moreShare == true) {
+                    showMoreShareDialog(jsCallJsonEntity)
                 } else {
                     // 视频详情页分享
                     if (isVideoDetailUrl(webView.url)) {
@@ -917,7 +927,7 @@ class JsWebActivity : WebViewActivity() {
         }
 
         private fun onGyroAnswerResult() {
-            LogUtil.debug("test", "结果:" + callback.reward_num + "|" + callback.correct)
+            LogUtil.debug("test", "结果:" + jsCallJsonEntity!!.reward_num + "|" + jsCallJsonEntity.correct)
         }
 
         private fun onGotoMiningHome() {
@@ -928,7 +938,7 @@ class JsWebActivity : WebViewActivity() {
         }
 
         private fun onCloseInput() {
-            if (callback.now_keyboard_state == 1) {
+            if (jsCallJsonEntity!!.now_keyboard_state == 1) {
                 callJs("nativeCallJs", "", "type:8")
                 needReRequest = true
             } else {
@@ -942,7 +952,7 @@ class JsWebActivity : WebViewActivity() {
         }
 
         private fun onShowMedal() {
-            showMedalShareDialog(callback.medal_img_url, callback.medal_name, callback.getTime)
+            showMedalShareDialog(jsCallJsonEntity!!.medal_img_url, jsCallJsonEntity.medal_name, jsCallJsonEntity.getTime)
         }
 
         private fun onRefreshData() {

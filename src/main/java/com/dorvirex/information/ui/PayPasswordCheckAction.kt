@@ -11,20 +11,20 @@ class PayPasswordCheckAction(
         userSession.runIfVerified(activity) {
             try {
                 if (userSession.getUserInfo().pay_pwd != 1) {
-                    val jsCallback = JsWebActivity.getAdmireComponent(activity)
+                    val jsCallback = activity.admireComponent
                     if (jsCallback != null) {
                         jsCallback.handleJsError(c.jsonEntity)
                         return@runIfVerified
                     }
                     return@runIfVerified
                 }
-                val jsCallback = JsWebActivity.getAdmireComponent(activity)
+                val jsCallback = activity.admireComponent
                 if (jsCallback != null) {
                     jsCallback.handleJsCall(
                         c.jsonEntity,
                         userSession.getUserInfo().transfer_arithmetic_force,
                         userSession.getUserInfo().tlbc_number,
-                        JsWebActivity.getJsCallEntity(activity) != null
+                        activity.shareEntity != null
                     )
                 }
             } catch (e: Exception) {

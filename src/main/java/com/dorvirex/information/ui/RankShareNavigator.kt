@@ -9,11 +9,11 @@ class RankShareNavigator(private val click: RankShareClickListener) : Permission
     override fun onPermissionCall() {
         // TextUtils.isEmpty treats null as empty, so a missing entity or rank name skips
         // navigation.
-        if (!TextUtils.isEmpty(JsWebActivity.getJsCallEntity(click.outer.owner.activity)?.rank_name)) {
+        if (!TextUtils.isEmpty(click.outer.jsInterface.activity.shareEntity?.rank_name)) {
             val bundle = Bundle()
-            bundle.putString("rankType", JsWebActivity.getJsCallEntity(click.outer.owner.activity)?.rank_name)
+            bundle.putString("rankType", click.outer.jsInterface.activity.shareEntity?.rank_name)
             // rankTime may still be null; only rankType is checked.
-            bundle.putString("rankTime", JsWebActivity.getJsCallEntity(click.outer.owner.activity)?.rank_time)
+            bundle.putString("rankTime", click.outer.jsInterface.activity.shareEntity?.rank_time)
             ARouter.getInstance().build("/author/TLRankingShareActivity").with(bundle).navigation()
         }
     }

@@ -7,6 +7,6 @@ class SaveImagePermissionCallback(
     private val c: CallAndroidContext
 ) : PermissionCallback {
     override fun onPermissionCall() {
-        ImagePreviewUtils.saveImage(c.jsInterface.activity, c.jsonEntity.getImgUrl())
+        ImagePreviewUtils.saveImage(c.jsInterface.activity, c.jsonEntity.imgUrl)
     }
 }

@@ -6,8 +6,7 @@ class ShareImagePermissionCallback(
     private val c: CallAndroidContext
 ) : PermissionCallback {
     override fun onPermissionCall() {
-        JsWebActivity.showMedalShareDialog(
-            c.jsInterface.activity,
+        c.jsInterface.activity.showMedalShareDialog(
             c.jsonEntity.imgUrl,
             c.jsonEntity.name,
             c.jsonEntity.timeStamp

@@ -2,12 +2,12 @@ package com.dorvirex.information.ui
 
 import com.lib.base.base.PermissionCallback
 
-class ShareLinkPermissionCallback(private val outer: CallAndroid1) : PermissionCallback {
+class ShareLinkPermissionCallback(private val outer: CallAndroidContext) : PermissionCallback {
     override fun onPermissionCall() {
         // Same as the session share, but posts the link to the timeline instead.
-        JsWebActivity.getWxShareClient(outer.owner.activity).shareLinkToTimeline(outer.owner.activity,
-                outer.t.url, outer.t.title, outer.t.description, outer.t.imgUrl)
-        JsWebActivity.getJsCallEntity(outer.owner.activity)
+        outer.jsInterface.activity.wxShareClient.shareLinkToTimeline(outer.jsInterface.activity,
+                outer.jsonEntity.url, outer.jsonEntity.title, outer.jsonEntity.description, outer.jsonEntity.imgUrl)
+        outer.jsInterface.activity.shareEntity
     }
 
 }

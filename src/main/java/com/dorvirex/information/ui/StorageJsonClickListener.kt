@@ -11,7 +11,7 @@ class StorageJsonClickListener(
             override fun onPermissionCall() {
                 val activity = c.jsInterface.activity
                 val jsonEntity = c.jsonEntity
-                JsWebActivity.showCommonShareDialog(activity, jsonEntity)
+                activity.showShareDialog(jsonEntity)
             }
         })
     }

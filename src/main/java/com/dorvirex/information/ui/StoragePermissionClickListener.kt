@@ -11,7 +11,7 @@ class StoragePermissionClickListener(
             override fun onPermissionCall() {
                 val activity = c.jsInterface.activity
                 val jsonEntity = c.jsonEntity
-                JsWebActivity.showShareMoreDialog(activity, jsonEntity)
+                activity.showMoreShareDialog(jsonEntity)
             }
         })
     }

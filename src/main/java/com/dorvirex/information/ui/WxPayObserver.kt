@@ -14,11 +14,11 @@ class WxPayObserver(
 
     override fun success(data: WXPayInfoEntity) {
         val activity = callAndroid.jsInterface.activity
-        val wxPayClient = JsWebActivity.getWxPayClient(activity)
+        val wxPayClient = activity.wxPayClient
         wxPayClient.pay(activity, data.mch_id, data.nonce_str, data.sign, data.prepay_id, data.timestamp,
             object : PayCallback {
                 override fun onSuccess(result: String) {
-                    JsWebActivity.sendCircleRequestFor(activity, data.order_no, result)
+                    activity.submitCircleRecord(data.order_no, result)
                 }
 
                 override fun onFail(data: String) {

@@ -7,6 +7,6 @@ class WxShareJsonPermissionCallback(
 ) : PermissionCallback {
     override fun onPermissionCall() {
         val activity = c.jsInterface.activity
-        JsWebActivity.showCommonShareDialog(activity, c.jsonEntity)
+        activity.showShareDialog(c.jsonEntity)
     }
 }

@@ -46,15 +46,6 @@ class CircleRepository : RetrofitClient<PayApi>() {
     }
 
 
-    /** The names the web bridge calls: requestWxPayInfo for a goods id. */
-    fun pay(goods_id: String, observer: ResponseObserver<WXPayInfoEntity>) {
-        requestWxPayInfo(goods_id, observer)
-    }
-
-    fun requestGoods(goods_id: String, observer: ResponseObserver<WXPayInfoEntity>) {
-        requestWxPayInfo(goods_id, observer)
-    }
-
     /** The name the web page calls: checkWxPayOrder (an empty result means paid). */
     fun submitPostRecord(order_no: String, observer: ResponseObserver<String>) {
         checkWxPayOrder(order_no, observer)

@@ -312,13 +312,4 @@ class CommonRepositoryV2: RetrofitClient<CommonApi>() {
             }
         })
     }
-
-    /** collection / delCollection under the names the web page's bookmark button calls. */
-    fun addCollection(s_id: String, type_num: String, observer: ResponseObserver<String>) {
-        collection(s_id, type_num, observer)
-    }
-
-    fun cancelCollection(s_id: String, type_num: String, observer: ResponseObserver<String>) {
-        delCollection(s_id, type_num, observer)
-    }
 }

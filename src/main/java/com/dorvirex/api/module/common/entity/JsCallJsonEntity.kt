@@ -33,5 +33,15 @@ data class JsCallJsonEntity(
         val event_label: String,
         val event_id: String,
         val data_id: String,
-        val data_type: Int
+        val data_type: Int,
+        val callbackType: Int,
+        val moreShare: Boolean,
+        val isSearch: Boolean,
+        val rewardType: Int,
+        val now_keyboard_state: Int,
+        val reward_num: Int,
+        val correct: Int,
+        val medal_img_url: String,
+        val medal_name: String,
+        val getTime: Long
 )

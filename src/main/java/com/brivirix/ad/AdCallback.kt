@@ -1,6 +1,0 @@
-package com.brivirix.ad
-
-/**
- * Older name of the reward callback; the same listener AdInstance reports to.
- */
-typealias AdCallback = AdListener

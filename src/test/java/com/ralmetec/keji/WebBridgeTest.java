@@ -1,0 +1,156 @@
+package com.ralmetec.keji;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorvirex.data.store.UserSession;
+import com.dorvirex.information.ui.JsWebActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ralmetec.keji.ui.MainActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest {
+    private JsWebActivity web;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.backend();
+    }
+
+    /**
+     * From an article of the home feed, the page's calls: collect and uncollect, storage, a route,
+     * the comment box, the medal picture, and a tip in green diamonds through the pay password
+     * (a TLBC tip above the balance is refused), then the list of tips.
+     */
+    @Test
+    public void thePageCallsReachTheirHandlers() throws Exception {
+        openArticleSignedIn();
+        call("{\"type\":7,\"s_id\":\"ar2\",\"title\":\"以太坊升级全解读\",\"author_name\":\"币圈研究所\",\"is_marked\":\"0\"}");
+        View mark = web.getToolbarHelper().getRightView(0);
+        mark.performClick();
+        AppHost.runUntil(mark::isSelected, 10000);
+        mark.performClick();
+        AppHost.runUntil(() -> !mark.isSelected(), 10000);
+
+        call("{\"type\":19,\"cacheData\":\"{\\\"step\\\":3}\"}");
+        call("{\"type\":20}");
+        assertEquals("javascript:nativeCallJs({type:20,cacheData:{\"step\":3}})", lastScript());
+
+        call("{\"type\":2,\"url\":\"tl://page?pagename=zhuanti&s_id=s1\"}");
+        assertEquals("com.dorvirex.information.ui.recommend.subject.SubjectDetailActivity",
+                shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName());
+
+        call("{\"type\":501}");
+        Dialog comment = AppHost.latestDialog();
+        ((EditText) comment.findViewById(R.id.edit_text)).setText("写得好");
+        comment.findViewById(R.id.sure_tv).performClick();
+        assertEquals("javascript:nativeCallJs({type:501,data:{\"commentText\":\"写得好\"}})", lastScript());
+
+        call("{\"callbackType\":12,\"medal_img_url\":\"/static/medal.png\",\"medal_name\":\"先锋作者\",\"getTime\":1700000000}");
+        AppHost.runUntil(() -> shows(AppHost.latestDialog(), "先锋作者") && shows(AppHost.latestDialog(), "小散户"), 10000);
+
+        call("{\"type\":12,\"isList\":0}");
+        AppHost.latestDialog().findViewById(R.id.admire_type_tv1).performClick();
+        AppHost.latestDialog().findViewById(R.id.sure_btn).performClick();
+        Dialog pay = AppHost.latestDialog();
+        ((EditText) pay.findViewById(R.id.password_view)).setText("888888");
+        pay.findViewById(R.id.sure_btn).performClick();
+        AppHost.runUntil(() -> shows(AppHost.latestDialog(), "支付成功"), 10000);
+        AppHost.runUntil(() -> UserSession.getInstance().getUserInfo().getTransfer_arithmetic_force() == 10f, 10000);
+        assertEquals("javascript:nativeCallJs({type:2})", lastScript());
+
+        call("{\"type\":12,\"isList\":0}");
+        AppHost.latestDialog().findViewById(R.id.admire_type_tv2).performClick();
+        Dialog amounts = AppHost.latestDialog();
+        amounts.findViewById(R.id.sure_btn).performClick();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
+        assertEquals("没有足够的TLBC可用于赞赏", toast.getText().toString());
+        assertTrue(AppHost.latestDialog() == amounts);
+
+        call("{\"type\":12,\"isList\":1}");
+        AppHost.runUntil(() -> shows(AppHost.latestDialog(), "小散户"), 10000);
+    }
+
+    /** Signs in as the user with a small balance and opens an article from the home feed. */
+    private void openArticleSignedIn() throws Exception {
+        MainActivity main = AppHost.launchToMain(screen -> { });
+        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ARouter.getInstance().build("/user/LoginSwitchActivity").navigation();
+        View gate = AppHost.next().getWindow().getDecorView();
+        gate.findViewById(R.id.agree_iv).performClick();
+        gate.findViewById(R.id.login_tlbc_tv).performClick();
+        View login = AppHost.next().getWindow().getDecorView();
+        ((EditText) login.findViewById(R.id.account_edit)).setText("13800000004");
+        ((EditText) login.findViewById(R.id.password_edit)).setText("zxc45678");
+        login.findViewById(R.id.login_tv).performClick();
+        AppHost.runUntil(() -> UserSession.getInstance().isLoggedIn(), 10000);
+
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_1);
+        View[] title = {null};
+        AppHost.runUntil(() -> (title[0] = find(scrolled(main.getWindow().getDecorView()), "以太坊升级全解读")) != null, 15000);
+        View item = title[0];
+        while (item.getId() != R.id.item_layout) item = (View) item.getParent();
+        item.performClick();
+        Object[] next = {null};
+        AppHost.runUntil(() -> (next[0] = nextScreen()) instanceof JsWebActivity, 10000);
+        web = (JsWebActivity) next[0];
+    }
+
+    /** The page's call, as its script makes it through the interface named "android". */
+    private void call(String json) {
+        ((JsWebActivity.OnJsInterface17) shadowOf(web.getMWebView()).getJavascriptInterface("android")).callAndroid(json);
+        AppHost.runUntil(() -> true, 1000);
+    }
+
+    private String lastScript() {
+        return shadowOf(web.getMWebView()).getLastLoadedUrl();
+    }
+
+    private static Object nextScreen() {
+        try {
+            return AppHost.next();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean shows(Dialog dialog, String text) {
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Scrolls the shown lists under the view down a little, as a reader's swipe does. */
+    private static View scrolled(View view) {
+        if (view instanceof RecyclerView && view.isShown()) view.scrollBy(0, 600);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrolled(((ViewGroup) view).getChildAt(i));
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
