@@ -44,19 +44,22 @@ public final class BackendServer {
 
     final Store store;
     private final HttpServer http;
+    /** The port the app reaches: the HTTP routes and the market socket share it. */
+    private final MarketSocket front;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> recorded = Collections.synchronizedList(new ArrayList<>());
 
     private BackendServer(int port, Store store) throws IOException {
         this.store = store;
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         ContentRoutes.register(this);
         UserRoutes.register(this);
         MarketRoutes.register(this);
         http.start();
+        front = new MarketSocket(port, http.getAddress().getPort(), MarketRoutes.live(this));
     }
 
     /** Starts on 127.0.0.1 (port 0 = any free port) with the items of the given data file. */
@@ -73,7 +76,7 @@ public final class BackendServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.port();
     }
 
     public String baseUrl() {
@@ -82,6 +85,7 @@ public final class BackendServer {
 
     public void stop() {
         http.stop(0);
+        front.stop();
         pool.shutdownNow();
     }
 

@@ -1,6 +1,8 @@
 // Stand-in for the K-line chart library (com.github.fujianlian.klinechart, a fork; not served):
-// a small chart view that draws the points its adapter holds (a close-price line, or candles
-// with MA5/MA10), a grid and price labels; a long press selects the nearest point.
+// a small chart view that draws the points its adapter holds (a close-price line over the whole
+// width, or candles at a readable width from the newest at the right edge, with MA5/MA10), a grid
+// and price labels; dragging scrolls back (at the oldest it asks for more), pinching scales the
+// candles, a long press selects the nearest point.
 // Only the members the market screens call; written from the callers.
 package com.github.fujianlian.klinechart;
 
@@ -12,6 +14,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import com.github.fujianlian.klinechart.draw.Status;
@@ -50,6 +53,12 @@ public class BaseKLineChartView extends View {
     private c_2 longPressListener;
     private d_2 selectedListener;
     private final GestureDetector gestureDetector;
+    private final ScaleGestureDetector scaleDetector;
+    /** Width of a candle's slot at zoom 1: 6 dp. */
+    private final float pointWidth;
+    private float zoom = 1f;
+    /** How many slots the newest point is scrolled left of the right edge. */
+    protected float scrolled;
 
     public BaseKLineChartView(Context context) {
         this(context, null);
@@ -67,13 +76,21 @@ public class BaseKLineChartView extends View {
         linePaint.setStyle(Paint.Style.STROKE);
         textPaint.setTextSize(24f);
         textPaint.setColor(mTextColor);
+        pointWidth = 6f * context.getResources().getDisplayMetrics().density;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                // Dragging to the right asks for the points before the first one.
-                if (!longPress && distanceX < 0 && Math.abs(distanceX) > Math.abs(distanceY)) {
+                // Dragging to the right shows older points; past the oldest it asks for the points before it.
+                int count = adapter == null ? 0 : adapter.getCount();
+                if (longPress || count == 0 || Math.abs(distanceX) <= Math.abs(distanceY)) {
+                    return true;
+                }
+                float most = Math.max(0f, count - getWidth() / step(count));
+                if (distanceX < 0 && scrolled >= most) {
                     onDragTowardsStart();
                 }
+                scrolled = Math.max(0f, Math.min(most, scrolled - distanceX / step(count)));
+                invalidate();
                 return true;
             }
 
@@ -83,6 +100,24 @@ public class BaseKLineChartView extends View {
                 select(e.getX());
             }
         });
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                zoom = Math.max(0.5f, Math.min(3f, zoom * detector.getScaleFactor()));
+                invalidate();
+                return true;
+            }
+        });
+    }
+
+    /** Slot width of a point: a line spreads all its points over the width; candles keep a readable width. */
+    private float step(int count) {
+        return mainDrawLine ? (float) getWidth() / count : pointWidth * zoom;
+    }
+
+    /** Centre of the point at index, the newest at the right edge less the scrolled slots. */
+    private float x(int index, int count) {
+        return getWidth() - (count - 1 - index + 0.5f - scrolled) * step(count);
     }
 
     public void setAdapter(com.github.fujianlian.klinechart.c_2 adapter) {
@@ -174,6 +209,7 @@ public class BaseKLineChartView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
@@ -207,8 +243,7 @@ public class BaseKLineChartView extends View {
         if (count == 0 || getWidth() == 0) {
             return;
         }
-        float step = (float) getWidth() / count;
-        int index = Math.max(0, Math.min(count - 1, (int) (x / step)));
+        int index = Math.max(0, Math.min(count - 1, (int) Math.floor(count - scrolled - (getWidth() - x) / step(count))));
         if (index != selectedIndex) {
             selectedIndex = index;
             invalidate();
@@ -239,9 +274,14 @@ public class BaseKLineChartView extends View {
         if (count == 0) {
             return;
         }
+        float step = step(count);
+        scrolled = Math.max(0f, Math.min(Math.max(0f, count - width / step), scrolled));
+        // only the points in view, and one either side
+        int first = Math.max(0, (int) Math.floor(count - 1 - scrolled - width / step));
+        int last = Math.min(count - 1, (int) Math.ceil(count - 1 - scrolled));
         float max = -Float.MAX_VALUE;
         float min = Float.MAX_VALUE;
-        for (int i = 0; i < count; i++) {
+        for (int i = first; i <= last; i++) {
             com.github.fujianlian.klinechart.d_2 point = adapter.getItem(i);
             max = Math.max(max, mainDrawLine ? point.e : Math.max(point.c, point.e));
             min = Math.min(min, mainDrawLine ? point.e : Math.min(point.d, point.e));
@@ -250,14 +290,13 @@ public class BaseKLineChartView extends View {
             max += 1f;
             min -= 1f;
         }
-        float step = width / count;
         float scale = chartHeight / (max - min);
         if (mainDrawLine) {
             Path path = new Path();
-            for (int i = 0; i < count; i++) {
-                float x = step * i + step / 2;
+            for (int i = first; i <= last; i++) {
+                float x = x(i, count);
                 float y = (max - adapter.getItem(i).e) * scale;
-                if (i == 0) {
+                if (i == first) {
                     path.moveTo(x, y);
                 } else {
                     path.lineTo(x, y);
@@ -267,9 +306,9 @@ public class BaseKLineChartView extends View {
             linePaint.setColor(Color.rgb(0x00, 0x2F, 0xA1));
             canvas.drawPath(path, linePaint);
         } else {
-            for (int i = 0; i < count; i++) {
+            for (int i = first; i <= last; i++) {
                 com.github.fujianlian.klinechart.d_2 point = adapter.getItem(i);
-                float x = step * i + step / 2;
+                float x = x(i, count);
                 linePaint.setColor(point.e >= point.b ? Color.rgb(0x16, 0xB1, 0x7C) : Color.rgb(0xFF, 0x41, 0x41));
                 linePaint.setStyle(Paint.Style.FILL);
                 canvas.drawLine(x, (max - point.c) * scale, x, (max - point.d) * scale, linePaint);
@@ -278,19 +317,19 @@ public class BaseKLineChartView extends View {
                 canvas.drawRect(x - step * 0.35f, top, x + step * 0.35f, bottom, linePaint);
             }
             if (status == Status.MA) {
-                drawAverage(canvas, count, step, max, scale, true);
-                drawAverage(canvas, count, step, max, scale, false);
+                drawAverage(canvas, first, last, count, max, scale, true);
+                drawAverage(canvas, first, last, count, max, scale, false);
             }
         }
         canvas.drawText(String.valueOf(max), 4f, textPaint.getTextSize(), textPaint);
         canvas.drawText(String.valueOf(min), 4f, chartHeight - 4f, textPaint);
         if (dateTimeFormatter != null) {
-            canvas.drawText(dateTimeFormatter.a(new Date(adapter.getItem(0).a)), 4f, getHeight() - 4f, textPaint);
-            String last = dateTimeFormatter.a(new Date(adapter.getItem(count - 1).a));
-            canvas.drawText(last, width - textPaint.measureText(last) - 4f, getHeight() - 4f, textPaint);
+            canvas.drawText(dateTimeFormatter.a(new Date(adapter.getItem(first).a)), 4f, getHeight() - 4f, textPaint);
+            String newest = dateTimeFormatter.a(new Date(adapter.getItem(last).a));
+            canvas.drawText(newest, width - textPaint.measureText(newest) - 4f, getHeight() - 4f, textPaint);
         }
         if (selectedIndex >= 0 && selectedIndex < count) {
-            float x = step * selectedIndex + step / 2;
+            float x = x(selectedIndex, count);
             float y = (max - adapter.getItem(selectedIndex).e) * scale;
             selectPaint.setColor(selectedYLineColor);
             canvas.drawLine(x, 0, x, chartHeight, selectPaint);
@@ -301,14 +340,14 @@ public class BaseKLineChartView extends View {
         }
     }
 
-    private void drawAverage(Canvas canvas, int count, float step, float max, float scale, boolean ma5) {
+    private void drawAverage(Canvas canvas, int first, int last, int count, float max, float scale, boolean ma5) {
         Path path = new Path();
-        for (int i = 0; i < count; i++) {
+        for (int i = first; i <= last; i++) {
             com.github.fujianlian.klinechart.d_2 point = adapter.getItem(i);
             float value = ma5 ? point.ma5 : point.ma10;
-            float x = step * i + step / 2;
+            float x = x(i, count);
             float y = (max - value) * scale;
-            if (i == 0) {
+            if (i == first) {
                 path.moveTo(x, y);
             } else {
                 path.lineTo(x, y);

@@ -53,9 +53,11 @@ public class KLineChartView extends BaseKLineChartView {
         invalidate();
     }
 
-    /** Loading finished: allow loading older points again. */
+    /** A new series: allow loading older points again, and show the newest. */
     public void S() {
         loadMoreEnd = false;
+        scrolled = 0f;
+        invalidate();
     }
 
     /** No older points: stop asking for them. */
