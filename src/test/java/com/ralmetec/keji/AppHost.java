@@ -2,6 +2,7 @@ package com.ralmetec.keji;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -13,7 +14,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorvirex.data.store.UserSession;
 import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import java.io.File;
@@ -116,6 +120,32 @@ public final class AppHost {
             listener.reached(screen);
         }
         return (MainActivity) screen;
+    }
+
+    /**
+     * Starts the app from the launcher to the main screen and accepts the consent dialog (in a
+     * later test of the same class the app's static state remembers the consent: no dialog then).
+     */
+    public static MainActivity startApp() throws Exception {
+        MainActivity main = launchToMain(screen -> { });
+        Dialog consent = latestDialog();
+        if (consent != null && consent.isShowing()) consent.findViewById(R.id.ok_tv).performClick();
+        return main;
+    }
+
+    /** Signs in through the app's sign-in gate and password screen, as a user does. */
+    public static void signIn(String phone, String password) throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ARouter.getInstance().build("/user/LoginSwitchActivity").navigation();
+        Activity gate = next();
+        gate.findViewById(R.id.agree_iv).performClick();
+        gate.findViewById(R.id.login_tlbc_tv).performClick();
+        Activity login = next();
+        ((EditText) login.findViewById(R.id.account_edit)).setText(phone);
+        ((EditText) login.findViewById(R.id.password_edit)).setText(password);
+        login.findViewById(R.id.login_tv).performClick();
+        runUntil(() -> UserSession.getInstance().isLoggedIn(), 10000);
+        while (next() != null) { }
     }
 
     private static Activity nextOrNull() {

@@ -2,14 +2,11 @@ package com.ralmetec.keji;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorvirex.data.store.UserSession;
 import org.junit.BeforeClass;
@@ -27,19 +24,8 @@ public class SubjectTest {
     /** Signed in, a VIP article in a subject offers membership in a dialog that its close button dismisses. */
     @Test
     public void aVipArticleInASubjectOffersMembership() throws Exception {
-        AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        ARouter.getInstance().build("/user/LoginSwitchActivity").navigation();
-        Activity gate = AppHost.next();
-        gate.findViewById(R.id.agree_iv).performClick();
-        gate.findViewById(R.id.login_tlbc_tv).performClick();
-        Activity login = AppHost.next();
-        ((EditText) login.findViewById(R.id.account_edit)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.password_edit)).setText("12345678");
-        login.findViewById(R.id.login_tv).performClick();
-        AppHost.runUntil(() -> UserSession.getInstance().isLoggedIn(), 10000);
-        while (AppHost.next() != null) { }
+        AppHost.startApp();
+        AppHost.signIn("13800000001", "12345678");
 
         Bundle subject = new Bundle();
         subject.putString("subject_id", "s2");
