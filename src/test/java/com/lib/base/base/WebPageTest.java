@@ -4,21 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.classic.common.MultipleStatusView;
 import com.dorvirex.data.WebUrls;
-import com.lib.base.HostActivity;
-import com.lib.base.R;
 import com.lib.base.view.LoadingWebView;
 import com.ralmetec.keji.AppHost;
+import com.ralmetec.keji.R;
+import com.ralmetec.keji.ui.MainActivity;
 
 import java.util.Collections;
 import java.util.Map;
@@ -36,34 +39,38 @@ public class WebPageTest {
         AppHost.backend();
     }
 
+    /** The privacy policy link in the consent dialog opens the web screen on that page. */
     @Test
-    public void webScreenLoadsItsUrlAndShowsErrorThenContentOnRetry() throws Exception {
-        String url = AppHost.backend().baseUrl() + "h5/notice";
-        WebViewActivity screen = AppHost.start(WebViewActivity.class,
-                new Intent(AppHost.app(), WebViewActivity.class).putExtra("url", url));
+    public void webScreenLoadsThePrivacyPolicyAndShowsErrorThenContentOnRetry() throws Exception {
+        AppHost.launchToMain(screen -> { });
+        TextView tips = AppHost.latestDialog().findViewById(R.id.tv_tips);
+        ClickableSpan[] links = ((Spanned) tips.getText()).getSpans(0, tips.getText().length(), ClickableSpan.class);
+        links[0].onClick(tips);
+
+        WebViewActivity screen = (WebViewActivity) AppHost.next();
         LoadingWebView web = screen.getMWebView();
-        // not full screen: the page is told it has no status bar to leave room for
-        assertEquals(url + "?&statusHeight=0", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(WebUrls.privacyUrl(false)));
+        assertTrue(WebUrls.privacyUrl(false).startsWith(AppHost.backend().baseUrl()));
 
         failsThenLoadsOnRetry(web, screen.findViewById(R.id.multiple_status_view));
     }
 
+    /** The AI tab, where the app opens, is a web tab on the copilot page. */
     @Test
     public void webTabLoadsItsUrlWhenShownAndShowsErrorThenContentOnRetry() throws Exception {
-        WebViewFragment tab = new WebViewFragment();
-        Bundle args = new Bundle();
-        args.putString("url", WebUrls.copilotUrl());
-        tab.setArguments(args);
-        HostActivity.pages.clear();
-        HostActivity.pages.add(tab);
-        AppHost.start(HostActivity.class, new Intent(AppHost.app(), HostActivity.class));
-        AppHost.runUntil(() -> tab.getView() != null, 5000);
+        MainActivity main = AppHost.launchToMain(screen -> { });
+        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        WebViewFragment tab = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof WebViewFragment && WebUrls.copilotUrl().equals(page.requireArguments().getString("url"))) tab = (WebViewFragment) page;
+        }
+        View view = tab.requireView();
 
-        LoadingWebView web = tab.findView(R.id.webview);
+        LoadingWebView web = view.findViewById(R.id.webview);
         assertEquals(WebUrls.copilotUrl(), shadowOf(web).getLastLoadedUrl());
         assertTrue(WebUrls.copilotUrl().startsWith(AppHost.backend().baseUrl()));
 
-        failsThenLoadsOnRetry(web, tab.findView(R.id.multiple_status_view));
+        failsThenLoadsOnRetry(web, view.findViewById(R.id.multiple_status_view));
     }
 
     /** What the web engine reports: the page fails; a tap on the error view reloads it, and it loads. */

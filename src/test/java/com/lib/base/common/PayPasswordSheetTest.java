@@ -3,37 +3,30 @@ package com.lib.base.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dorvirex.api.module.user.entity.VerPayPasswordEntity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorvirex.data.AppRouter;
 import com.dorvirex.data.store.UserSession;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.lib.base.HostActivity;
-import com.lib.base.R;
 import com.lib.base.view.CustomPasswordView;
 import com.ralmetec.keji.AppHost;
+import com.ralmetec.keji.R;
+import com.ralmetec.keji.ui.MainActivity;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-
-import kotlin.Unit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-/** The pay-password sheet takes six digits, has the backend check them and hands the result on. */
+/** A TLBC guessing vote goes through the pay-password sheet: six digits, checked by the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordSheetTest {
     @BeforeClass
@@ -42,44 +35,48 @@ public class PayPasswordSheetTest {
     }
 
     @Test
-    public void sheetTakesSixDigitsAndHandsOnTheCheckedPassword() throws Exception {
-        UserSession.Companion.getInstance().saveLoginInfo(signIn("13800000001", "12345678"));
-        HostActivity screen = AppHost.start(HostActivity.class, new Intent(AppHost.app(), HostActivity.class));
-        List<VerPayPasswordEntity> handed = new ArrayList<>();
-        GyroPayManager.INSTANCE.showVerPayPasswordDialog(screen, screen.getLayoutInflater(), 1, checked -> {
-            handed.add(checked);
-            return Unit.INSTANCE;
-        });
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
+    public void voteIsPlacedOnlyOnceTheSheetHasTheRightSixDigits() throws Exception {
+        MainActivity main = AppHost.launchToMain(screen -> { });
+        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        signIn("13800000003", "qwe78901"); // a verified user whose pay password is 888888
+
+        // the guessing link, as banners and web pages hand it to the router
+        AppRouter.Companion.intentToRoute(main, "app://route?pagename=jingcai", "");
+        Activity guessing = AppHost.next();
+        View decor = guessing.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.showsText(decor, "已支持蓝方\n20票"), 10000);
+        guessing.findViewById(R.id.blue_add_ticket_tv).performClick();
+        Dialog votes = AppHost.latestDialog();
+        votes.findViewById(R.id.input_ticket_num_tv10).performClick();
+        votes.findViewById(R.id.sure_btn).performClick();
+
+        Dialog sheet = AppHost.latestDialog();
+        assertTrue(sheet != votes && sheet.isShowing());
         CustomPasswordView password = sheet.findViewById(R.id.password_view);
         TextView sure = sheet.findViewById(R.id.sure_btn);
 
         // five digits: the confirm button stays off; a tap sends nothing, so nothing is cleared
-        type(password, "66666");
+        type(password, "88888");
         assertFalse(sure.isSelected());
         sure.performClick();
         Thread.sleep(300);
         AppHost.runUntil(() -> true, 0);
-        assertEquals("66666", password.getText().toString());
+        assertEquals("88888", password.getText().toString());
 
-        // a seventh digit is not taken; a wrong password is cleared and the sheet stays
+        // a seventh digit is not taken; a wrong password is cleared, the sheet stays, no vote is placed
         type(password, "12");
-        assertEquals("666661", password.getText().toString());
+        assertEquals("888881", password.getText().toString());
         assertTrue(sure.isSelected());
         Thread.sleep(1100); // the button ignores a second tap within a second
         sure.performClick();
         AppHost.runUntil(() -> password.getText().length() == 0, 10000);
         assertTrue(sheet.isShowing());
-        assertTrue(handed.isEmpty());
 
-        type(password, "666666");
+        type(password, "888888");
         Thread.sleep(1100);
         sure.performClick();
-        AppHost.runUntil(() -> !handed.isEmpty(), 10000);
+        AppHost.runUntil(() -> AppHost.showsText(decor, "已支持蓝方\n30票"), 10000);
         assertFalse(sheet.isShowing());
-        assertEquals(200, handed.get(0).getCode());
-        assertFalse(handed.get(0).getPay_token().isEmpty());
     }
 
     /** Presses the digit keys on the field, as the number keyboard does. */
@@ -91,18 +88,17 @@ public class PayPasswordSheetTest {
         }
     }
 
-    /** The user signed in earlier: the backend's login token. */
-    private static String signIn(String phone, String password) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(AppHost.backend().baseUrl() + "api/user/login").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"type_num\":\"2\",\"phone\":\"" + phone + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            JsonObject body = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            return body.getAsJsonObject("data").get("token").getAsString();
-        }
+    /** Through the sign-in gate and the password screen. */
+    private static void signIn(String phone, String password) throws Exception {
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ARouter.getInstance().build("/user/LoginSwitchActivity").navigation();
+        Activity gate = AppHost.next();
+        gate.findViewById(R.id.agree_iv).performClick();
+        gate.findViewById(R.id.login_tlbc_tv).performClick();
+        Activity login = AppHost.next();
+        ((EditText) login.findViewById(R.id.account_edit)).setText(phone);
+        ((EditText) login.findViewById(R.id.password_edit)).setText(password);
+        login.findViewById(R.id.login_tv).performClick();
+        AppHost.runUntil(() -> UserSession.getInstance().isLoggedIn() && UserSession.getInstance().isVerified(), 10000);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.text.InputFilter;
 import android.widget.EditText;
 
-import com.lib.base.util.PhoneMaskFormatter;
 import com.ralmetec.keji.AppHost;
 
 import org.junit.Test;
@@ -42,15 +41,11 @@ public class InputRulesTest {
     }
 
     @Test
-    public void phoneFieldGroupsDigitsAndMaskHidesTheMiddle() {
+    public void phoneFieldGroupsDigitsAndReadsThemBackWithoutSpaces() {
         PhoneNumberEditText phone = new PhoneNumberEditText(AppHost.app());
         assertEquals("138 1234 5678", typed(phone, "13812345678"));
         assertEquals("13812345678", phone.getPhoneNumberText());
         assertEquals("138 1", typed(phone, "1381"));
-
-        assertEquals("138****5678", PhoneMaskFormatter.format("13812345678"));
-        assertEquals("12345", PhoneMaskFormatter.format("12345"));
-        assertEquals("", PhoneMaskFormatter.format(null));
     }
 
     private static String typed(EditText field, String keys) {

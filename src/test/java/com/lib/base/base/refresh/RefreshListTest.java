@@ -1,94 +1,121 @@
 package com.lib.base.base.refresh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.lib.base.HostActivity;
-import com.lib.base.R;
-import com.lib.base.base.mvp.BasePresenter;
-import com.lib.base.base.mvp.RefreshMvpFragment;
-import com.lib.base.base.n.ImmersiveHelper;
+import com.dorvirex.data.store.AppCacheManager;
+import com.dorvirex.information.ui.common.CommonFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ralmetec.keji.AppHost;
+import com.ralmetec.keji.R;
+import com.ralmetec.keji.ui.MainActivity;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
+import backend.BackendServer;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A list screen on the refresh base pages its list the way the app's list tabs do. */
+/** The home tab's 区块链 list pages and refreshes through the refresh base, as the user moves it. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshListTest {
+    private static Path data;
+    private static BackendServer backend;
 
-    @Test
-    public void pullRefreshesThePageOneAndScrollingLoadsTheNextPagesUntilTheEnd() {
-        ListScreen screen = show(25, false);
-        // shown: the tab refreshes itself
-        AppHost.runUntil(() -> screen.rows() == 10, 5000);
-        assertFalse(screen.getRefreshDelegate().isRefreshing());
-        assertEquals(Arrays.asList(1), screen.pages().asked);
-
-        scrollToEnd(screen);
-        AppHost.runUntil(() -> screen.rows() == 20, 5000);
-        scrollToEnd(screen);
-        AppHost.runUntil(() -> screen.rows() == 25, 5000);
-        scrollToEnd(screen);
-        AppHost.runUntil(() -> screen.shows("没有更多数据"), 5000);
-        assertEquals(Arrays.asList(1, 2, 3), screen.pages().asked);
-
-        pullDown(screen.getRefreshDelegate().getContainer());
-        assertTrue(screen.getRefreshDelegate().isRefreshing());
-        screen.getRefreshDelegate().refresh(); // while one runs, no second refresh starts
-        AppHost.runUntil(() -> screen.rows() == 10 && !screen.getRefreshDelegate().isRefreshing(), 5000);
-        assertEquals(Arrays.asList(1, 2, 3, 1), screen.pages().asked);
-        assertEquals("第1条", screen.adapter.getItem(0));
+    /** The backend stand-in with six more 区块链 articles, so that the list has a second page of one. */
+    @BeforeClass
+    public static void backend() throws Exception {
+        JsonObject store;
+        try (InputStream in = BackendServer.class.getResourceAsStream("/backend/store.json")) {
+            store = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        JsonArray articles = store.getAsJsonArray("articles");
+        for (int i = 1; i <= 6; i++) {
+            JsonObject older = articles.get(0).getAsJsonObject().deepCopy();
+            older.addProperty("s_id", "older" + i);
+            older.addProperty("_id", "older" + i);
+            older.addProperty("title", "旧文" + i);
+            older.addProperty("timeStamp_ago", 100000 * i);
+            articles.add(older);
+        }
+        data = Files.createTempFile("store", ".json");
+        Files.writeString(data, store.toString());
+        backend = BackendServer.start(0, data);
+        System.setProperty("keji.host", backend.baseUrl());
     }
 
     @Test
-    public void failedFirstPageShowsTheEmptyViewWhoseTapRefreshes() {
-        ListScreen screen = show(5, true);
-        AppHost.runUntil(() -> screen.shows("网络异常"), 5000);
-        assertFalse(screen.getRefreshDelegate().isRefreshing());
-        assertEquals(0, screen.rows());
+    public void failedFirstPageRetriesOnTapThenScrollingLoadsTheNextPageAndPullingRefreshes() throws Exception {
+        AppHost.launchToMain(screen -> { });
+        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        AppHost.runUntil(() -> AppCacheManager.getInstance().getLauncherConfig().getPlate_list() != null, 20000);
+        MainActivity main = AppHost.launchToMain(screen -> { });
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_1);
+        AppHost.runUntil(() -> textView(main.getWindow().getDecorView(), "区块链") != null, 20000);
 
-        ((ViewGroup) screen.adapter.getEmptyView()).getChildAt(0).performClick();
-        AppHost.runUntil(() -> screen.rows() == 5, 5000);
-        assertEquals(Arrays.asList(1, 1), screen.pages().asked);
+        // the backend can't be reached when the tab is first shown: the empty view says so
+        int port = backend.port();
+        backend.stop();
+        ((View) textView(main.getWindow().getDecorView(), "区块链").getParent()).performClick();
+        CommonFragment tab = blockchainTab(main);
+        AppHost.runUntil(() -> tab.getView() != null && AppHost.showsText(tab.getView(), "加载失败，请稍后重试"), 20000);
+        RecyclerView list = tab.getView().findViewById(R.id.recycle_view);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(0, rows.getData().size());
+
+        // back again, a tap on the empty view loads the first page
+        backend = BackendServer.start(port, data);
+        ((View) textView(list, "加载失败，请稍后重试").getParent()).performClick();
+        AppHost.runUntil(() -> rows.getData().size() == 10 && !tab.getRefreshDelegate().isRefreshing(), 20000);
+
+        // scrolled to its end, the list asks for the articles after the last one and appends them
+        list.scrollToPosition(rows.getItemCount() - 1);
+        AppHost.runUntil(() -> rows.getData().size() == 11, 20000);
+        list.scrollToPosition(rows.getItemCount() - 1);
+        AppHost.runUntil(() -> AppHost.showsText(list, "旧文6"), 20000);
+
+        // pulled down, it loads the first page again in place of what it held
+        pullDown(tab.getRefreshDelegate().getContainer());
+        assertTrue(tab.getRefreshDelegate().isRefreshing());
+        AppHost.runUntil(() -> rows.getData().size() == 10 && !tab.getRefreshDelegate().isRefreshing(), 20000);
     }
 
-    private static ListScreen show(int total, boolean failFirst) {
-        ListScreen screen = new ListScreen();
-        screen.total = total;
-        screen.failFirst = failFirst;
-        HostActivity.pages.clear();
-        HostActivity.pages.add(screen);
-        AppHost.start(HostActivity.class, new Intent(AppHost.app(), HostActivity.class));
-        AppHost.runUntil(() -> screen.getView() != null, 5000);
-        return screen;
+    private static CommonFragment blockchainTab(MainActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+                if (tab instanceof CommonFragment && tab.requireArguments().getInt("column_id") == 1) return (CommonFragment) tab;
+            }
+        }
+        throw new AssertionError("no 区块链 tab");
     }
 
-    private static void scrollToEnd(ListScreen screen) {
-        screen.list.scrollToPosition(screen.adapter.getItemCount() - 1);
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A finger pulls the list down by 400 px and lets go. */
@@ -99,146 +126,5 @@ public class RefreshListTest {
             container.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         container.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 100, 500, 0));
-    }
-
-    /** A list tab as the app writes them: refresh delegate, presenter, quick adapter with load-more. */
-    public static class ListScreen extends RefreshMvpFragment<ListScreen, Pages> {
-        int total;
-        boolean failFirst;
-        RecyclerView list;
-        Rows adapter;
-
-        @Override
-        protected Pages createPresenter() {
-            return new Pages(total, failFirst);
-        }
-
-        @Override
-        public void setupImmersive(@Nullable Bundle savedInstanceState, @NonNull ImmersiveHelper helper) {
-            helper.setLayoutRes(R.layout.lib_base_list_recycleview);
-            list = findView(R.id.recycle_view);
-            list.setLayoutManager(new LinearLayoutManager(getContext()));
-            adapter = new Rows();
-            list.setAdapter(adapter);
-            getRefreshDelegate().setOnRefreshListener(() -> {
-                adapter.setEnableLoadMore(false);
-                getPresenter().refresh();
-            });
-            adapter.setOnLoadMoreListener(() -> getPresenter().loadMore(), list);
-        }
-
-        @Override
-        protected void onLazyLoad() {
-            super.onLazyLoad();
-            getRefreshDelegate().refresh();
-        }
-
-        void showPage(List<String> rows, boolean first, boolean more) {
-            if (first) {
-                getRefreshDelegate().finishRefresh();
-                adapter.setEnableLoadMore(true);
-                adapter.setNewData(rows);
-            } else {
-                adapter.addData(rows);
-            }
-            if (more) adapter.loadMoreComplete();
-            else adapter.loadMoreEnd();
-        }
-
-        void loadError(String message) {
-            getRefreshDelegate().finishRefresh();
-            adapter.setEnableLoadMore(true);
-            showMessage(message);
-            if (adapter.getData().isEmpty()) {
-                TextView empty = new TextView(getContext());
-                empty.setText(message);
-                empty.setOnClickListener(v -> getRefreshDelegate().refresh());
-                adapter.setEmptyView(empty);
-            } else {
-                adapter.loadMoreFail();
-            }
-        }
-
-        Pages pages() {
-            return getPresenter();
-        }
-
-        int rows() {
-            return adapter.getData().size();
-        }
-
-        /** Whether a shown row, footer or empty view of the list reads text. */
-        boolean shows(String text) {
-            return shows(list, text);
-        }
-
-        private static boolean shows(View view, String text) {
-            if (view.getVisibility() != View.VISIBLE) return false;
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-            if (view instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    if (shows(group.getChildAt(i), text)) return true;
-                }
-            }
-            return false;
-        }
-    }
-
-    /** Pages of ten rows, answered on a later turn of the main loop as a network call would be. */
-    public static class Pages extends BasePresenter<ListScreen> {
-        final List<Integer> asked = new ArrayList<>();
-        private final int total;
-        private boolean failNext;
-        private int page;
-
-        Pages(int total, boolean failFirst) {
-            this.total = total;
-            this.failNext = failFirst;
-        }
-
-        void refresh() {
-            page = 1;
-            request();
-        }
-
-        void loadMore() {
-            page++;
-            request();
-        }
-
-        private void request() {
-            int asking = page;
-            asked.add(asking);
-            boolean fail = failNext;
-            failNext = false;
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (fail) {
-                    getMView().loadError("网络异常");
-                    return;
-                }
-                List<String> rows = new ArrayList<>();
-                for (int i = (asking - 1) * 10; i < Math.min(total, asking * 10); i++) rows.add("第" + (i + 1) + "条");
-                getMView().showPage(rows, asking == 1, asking * 10 < total);
-            });
-        }
-    }
-
-    static class Rows extends BaseQuickAdapter<String, BaseViewHolder> {
-        Rows() {
-            super(0, null);
-        }
-
-        @Override
-        protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-            TextView row = new TextView(parent.getContext());
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
-            return createBaseViewHolder(row);
-        }
-
-        @Override
-        protected void convert(@NonNull BaseViewHolder helper, String item) {
-            ((TextView) helper.itemView).setText(item);
-        }
     }
 }

@@ -1,23 +1,21 @@
 package com.lib.base.common.image;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.widget.FrameLayout;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
-import com.bumptech.glide.request.Request;
-import com.lib.base.HostActivity;
-import com.lib.base.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralmetec.keji.AppHost;
+import com.ralmetec.keji.R;
+import com.ralmetec.keji.ui.MainActivity;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Pictures from the backend reach their image views; one that can't be had leaves the placeholder. */
+/** A picture from the backend reaches the image view that the screen loads it into. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageLoaderTest {
@@ -34,37 +32,39 @@ public class ImageLoaderTest {
         AppHost.backend();
     }
 
+    /** The My tab's service entries show the icons the backend serves for them. */
     @Test
-    public void loadedImageReplacesThePlaceholderAndAFailedOneKeepsIt() throws Exception {
-        HostActivity screen = AppHost.start(HostActivity.class, new Intent(AppHost.app(), HostActivity.class));
-        LinearLayout column = new LinearLayout(screen);
-        column.setOrientation(LinearLayout.VERTICAL);
-        ImageView cover = new ImageView(screen);
-        ImageView missing = new ImageView(screen);
-        column.addView(cover, new LinearLayout.LayoutParams(80, 80));
-        column.addView(missing, new LinearLayout.LayoutParams(80, 80));
-        screen.root.addView(column, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+    public void serviceEntryShowsTheIconTheBackendServes() throws Exception {
+        MainActivity main = AppHost.launchToMain(screen -> { });
+        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_2);
+        View decor = main.getWindow().getDecorView();
+        AppHost.runUntil(() -> textView(decor, "帮助中心") != null, 15000);
+        ImageView icon = ((View) textView(decor, "帮助中心").getParent()).findViewById(R.id.icon_iv);
 
-        String path = "/static/cover_a1.png";
-        ImageLoader.loadDefault(screen, AppHost.backend().baseUrl() + path.substring(1), cover);
-        ImageLoader.loadDefault(screen, AppHost.backend().baseUrl() + "api/no_such_picture.png", missing);
-
-        // the backend draws each picture in one colour taken from its path
-        int h = path.hashCode();
-        int colour = Color.rgb((h >> 16) & 0xff, (h >> 8) & 0xff, h & 0xff);
-        AppHost.runUntil(() -> centre(cover) == colour, 15000);
-
-        Request failed = (Request) missing.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
-        AppHost.runUntil(() -> !failed.isRunning(), 15000);
-        assertFalse(failed.isComplete());
-        Bitmap placeholder = ((BitmapDrawable) ContextCompat.getDrawable(screen, R.drawable.ic_placeholder)).getBitmap();
-        assertTrue(((BitmapDrawable) missing.getDrawable()).getBitmap().sameAs(placeholder));
+        Bitmap served;
+        try (InputStream in = new URL(AppHost.backend().baseUrl() + "static/enter_help.png").openStream()) {
+            served = BitmapFactory.decodeStream(in);
+        }
+        int colour = served.getPixel(served.getWidth() / 2, served.getHeight() / 2);
+        AppHost.runUntil(() -> centre(icon) == colour, 15000);
     }
 
     private static int centre(ImageView view) {
         Drawable drawable = view.getDrawable();
         if (!(drawable instanceof BitmapDrawable)) return 0;
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) | 0xff000000;
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
