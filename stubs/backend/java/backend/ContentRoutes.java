@@ -94,9 +94,16 @@ final class ContentRoutes {
             JsonObject target = !articleId.isEmpty() ? st.find("articles", "s_id", articleId) : st.find("videos", "s_id", videoId);
             if (target == null || num <= 0) return J.err(400, "打赏对象或数量无效");
             if (!st.takePayToken(u, r.s("pay_token"))) return J.err(202, "请重新验证支付密码");
-            if (!st.addPoints(u, -num, "打赏")) return J.err(400, "积分不足");
             JsonObject receiver = st.find("users", "s_id", J.s(target, "author_id"));
-            if (receiver != null) st.addPoints(receiver, num, "收到打赏");
+            // type_num 1: green diamonds (arithmetic_force), else points (TLBC)
+            if (r.i("type_num", 2) == 1) {
+                if (J.d(u, "arithmetic_force") < num) return J.err(400, "绿钻不足");
+                st.addForce(u, -num, "打赏", "赞赏作者");
+                if (receiver != null) st.addForce(receiver, num, "打赏", "收到赞赏");
+            } else {
+                if (!st.addPoints(u, -num, "打赏")) return J.err(400, "积分不足");
+                if (receiver != null) st.addPoints(receiver, num, "收到打赏");
+            }
             st.t("rewards").add(J.o("article_id", articleId, "video_id", videoId, "user_id", J.s(u, "id"), "user_name", J.s(u, "nickname"),
                     "avatar", J.s(u, "avatar"), "reward_num", num, "type_num", r.s("type_num"), "created_time", Store.time(Store.now())));
             return J.ok(J.o("reward_num", num, "tlbc_number", J.d(u, "tlbc_number")));
@@ -202,8 +209,13 @@ final class ContentRoutes {
 
         s.get("/api/wiki/app/index", r -> J.ok(J.o("wiki_data", st.views(st.where("wiki", "hot", "1"), "WikiEntity", r.user()),
                 "class_data", st.views(st.t("wiki_classes"), "ClassData", null))));
-        s.get("/api/wiki/app/class_label", r -> J.ok(J.o("class_data", st.views(st.t("wiki_classes"), "WikiClassLabel", null),
-                "label_data", st.views(st.t("wiki_labels"), "WikiClassLabel", null))));
+        // the app takes the first class and label as its default filter: "all", which the list treats as none
+        s.get("/api/wiki/app/class_label", r -> {
+            List<JsonObject> classes = new ArrayList<>(List.of(st.conf("all_class"))), labels = new ArrayList<>(classes);
+            classes.addAll(st.t("wiki_classes"));
+            labels.addAll(st.t("wiki_labels"));
+            return J.ok(J.o("class_data", st.views(classes, "WikiClassLabel", null), "label_data", st.views(labels, "WikiClassLabel", null)));
+        });
         s.get("/api/wiki/app/list", r -> J.ok(Paging.page(Paging.filter(st.t("wiki"), r, "class_ids:class_id", "label_ids:label_ids"),
                 pageNum(r), limit(r), w -> st.view(w, "WikiEntity", r.user()))));
         s.get("/api/wiki/app/detail", r -> {
@@ -331,10 +343,11 @@ final class ContentRoutes {
                 if (!st.addPoints(u, -reward, "提问悬赏")) return J.err(400, "积分不足");
             }
             JsonObject topic = st.find("topics", "_id", r.s("problem_topic_id"));
+            JsonObject invited = r.s("answer_tl_id").isEmpty() ? null : st.find("users", "tl_id", r.s("answer_tl_id"));
             long now = Store.now();
             st.t("questions").add(J.o("_id", st.id("q"), "title", r.s("title"), "content", r.s("title"), "user_id", J.s(u, "id"),
                     "user_name", J.s(u, "nickname"), "avatar", J.s(u, "avatar"), "timeStamp", now, "created_time", Store.time(now),
-                    "answer_tl_id", r.s("answer_tl_id"), "reward_tlbc", reward, "onlooker_tlbc", r.d("onlooker_tlbc"), "onlooker_status", 1,
+                    "answer_tl_id", r.s("answer_tl_id"), "answer_user_id", J.s(invited, "id"), "reward_tlbc", reward, "onlooker_tlbc", r.d("onlooker_tlbc"), "onlooker_status", 1,
                     "problem_subject_id", r.s("problem_subject_id"), "problem_topic_id", r.s("problem_topic_id"),
                     "problem_topic_name", topic == null ? "" : J.s(topic, "name"), "is_answer", 0, "vote_num", 0, "onlooker_num", "0"));
             return J.ok("");
@@ -378,11 +391,12 @@ final class ContentRoutes {
         s.get("/api/answer_user/get_list", r -> J.ok(Paging.page(Paging.filter(Paging.search(st.t("kols"), r.s("user_name")), r, "domain_id:domain_ids"),
                 pageNum(r), limit(r), k -> st.view(k, "KolListEntity", null))));
 
-        // DailyQaRankingApi.getDailyQaRanking(date, page, limit): date is accepted, the ranking is the stored one
+        // DailyQaRankingApi.getDailyQaRanking(date, page, limit): date 1 = the day's ranking, 2 = the month's
         s.get("/api/answer/daily_rank", r -> {
             JsonObject u = r.user();
-            JsonObject mine = u == null ? null : st.find("qa_rank", "user_id", J.s(u, "id"));
-            JsonObject page = Paging.page(st.t("qa_rank"), pageNum(r), r.i("limit", 20), o -> st.view(o, "DailyQaRankingEntity", null));
+            List<JsonObject> ranks = Paging.filter(st.t("qa_rank"), r, "date");
+            JsonObject mine = u == null ? null : Store.filter(ranks, o -> J.s(o, "user_id").equals(J.s(u, "id"))).stream().findFirst().orElse(null);
+            JsonObject page = Paging.page(ranks, pageNum(r), r.i("limit", 20), o -> st.view(o, "DailyQaRankingEntity", null));
             return J.o("code", 200, "msg", "success", "rank_list", page.get("list"), "user_rank", mine == null ? null : st.view(mine, "DailyQaRankingEntity", null));
         });
     }
@@ -493,7 +507,7 @@ final class ContentRoutes {
 
     private void comments() {
         s.get("/api/comment/get_list", r -> {
-            List<JsonObject> top = Store.filter(st.where("comments", "s_id", r.s("s_id")), c -> J.s(c, "parent_id").isEmpty());
+            List<JsonObject> top = Store.filter(Paging.filter(st.where("comments", "s_id", r.s("s_id")), r, "comment_type"), c -> J.s(c, "parent_id").isEmpty());
             top = Store.sortDesc(top, r.i("sort_type", 1) == 2 ? "vote_num" : "timeStamp");
             return J.ok(Paging.after(top, "_id", r.s("last_comment_id"), limit(r), c -> comment(c, r.user())));
         });

@@ -36,7 +36,7 @@ public final class Store {
     final Map<String, String> sessions = new HashMap<>();
     /** sms_key → {phone, code, type} */
     final Map<String, JsonObject> sms = new LinkedHashMap<>();
-    /** pay token → user id (one use each) */
+    /** pay token → user id (each stays valid while the server runs, as the app keeps and reuses it) */
     final Map<String, String> payTokens = new HashMap<>();
     /** transfer-service access token → user id */
     final Map<String, String> accessTokens = new HashMap<>();
@@ -299,6 +299,9 @@ public final class Store {
                 List<JsonObject> wikis = new ArrayList<>();
                 for (String w : J.strings(item, "wiki_ids")) if (find("wiki", "s_id", w) != null) wikis.add(find("wiki", "s_id", w));
                 out.add("wiki_data", views(wikis, "WikiEntity", user));
+                // the VIP opinion opens to a member whose package has not ended
+                JsonObject vip = J.obj(user, "vip");
+                out.getAsJsonObject("vip_opinion_data").addProperty("login_show", J.i(vip, "package_type") > 0 && J.l(vip, "end_ts") > now() ? 1 : 0);
                 break;
             }
             case "QuestionListEntity":
@@ -338,14 +341,12 @@ public final class Store {
     String login(JsonObject user) {
         String token = hex(16);
         sessions.put(token, J.s(user, "id"));
-        user.addProperty("last_login_timestamp", now());
-        user.addProperty("login_times", J.l(user, "login_times") + 1);
         return token;
     }
 
     JsonObject newUser(String phone) {
         String n = String.valueOf(seq.incrementAndGet());
-        JsonObject u = J.o("id", "u" + n, "phone", phone, "password", "", "pay_password", "", "tl_id", "TL" + n, "s_id", "",
+        JsonObject u = J.o("id", "u" + n, "phone", phone, "password", "", "pay_password", "", "tl_id", "TL" + n, "s_id", "u" + n,
                 "nickname", text("new_user_prefix") + phone.substring(Math.max(0, phone.length() - 4)), "avatar", J.s(config, "default_avatar"),
                 "invite_code", "INV" + n, "tlbc_number", 0, "arithmetic_force", 0, "level", 1, "unionid", "");
         t("users").add(u);
@@ -379,9 +380,7 @@ public final class Store {
     }
 
     boolean takePayToken(JsonObject user, String token) {
-        if (token == null || !J.s(user, "id").equals(payTokens.get(token))) return false;
-        payTokens.remove(token);
-        return true;
+        return token != null && J.s(user, "id").equals(payTokens.get(token));
     }
 
     /** Changes a user's points, with a ledger line; false when the balance would go negative. */
@@ -396,8 +395,9 @@ public final class Store {
 
     void addForce(JsonObject user, double delta, String appName, String description) {
         user.addProperty("arithmetic_force", J.d(user, "arithmetic_force") + delta);
-        t("arithmetic_log").add(J.o("user_id", J.s(user, "id"), "app_name", appName, "arithmetic_force", J.d(user, "arithmetic_force"),
-                "description", description, "value", delta, "explain", description, "timeStamp", now(), "created_time", time(now())));
+        // as the app reads a line: arithmetic_force the amount, value 1 a gain and anything else a loss
+        t("arithmetic_log").add(J.o("user_id", J.s(user, "id"), "app_name", appName, "arithmetic_force", Math.abs(delta),
+                "description", description, "value", delta >= 0 ? 1 : -1, "explain", description, "timeStamp", now(), "created_time", time(now())));
     }
 
     static String mask(String s) {

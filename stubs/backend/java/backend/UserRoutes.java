@@ -343,12 +343,14 @@ final class UserRoutes {
             return J.ok(Paging.page(marks, pageNum(r), limit(r), m -> m));
         }));
 
+        // the app reads last_login_timestamp as "signed in today" and shows login_times as the sign-in count
         s.post("/api/user/daily_login", auth(r -> {
             JsonObject u = r.user();
-            String today = Store.day(Store.now()), last = J.l(u, "last_sign_ts") == 0 ? "" : Store.day(J.l(u, "last_sign_ts"));
+            String today = Store.day(Store.now()), last = J.l(u, "last_login_timestamp") == 0 ? "" : Store.day(J.l(u, "last_login_timestamp"));
             if (today.equals(last)) return J.ok("");
             u.addProperty("sign_days", Store.day(Store.now() - 86400).equals(last) ? J.i(u, "sign_days") + 1 : 1);
-            u.addProperty("last_sign_ts", Store.now());
+            u.addProperty("last_login_timestamp", Store.now());
+            u.addProperty("login_times", J.l(u, "login_times") + 1);
             st.addPoints(u, J.d(st.conf("sign"), "daily_reward"), "每日签到");
             return J.ok("");
         }));
@@ -617,22 +619,32 @@ final class UserRoutes {
         return n;
     }
 
+    /** What votes cost in points (the app prices one vote at guess_vote_tlbc). */
+    private double tlbc(double votes) {
+        return Math.round(votes * J.d(st.config, "guess_vote_tlbc") * 100) / 100.0;
+    }
+
     /** What a user won in an ended round: the whole pot shared by the winning side's stakes. */
     private double winnings(JsonObject round, String user) {
         String win = J.s(round, "type_num");
         List<JsonObject> all = st.where("guess_votes", "round_id", J.s(round, "_id")), winners = Store.filter(all, v -> J.s(v, "side").equals(win));
         double mine = sum(Store.filter(winners, v -> J.s(v, "user_id").equals(user)));
-        return J.i(round, "start_status") != 2 || mine == 0 ? 0 : Math.round(mine / sum(winners) * sum(all) * 100) / 100.0;
+        return J.i(round, "start_status") != 2 || mine == 0 ? 0 : Math.round(mine / sum(winners) * tlbc(sum(all)) * 100) / 100.0;
     }
 
-    private JsonObject btcRound(JsonObject round, JsonObject u, boolean mine) {
+    /**
+     * A round as the app reads it: predict_usdt is the user's own prediction and status the user's own
+     * state (-2 not entered, 0 entered and waiting, 1 among the winners of an ended round, -1 not).
+     */
+    private JsonObject btcRound(JsonObject round, JsonObject u) {
         JsonObject x = round.deepCopy();
         List<JsonObject> preds = st.where("btc_predictions", "guess_id", J.s(round, "guess_id"));
         x.addProperty("participants", J.l(round, "participants") + preds.size());
-        if (mine) {
-            JsonObject p = u == null ? null : st.find("btc_predictions", "guess_id", J.s(round, "guess_id"), "user_id", uid(u));
-            x.addProperty("predict_usdt", J.s(p, "predict_usdt"));
-        }
+        JsonObject p = u == null ? null : st.find("btc_predictions", "guess_id", J.s(round, "guess_id"), "user_id", uid(u));
+        List<JsonObject> top = magnates(round);
+        boolean won = top.subList(0, Math.min(top.size(), J.i(round, "winning_nums"))).contains(p);
+        x.addProperty("predict_usdt", J.s(p, "predict_usdt"));
+        x.addProperty("status", p == null ? -2 : J.i(round, "status") != 2 ? 0 : won ? 1 : -1);
         return st.view(x, "GuessingData", u);
     }
 
@@ -656,7 +668,7 @@ final class UserRoutes {
                 Set<String> players = new LinkedHashSet<>();
                 for (JsonObject v : votes) players.add(J.s(v, "user_id"));
                 JsonObject x = cur.deepCopy();
-                x.addProperty("guess_tlbc", String.valueOf(sum(votes)));
+                x.addProperty("guess_tlbc", String.valueOf(tlbc(sum(votes))));
                 x.addProperty("players", String.valueOf(players.size()));
                 x.addProperty("vote_num", sum(mine));
                 x.addProperty("vote_type", mine.isEmpty() ? 0 : J.i(mine.get(0), "side"));
@@ -671,7 +683,7 @@ final class UserRoutes {
                 for (JsonObject g : rounds)
                     if (J.i(g, "start_status") == 2 && joined.contains(J.s(g, "_id"))) {
                         received += winnings(g, me);
-                        staked += sum(Store.filter(mine, v -> J.s(v, "round_id").equals(J.s(g, "_id"))));
+                        staked += tlbc(sum(Store.filter(mine, v -> J.s(v, "round_id").equals(J.s(g, "_id")))));
                     }
                 my = st.view(J.o("guess_num", joined.size(), "vote_num", sum(mine), "receive_tlbc", received, "net_tlbc", received - staked), "MyGuessInfo", u);
             }
@@ -692,7 +704,7 @@ final class UserRoutes {
 
         s.get("/api/guess/rules", r -> J.ok(J.s(st.config, "guess_rules")));
 
-        // vote_type = side (1 red, 2 blue), vote_num = points staked
+        // vote_type = side (1 red, 2 blue), vote_num = votes, paid in points at guess_vote_tlbc each
         s.post("/api/guess/vote", auth(r -> {
             JsonObject u = r.user(), g = st.find("guess_rounds", "_id", r.s("_id"));
             int side = r.i("vote_type", 0), num = r.i("vote_num", 0);
@@ -701,7 +713,7 @@ final class UserRoutes {
             JsonObject before = st.find("guess_votes", "round_id", J.s(g, "_id"), "user_id", uid(u));
             if (before != null && J.i(before, "side") != side) return J.err(400, "只能支持同一方");
             if (!st.takePayToken(u, r.s("pay_token"))) return J.err(202, "请重新验证支付密码");
-            if (!st.addPoints(u, -num, "红蓝竞猜")) return J.err(400, "积分不足");
+            if (!st.addPoints(u, -tlbc(num), "红蓝竞猜")) return J.err(400, "积分不足");
             st.t("guess_votes").add(J.o("round_id", J.s(g, "_id"), "user_id", uid(u), "side", side, "num", num));
             return J.ok("");
         }));
@@ -714,7 +726,7 @@ final class UserRoutes {
             JsonObject btc = st.find("coins", "symbol", "BTC");
             List<JsonObject> top = last == null ? new ArrayList<>() : magnates(last);
             top = top.subList(0, Math.min(top.size(), J.i(last, "winning_nums")));
-            return J.ok(J.o("now_data", now == null ? null : btcRound(now, u, true), "last_data", last == null ? null : btcRound(last, u, false),
+            return J.ok(J.o("now_data", now == null ? null : btcRound(now, u), "last_data", last == null ? null : btcRound(last, u),
                     "magnates_data", st.views(top, "MagnatesData", u), "open_winning", top.isEmpty() ? 0 : 1,
                     "btc_data", J.o("price", J.s(J.obj(btc, "ticker"), "c"), "change", J.s(J.obj(btc, "generalInfo"), "increase"))));
         });
@@ -726,7 +738,7 @@ final class UserRoutes {
             boolean mine = r.type().equals("2");
             List<JsonObject> rounds = Store.filter(Store.sortDesc(st.t("btc_rounds"), "end_timestamp"), o -> J.i(o, "status") == 2
                     && (!mine || st.find("btc_predictions", "guess_id", J.s(o, "guess_id"), "user_id", uid(u)) != null));
-            return J.ok(Paging.page(rounds, pageNum(r), limit(r), o -> btcRound(o, u, mine)));
+            return J.ok(Paging.page(rounds, pageNum(r), limit(r), o -> btcRound(o, u)));
         });
 
         s.get("/api/btc_guess/magnates", r -> {

@@ -2,6 +2,7 @@ package com.ralmetec.keji;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -13,7 +14,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+import com.alibaba.android.arouter.launcher.ARouter;
 import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import java.io.File;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import com.ralmetec.keji.ui.MainActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part of running the app under Robolectric: the backend stand-in on a loopback port,
@@ -141,6 +146,57 @@ public final class AppHost {
 
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for the next activity the app starts, and starts it. */
+    public static Activity awaitNext() {
+        Activity[] next = {null};
+        runUntil(() -> (next[0] = nextOrNull()) != null, 20000);
+        return next[0];
+    }
+
+    /** The first text view under the view (shown or not) that reads the text; null when none. */
+    public static TextView viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest enclosing view that takes taps (a tab around its title). */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** Whether the latest toast reads the text. */
+    public static boolean toasted(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() != null && viewWithText(toast.getView(), text) != null;
+    }
+
+    /** Starts the app to its main screen, accepts the consent and signs in. */
+    public static MainActivity startSignedIn(String phone, String password) throws Exception {
+        MainActivity main = launchToMain(screen -> { });
+        latestDialog().findViewById(R.id.ok_tv).performClick();
+        signIn(phone, password);
+        return main;
+    }
+
+    /** Signs in through the app's sign-in gate with a phone number and password, as a user does. */
+    public static void signIn(String phone, String password) throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ARouter.getInstance().build("/user/LoginSwitchActivity").navigation();
+        Activity gate = next();
+        gate.findViewById(R.id.agree_iv).performClick();
+        gate.findViewById(R.id.login_tlbc_tv).performClick();
+        Activity login = next();
+        ((EditText) login.findViewById(R.id.account_edit)).setText(phone);
+        ((EditText) login.findViewById(R.id.password_edit)).setText(password);
+        login.findViewById(R.id.login_tv).performClick();
+        runUntil(() -> login.isFinishing(), 10000);
     }
 
     /** Writes a PNG of the view (an activity's or a dialog's decor view) to target/screens/NAME.png. */

@@ -1,0 +1,35 @@
+package com.ralmetec.keji;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestionTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.backend();
+    }
+
+    /** The KOL a question invites is offered 立即回答 on its detail, answers, and the detail shows the answer. */
+    @Test
+    public void theInvitedKolAnswersTheQuestion() throws Exception {
+        AppHost.startSignedIn("13800000003", "qwe78901");
+        ARouter.getInstance().build("/question/QsDetailActivity").withString("_id", "q4").navigation();
+        Activity detail = AppHost.awaitNext();
+        View decor = detail.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.showsText(decor, "立即回答"), 10000);
+
+        AppHost.tap(AppHost.viewWithText(decor, "立即回答"));
+        Activity answer = AppHost.awaitNext();
+        String text = "硬件钱包让私钥离线保存，值得使用。";
+        ((EditText) answer.findViewById(R.id.answer_edit)).setText(text);
+        AppHost.tap(AppHost.viewWithText(answer.getWindow().getDecorView(), "提交"));
+        AppHost.runUntil(() -> AppHost.showsText(decor, text), 10000);
+    }
+}

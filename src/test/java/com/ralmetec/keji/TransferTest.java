@@ -1,0 +1,51 @@
+package com.ralmetec.keji;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ralmetec.keji.ui.MainActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransferTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.backend();
+    }
+
+    /** 转赠 opens the transfer dialog; 10 green diamonds go to another user, 100 is above the balance of 95. */
+    @Test
+    public void aTransferMovesGreenDiamonds() throws Exception {
+        MainActivity main = AppHost.startSignedIn("13800000003", "qwe78901");
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_2);
+        AppHost.runUntil(() -> main.findViewById(R.id.calculate_force_layout).isShown(), 15000);
+        main.findViewById(R.id.calculate_force_layout).performClick();
+        Activity password = AppHost.awaitNext();
+        ((EditText) password.findViewById(R.id.password_view)).setText("888888");
+        password.findViewById(R.id.sure_tv).performClick();
+        Activity diamonds = AppHost.awaitNext();
+        View decor = diamonds.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.showsText(decor, "95"), 10000);
+
+        diamonds.findViewById(R.id.transfer_tv).performClick();
+        AppHost.runUntil(() -> AppHost.latestDialog() != null && AppHost.latestDialog().isShowing(), 10000);
+        Dialog transfer = AppHost.latestDialog();
+        View sheet = transfer.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.showsText(sheet, "100"), 5000);
+        AppHost.viewWithText(sheet, "100").performClick();
+        AppHost.runUntil(() -> AppHost.toasted("没有足够的绿钻可用于转赠"), 5000);
+        AppHost.viewWithText(sheet, "10").performClick();
+        ((EditText) transfer.findViewById(R.id.input_tlid_edit)).setText("TL10001");
+        transfer.findViewById(R.id.transfer_tv).performClick();
+
+        AppHost.runUntil(() -> !transfer.isShowing(), 10000);
+        ((AlertDialog) AppHost.latestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        AppHost.runUntil(() -> AppHost.showsText(decor, "85") && AppHost.showsText(decor, "-10"), 10000);
+    }
+}
