@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorvirex.data.store.UserSession;
 import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import java.io.File;
@@ -206,7 +207,11 @@ public final class AppHost {
         ((EditText) login.findViewById(R.id.account_edit)).setText(phone);
         ((EditText) login.findViewById(R.id.password_edit)).setText(password);
         login.findViewById(R.id.login_tv).performClick();
-        runUntil(() -> login.isFinishing(), 10000);
+        runUntil(() -> UserSession.getInstance().isLoggedIn(), 10000);
+        // a user without real name is asked to verify first: 忽略 (ignore) closes the page too
+        runUntil(() -> login.isFinishing() || (latestDialog() != null && latestDialog().isShowing()), 10000);
+        if (!login.isFinishing()) latestDialog().findViewById(android.R.id.button2).performClick();
+        runUntil(login::isFinishing, 10000);
     }
 
     /** Writes a PNG of the view (an activity's or a dialog's decor view) to target/screens/NAME.png. */
