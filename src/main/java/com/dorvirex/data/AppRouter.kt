@@ -77,6 +77,7 @@ class AppRouter {
                     val intent = Intent()
                     intent.setClassName(context, "com.ralmetec.keji.ui.SplashActivity")
                     intent.putExtras(b)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     // A failed launch is swallowed here without logging.
                     try {
                         context.startActivity(intent)

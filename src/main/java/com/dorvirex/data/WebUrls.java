@@ -66,6 +66,7 @@ public final class WebUrls {
     public static String apiHost = host("https://api.newsapp.example/");
     public static String wikiHost = host("https://wiki.newsportal.example/");
     public static String bigDataHost = host("https://bigdata-digiccyq.newsapp.example/");
+    public static String kefuHost = host("https://kefu.easemob.com/");
     /**
      * No trailing slash, unlike the other hosts, so any appended path must start with "/".
      */

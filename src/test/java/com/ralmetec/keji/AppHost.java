@@ -2,10 +2,13 @@ package com.ralmetec.keji;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -13,7 +16,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.launcher.ARouter;
 import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import java.io.File;
@@ -26,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import com.ralmetec.keji.ui.MainActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part of running the app under Robolectric: the backend stand-in on a loopback port,
@@ -107,7 +115,11 @@ public final class AppHost {
 
     /** Starts the app from the launcher and follows the screens it starts until the main screen. */
     public static MainActivity launchToMain(ScreenListener listener) throws Exception {
-        Activity screen = launch();
+        return followToMain(launch(), listener);
+    }
+
+    /** Follows the screens the app starts from this one until the main screen. */
+    public static MainActivity followToMain(Activity screen, ScreenListener listener) throws Exception {
         listener.reached(screen);
         while (!(screen instanceof MainActivity)) {
             Activity[] next = {null};
@@ -128,15 +140,50 @@ public final class AppHost {
 
     /** Whether a shown text view under the view reads the text. */
     public static boolean showsText(View view, String text) {
-        if (!view.isShown()) return false;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        return view.isShown() && viewWithText(view, text) != null;
+    }
+
+    /** Whether the latest toast reads the text. */
+    public static boolean toasted(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() != null && viewWithText(toast.getView(), text) != null;
+    }
+
+    /** The visible text view under the view that reads the text; null when none. */
+    public static View viewWithText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) return true;
+                View found = viewWithText(group.getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Taps the list row that shows the text. */
+    public static void tapRow(View view, String text) {
+        View row = viewWithText(view, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    /** Signs in from the sign-in gate on the password screen, putting off the real-name prompt. */
+    public static void signIn(String phone, String password) throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ARouter.getInstance().build("/user/LoginSwitchActivity").navigation();
+        Activity gate = next();
+        gate.findViewById(R.id.agree_iv).performClick();
+        gate.findViewById(R.id.login_tlbc_tv).performClick();
+        Activity login = next();
+        ((EditText) login.findViewById(R.id.account_edit)).setText(phone);
+        ((EditText) login.findViewById(R.id.password_edit)).setText(password);
+        login.findViewById(R.id.login_tv).performClick();
+        runUntil(() -> login.isFinishing() || latestDialog() instanceof AlertDialog, 10000);
+        if (!login.isFinishing()) ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        runUntil(login::isFinishing, 5000);
     }
 
     public static Dialog latestDialog() {

@@ -1,6 +1,5 @@
 package com.ralmetec.keji;
 
-import com.dorvirex.data.store.AppCacheManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralmetec.keji.ui.MainActivity;
 import org.junit.BeforeClass;
@@ -15,14 +14,11 @@ public class NewsFlashTest {
         AppHost.backend();
     }
 
-    /** Once the launcher config has arrived, the news tab shows its classes and the flashes of the first. */
+    /** On a first start the news tab, opened right after consent, gets its classes and the flashes of the first once the launcher config arrives. */
     @Test
     public void theNewsTabShowsTheFlashesFromTheBackend() throws Exception {
-        AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
-        AppHost.runUntil(() -> AppCacheManager.getInstance().getLauncherConfig().getNew_kuaixun_class_list() != null, 10000);
-
         MainActivity main = AppHost.launchToMain(screen -> { });
+        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_3);
         AppHost.runUntil(() -> AppHost.showsText(main.getWindow().getDecorView(), "要闻")
                 && AppHost.showsText(main.getWindow().getDecorView(), "比特币突破关键阻力位"), 15000);

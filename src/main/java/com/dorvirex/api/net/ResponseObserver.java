@@ -3,7 +3,7 @@ package com.dorvirex.api.net;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
-import com.dorvirex.data.event.LogoutEvent;
+import com.dorvirex.data.event.LoginStatusEvent;
 import com.dorvirex.data.store.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +35,7 @@ public abstract class ResponseObserver<T> implements Observer<ResponseResource<T
     public void codeGlobalHandler(int code, @NonNull T responseResource) {
         if (code == 279) {
             UserSession.Companion.getInstance().logout();
-            EventBus.getDefault().post(new LogoutEvent());
+            EventBus.getDefault().post(new LoginStatusEvent());
         }
 
         success(responseResource);

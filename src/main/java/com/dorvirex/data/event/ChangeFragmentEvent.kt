@@ -1,6 +1,6 @@
 package com.dorvirex.data.event
 
 /**
- * 搜索结果页切换到第 position 个分类
+ * 搜索结果页切换到第 position 个分类：与 SearchChangeFragmentEvent 同一事件
  */
-class ChangeFragmentEvent(val position: Int)
+typealias ChangeFragmentEvent = SearchChangeFragmentEvent

@@ -1,6 +1,6 @@
 package com.dorvirex.data.event
 
 /**
- * 行情计价币种切换
+ * 行情计价币种切换：与 FirstCnyEvent 同一事件
  */
-class CurrencyChangeEvent
+typealias CurrencyChangeEvent = FirstCnyEvent

@@ -1,6 +1,6 @@
 package com.dorvirex.data.event
 
 /**
- * 启动配置已更新
+ * 启动配置已更新：全局数据刷新的同一事件
  */
-class LauncherConfigUpdatedEvent
+typealias LauncherConfigUpdatedEvent = GlobalRefreshEvent

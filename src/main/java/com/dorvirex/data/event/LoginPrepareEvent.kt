@@ -1,6 +1,6 @@
 package com.dorvirex.data.event
 
 /**
- * 准备登录
+ * 准备登录（登录页勾选协议即同意当前协议版本）：第三方SDK初始化的同一事件
  */
-class LoginPrepareEvent
+typealias LoginPrepareEvent = SdkInitEvent

@@ -63,7 +63,7 @@ class MyCommentListPresenter : CommentPresenter() {
                     mView.loadError(msg)
                 }
                 // This undoes the advance made before the request. For example, with page 2,
-                // refresh sets lastPage to 2 and page to 3, and a failure puts page back to 2.
+                // loadMore sets lastPage to 2 and page to 3, and a failure puts page back to 2.
                 page = lastPage
             }
         })
@@ -84,12 +84,12 @@ class MyCommentListPresenter : CommentPresenter() {
         return list
     }
 
-    override fun refresh() {
+    override fun loadMore() {
         lastPage = page++
         viewModel.loadComments(page)
     }
 
-    override fun loadMore() {
+    override fun refresh() {
         lastPage = page
         page = 1
         viewModel.loadComments(page)

@@ -36,6 +36,8 @@ class VideoAboutPresenter : AboutVideoPresenter() {
                 if (pageIndex == 1) {
                     this@VideoAboutPresenter.view.showDetail(data)
                     detail = data
+                    // The follow button is drawn again from the detail now held.
+                    this@VideoAboutPresenter.view.showEmpty()
                     if (data.recommends.isEmpty()) {
                         this@VideoAboutPresenter.view.showEmptyView("")
                     }

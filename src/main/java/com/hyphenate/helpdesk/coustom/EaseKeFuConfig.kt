@@ -7,7 +7,8 @@ import com.dorvirex.data.store.UserSession
  * error 204) under the user's id, with the app's fixed chat password placeholder.
  */
 object EaseKeFuConfig {
-    val userName: String
+    /** Null while signed out (the session holds no tl_id then). */
+    val userName: String?
         get() = UserSession.getInstance().getUserInfo().tl_id
 
     const val passWord: String = "YOUR_IM_PASSWORD"

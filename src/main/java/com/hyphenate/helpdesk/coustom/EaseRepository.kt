@@ -3,8 +3,9 @@ package com.hyphenate.helpdesk.coustom
 import com.hyphenate.chat.ChatClient
 import com.dorvirex.api.net.ResponseObserver
 import com.dorvirex.api.net.RetrofitClient
+import com.dorvirex.data.WebUrls
 
-class EaseRepository : RetrofitClient<EaseApi>("https://kefu.easemob.com") {
+class EaseRepository : RetrofitClient<EaseApi>(WebUrls.kefuHost) {
     /**
      * The access token is read when the request is built, so the value depends on the current
      * login state.

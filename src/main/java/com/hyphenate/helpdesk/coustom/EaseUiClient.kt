@@ -28,7 +28,7 @@ object EaseUiClient {
      * instead of registering again.
      */
     private fun registerEaseKeFu(
-        context: Context, nick: String, username: String, password: String
+        context: Context, nick: String?, username: String?, password: String
     ) {
         mUserRepository.registerEaseKeFu(object : ResponseObserver<String>() {
             override fun error(code: Int, msg: String) {
@@ -42,7 +42,7 @@ object EaseUiClient {
         })
     }
 
-    private fun toEaseKeFu(context: Context, nick: String, username: String) {
+    private fun toEaseKeFu(context: Context, nick: String?, username: String?) {
         val ei = VisitorInfo().nickName(nick).name(username)
         val intent = IntentBuilder(context).setTargetClass(EaseChatActivity::class.java)
             .setShowUserNick(true).setVisitorInfo(ei)
@@ -53,7 +53,7 @@ object EaseUiClient {
     /**
      * Uses the configured account and allows one registration attempt if login fails with 204.
      */
-    fun launcherEaseKeFu(context: Context?, nick: String) {
+    fun launcherEaseKeFu(context: Context?, nick: String?) {
         return launcherEaseKeFu(context, true, nick, EaseKeFuConfig.userName, EaseKeFuConfig.passWord)
     }
 
@@ -81,7 +81,7 @@ object EaseUiClient {
     }
 
     fun launcherEaseKeFu(
-        context: Context?, needRegister: Boolean, nick: String, username: String, password: String
+        context: Context?, needRegister: Boolean, nick: String?, username: String?, password: String
     ) {
         // A null context ends the call silently.
         context ?: return

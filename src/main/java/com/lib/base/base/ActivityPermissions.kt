@@ -139,6 +139,10 @@ private class ActivityCameraRequest(target: PermissionActivity) : PermissionRequ
     val target = weakTarget.get() ?: return
     ActivityCompat.requestPermissions(target, cameraPermissions, cameraRequestCode)
   }
+
+  override fun cancel() {
+    weakTarget.get()?.showDeniedForCamera()
+  }
 }
 
 private class ActivityLocationRequest(target: PermissionActivity) : PermissionRequest {
@@ -148,6 +152,10 @@ private class ActivityLocationRequest(target: PermissionActivity) : PermissionRe
   override fun proceed() {
     val target = weakTarget.get() ?: return
     ActivityCompat.requestPermissions(target, locationPermissions, locationRequestCode)
+  }
+
+  override fun cancel() {
+    weakTarget.get()?.showDeniedForLocation()
   }
 }
 
@@ -159,6 +167,10 @@ private class ActivityPhoneRequest(target: PermissionActivity) : PermissionReque
     val target = weakTarget.get() ?: return
     ActivityCompat.requestPermissions(target, phonePermissions, phoneRequestCode)
   }
+
+  override fun cancel() {
+    weakTarget.get()?.showDeniedForPhone()
+  }
 }
 
 private class ActivityStorageRequest(target: PermissionActivity) : PermissionRequest {
@@ -168,6 +180,10 @@ private class ActivityStorageRequest(target: PermissionActivity) : PermissionReq
   override fun proceed() {
     val target = weakTarget.get() ?: return
     ActivityCompat.requestPermissions(target, storagePermissions, storageRequestCode)
+  }
+
+  override fun cancel() {
+    weakTarget.get()?.showDeniedForStorage()
   }
 }
 }

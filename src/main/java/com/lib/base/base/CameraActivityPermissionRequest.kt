@@ -15,4 +15,8 @@ internal class CameraActivityPermissionRequest(target: PermissionActivity) : Per
         ActivityCompat.requestPermissions(activity, PhonePermissions, PhoneRequestCode)
     }
 
+    override fun cancel() {
+        activityRef.get()?.showDeniedForPhone()
+    }
+
 }

@@ -12,4 +12,8 @@ internal class CameraFragmentPermissionRequest(target: PermissionFragment) : Per
         val fragment = fragmentRef.get() ?: return
         fragment.requestPermissions(CameraPermissions, CameraRequestCode)
     }
+
+    override fun cancel() {
+        fragmentRef.get()?.showDeniedForCamera()
+    }
 }

@@ -16,4 +16,8 @@ internal class CameraPermissionRequest constructor(target: PermissionActivity) :
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(activity, cameraPermissions, cameraRequestCode)
     }
+
+    override fun cancel() {
+        activityRef.get()?.showDeniedForCamera()
+    }
 }

@@ -112,6 +112,10 @@ private class FragmentCameraRequest(target: PermissionFragment) : PermissionRequ
     val target = weakTarget.get() ?: return
     target.requestPermissions(cameraPermissions, cameraRequestCode)
   }
+
+  override fun cancel() {
+    weakTarget.get()?.showDeniedForCamera()
+  }
 }
 
 private class FragmentRecordRequest(target: PermissionFragment) : PermissionRequest {
@@ -122,6 +126,10 @@ private class FragmentRecordRequest(target: PermissionFragment) : PermissionRequ
     val target = weakTarget.get() ?: return
     target.requestPermissions(recordPermissions, recordRequestCode)
   }
+
+  override fun cancel() {
+    weakTarget.get()?.showDeniedForRecord()
+  }
 }
 
 private class FragmentStorageRequest(target: PermissionFragment) : PermissionRequest {
@@ -131,6 +139,10 @@ private class FragmentStorageRequest(target: PermissionFragment) : PermissionReq
   override fun proceed() {
     val target = weakTarget.get() ?: return
     target.requestPermissions(storagePermissions, storageRequestCode)
+  }
+
+  override fun cancel() {
+    weakTarget.get()?.showDeniedForStorage()
   }
 }
 }

@@ -16,4 +16,8 @@ internal class LocationPermissionRequest constructor(target: PermissionActivity)
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(activity, locationPermissions, locationRequestCode)
     }
+
+    override fun cancel() {
+        activityRef.get()?.showDeniedForLocation()
+    }
 }

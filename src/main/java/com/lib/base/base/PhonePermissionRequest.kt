@@ -16,4 +16,8 @@ internal class PhonePermissionRequest constructor(target: PermissionActivity) : 
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(activity, phonePermissions, phoneRequestCode)
     }
+
+    override fun cancel() {
+        activityRef.get()?.showDeniedForPhone()
+    }
 }

@@ -14,4 +14,8 @@ internal class RecordActivityPermissionRequest(target: PermissionActivity) : Per
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(activity, ActivityStoragePermissions, ActivityStorageRequestCode)
     }
+
+    override fun cancel() {
+        activityRef.get()?.showDeniedForStorage()
+    }
 }

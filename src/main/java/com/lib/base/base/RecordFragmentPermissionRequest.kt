@@ -12,4 +12,8 @@ internal class RecordFragmentPermissionRequest(target: PermissionFragment) : Per
         val fragment = fragmentRef.get() ?: return
         fragment.requestPermissions(RecordPermissions, RecordRequestCode)
     }
+
+    override fun cancel() {
+        fragmentRef.get()?.showDeniedForRecord()
+    }
 }

@@ -12,4 +12,8 @@ internal class StorageFragmentPermissionRequest(target: PermissionFragment) : Pe
         val fragment = fragmentRef.get() ?: return
         fragment.requestPermissions(StoragePermissions, StorageRequestCode)
     }
+
+    override fun cancel() {
+        fragmentRef.get()?.showDeniedForStorage()
+    }
 }

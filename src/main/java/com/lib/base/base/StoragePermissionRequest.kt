@@ -16,4 +16,8 @@ internal class StoragePermissionRequest constructor(target: PermissionActivity) 
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(activity, storagePermissions, storageRequestCode)
     }
+
+    override fun cancel() {
+        activityRef.get()?.showDeniedForStorage()
+    }
 }

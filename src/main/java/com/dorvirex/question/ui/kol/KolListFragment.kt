@@ -133,15 +133,14 @@ class KolListFragment : RefreshMvpFragment<KolView, KolPresenter>(), KolView, Da
     }
 
     /**
-     * Replaces the whole arguments bundle. Afterwards only user_name is set, so isSearch reads
-     * false and getCategory returns "". The call is skipped once the fragment is detached.
+     * Puts user_name into the arguments, keeping isSearch and the category. The call is skipped
+     * once the fragment is detached.
      */
     fun search(keyword: String) {
         if (!isDetached) {
-            val bundle = Bundle().apply {
+            arguments = (arguments ?: Bundle()).apply {
                 putString("user_name", keyword)
             }
-            arguments = bundle
             presenter.loadKols(true)
         }
     }

@@ -84,13 +84,15 @@ class KolSearchActivity : ToolbarActivity(), KolSearchCallback {
      */
     private fun initPager() {
         // Page 0 is the domain tab list, flagged as search so its child lists inherit the flag;
-        // page 1 shows the results.
+        // page 1 shows the results, flagged the same way.
         val fragment1 = QuestionKolFragment().also {
             val bundle = Bundle()
             bundle.putBoolean("isSearch", true)
             it.arguments = bundle
         }
-        searchResultFragment = KolListFragment()
+        searchResultFragment = KolListFragment().also {
+            it.arguments = Bundle().apply { putBoolean("isSearch", true) }
+        }
         val fragments = listOf(fragment1, searchResultFragment)
         // Swiping is off, so pages change only through search().
         viewPager.enableScroll = false

@@ -116,8 +116,8 @@ class VideoAboutFragment : RefreshMvpFragment<AboutVideoView, AboutVideoPresente
             headerBinding.attentionBtn.visibility = View.GONE
         } else {
             headerBinding.attentionBtn.visibility = View.VISIBLE
-            // The button text and colours come from presenter.videoDetail, not from entity. If the
-            // presenter has no detail, the button keeps its layout defaults.
+            // The button text and colours come from presenter.videoDetail, not from entity; the
+            // presenter draws them again once it holds this detail.
             showEmpty()
             headerBinding.attentionBtn.setOnClickListener {
                 if (UserSession.getInstance().isLoggedIn) {

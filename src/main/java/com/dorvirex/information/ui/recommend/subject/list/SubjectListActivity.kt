@@ -68,6 +68,7 @@ class SubjectListActivity : RefreshToolbarMvpActivity<SubjectListView, SubjectLi
         mAttentionRecyclerView.layoutManager = LinearLayoutManager(this).apply {
             orientation = RecyclerView.HORIZONTAL
         }
+        mListAttention = presenter.getSubjects()
         mAttentionAdapter = SubjectAttentionAdapter(presenter.getSubjects())
         mAttentionRecyclerView.adapter = mAttentionAdapter
         showAttentionEmpty("您暂未关注专题")
