@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -17,8 +19,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.dorvirex.data.store.UserSession;
 import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import java.io.File;
@@ -113,7 +115,11 @@ public final class AppHost {
 
     /** Starts the app from the launcher and follows the screens it starts until the main screen. */
     public static MainActivity launchToMain(ScreenListener listener) throws Exception {
-        Activity screen = launch();
+        return followToMain(launch(), listener);
+    }
+
+    /** Follows the screens the app starts from this one until the main screen. */
+    public static MainActivity followToMain(Activity screen, ScreenListener listener) throws Exception {
         listener.reached(screen);
         while (!(screen instanceof MainActivity)) {
             Activity[] next = {null};
@@ -134,15 +140,50 @@ public final class AppHost {
 
     /** Whether a shown text view under the view reads the text. */
     public static boolean showsText(View view, String text) {
-        if (!view.isShown()) return false;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        return view.isShown() && viewWithText(view, text) != null;
+    }
+
+    /** Whether the latest toast reads the text. */
+    public static boolean toasted(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() != null && viewWithText(toast.getView(), text) != null;
+    }
+
+    /** The visible text view under the view that reads the text; null when none. */
+    public static View viewWithText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) return true;
+                View found = viewWithText(group.getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Taps the list row that shows the text. */
+    public static void tapRow(View view, String text) {
+        View row = viewWithText(view, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    /** Signs in from the sign-in gate on the password screen, putting off the real-name prompt. */
+    public static void signIn(String phone, String password) throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ARouter.getInstance().build("/user/LoginSwitchActivity").navigation();
+        Activity gate = next();
+        gate.findViewById(R.id.agree_iv).performClick();
+        gate.findViewById(R.id.login_tlbc_tv).performClick();
+        Activity login = next();
+        ((EditText) login.findViewById(R.id.account_edit)).setText(phone);
+        ((EditText) login.findViewById(R.id.password_edit)).setText(password);
+        login.findViewById(R.id.login_tv).performClick();
+        runUntil(() -> login.isFinishing() || latestDialog() instanceof AlertDialog, 10000);
+        if (!login.isFinishing()) ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        runUntil(login::isFinishing, 5000);
     }
 
     public static Dialog latestDialog() {
@@ -156,26 +197,10 @@ public final class AppHost {
         return next[0];
     }
 
-    /** The first text view under the view (shown or not) that reads the text; null when none. */
-    public static TextView viewWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Taps the view, or the nearest enclosing view that takes taps (a tab around its title). */
     public static void tap(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
-    }
-
-    /** Whether the latest toast reads the text. */
-    public static boolean toasted(String text) {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast != null && toast.getView() != null && viewWithText(toast.getView(), text) != null;
     }
 
     /**
@@ -194,24 +219,6 @@ public final class AppHost {
         MainActivity main = startApp();
         signIn(phone, password);
         return main;
-    }
-
-    /** Signs in through the app's sign-in gate with a phone number and password, as a user does. */
-    public static void signIn(String phone, String password) throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        ARouter.getInstance().build("/user/LoginSwitchActivity").navigation();
-        Activity gate = next();
-        gate.findViewById(R.id.agree_iv).performClick();
-        gate.findViewById(R.id.login_tlbc_tv).performClick();
-        Activity login = next();
-        ((EditText) login.findViewById(R.id.account_edit)).setText(phone);
-        ((EditText) login.findViewById(R.id.password_edit)).setText(password);
-        login.findViewById(R.id.login_tv).performClick();
-        runUntil(() -> UserSession.getInstance().isLoggedIn(), 10000);
-        // a user without real name is asked to verify first: 忽略 (ignore) closes the page too
-        runUntil(() -> login.isFinishing() || (latestDialog() != null && latestDialog().isShowing()), 10000);
-        if (!login.isFinishing()) latestDialog().findViewById(android.R.id.button2).performClick();
-        runUntil(login::isFinishing, 10000);
     }
 
     /** Writes a PNG of the view (an activity's or a dialog's decor view) to target/screens/NAME.png. */

@@ -17,8 +17,7 @@ public class HomeFeedTest {
     /** The home tab shows its plates as tabs and the recommended feed from the backend. */
     @Test
     public void theHomeTabShowsTheFeedFromTheBackend() throws Exception {
-        MainActivity main = AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        MainActivity main = AppHost.startApp();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_1);
 
         AppHost.runUntil(() -> AppHost.showsText(main.getWindow().getDecorView(), "推荐")

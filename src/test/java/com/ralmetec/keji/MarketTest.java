@@ -1,13 +1,14 @@
 package com.ralmetec.keji;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.dorvirex.market.MarketComponentActivity;
+import com.dorvirex.market.ui.detail.CurrencyToggleListener;
 import com.github.fujianlian.klinechart.KLineChartView;
 import com.github.fujianlian.klinechart.d_2;
 import org.junit.BeforeClass;
@@ -39,7 +40,7 @@ public class MarketTest {
     public void aLiveCandleReachesThePairsChart() throws Exception {
         Activity coin = openCoin("BTC");
         AppHost.runUntil(() -> AppHost.showsText(coin.getWindow().getDecorView(), "币安"), 15000);
-        clickRow(coin.getWindow().getDecorView(), "币安");
+        AppHost.tapRow(coin.getWindow().getDecorView(), "币安");
         Activity pair = AppHost.next();
         KLineChartView chart = pair.findViewById(R.id.kline_view);
         AppHost.runUntil(() -> chart.getAdapter().getCount() == 500, 15000);
@@ -52,14 +53,29 @@ public class MarketTest {
         AppHost.picture(pair.getWindow().getDecorView(), "market-pair");
     }
 
+    /** The currency toggle on a coin's page switches the market list's prices to CNY. */
+    @Test
+    public void theCurrencyToggleReachesTheMarketList() throws Exception {
+        Activity market = openMarket();
+        View list = market.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.showsText(list, "BTC") && AppHost.showsText(list, "最新价（USD）"), 15000);
+        AppHost.tapRow(list, "BTC");
+        Activity coin = AppHost.next();
+        currencyToggle(coin.getWindow().getDecorView()).performClick();
+
+        AppHost.runUntil(() -> AppHost.showsText(list, "最新价（CNY）"), 5000);
+    }
+
     private static Activity openCoin(String symbol) throws Exception {
-        AppHost.launchToMain(screen -> { });
-        // the consent is asked once a process
-        if (AppHost.latestDialog() != null && AppHost.latestDialog().isShowing()) AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
-        Activity market = AppHost.start(MarketComponentActivity.class, new Intent(AppHost.app(), MarketComponentActivity.class));
+        Activity market = openMarket();
         AppHost.runUntil(() -> AppHost.showsText(market.getWindow().getDecorView(), symbol), 15000);
-        clickRow(market.getWindow().getDecorView(), symbol);
+        AppHost.tapRow(market.getWindow().getDecorView(), symbol);
         return AppHost.next();
+    }
+
+    private static Activity openMarket() throws Exception {
+        AppHost.startApp();
+        return AppHost.start(MarketComponentActivity.class, new Intent(AppHost.app(), MarketComponentActivity.class));
     }
 
     private static long span(KLineChartView chart) {
@@ -70,18 +86,13 @@ public class MarketTest {
         return chart.getAdapter().getItem(chart.getAdapter().getCount() - 1);
     }
 
-    /** Clicks the list row that shows the text. */
-    private static boolean clickRow(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            View row = view;
-            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-            return row.performClick();
+    private static View currencyToggle(View view) {
+        if (shadowOf(view).getOnClickListener() instanceof CurrencyToggleListener) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = currencyToggle(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickRow(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        return null;
     }
 }

@@ -17,8 +17,7 @@ public class MyTabTest {
     /** Signed out, the My tab offers sign-in and lists the service entries the backend serves. */
     @Test
     public void theMyTabShowsSignInAndTheServiceEntries() throws Exception {
-        MainActivity main = AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        MainActivity main = AppHost.startApp();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_2);
 
         AppHost.runUntil(() -> AppHost.showsText(main.getWindow().getDecorView(), "登录/注册")

@@ -18,8 +18,7 @@ public class QuestionTest {
     /** The Q&A home from its route shows its four tabs and, in its pager, the recommended page with its KOLs. */
     @Test
     public void theQuestionHomeShowsItsTabsAndTheRecommendedPage() throws Exception {
-        MainActivity main = AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        MainActivity main = AppHost.startApp();
         Fragment home = (Fragment) ARouter.getInstance().build("/question/QuestionFragment").navigation();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         home.setUserVisibleHint(true);

@@ -25,8 +25,7 @@ public class SplashTest {
     @Test
     public void theLaunchAdFromTheBackendShowsOnTheNextStartAndCanBeSkipped() throws Exception {
         // first start: nothing cached, so the splash goes straight on; the launcher config is fetched meanwhile
-        AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        AppHost.startApp();
         AppHost.runUntil(() -> AppCacheManager.getInstance().getLauncherConfig().getData() != null, 10000);
         LauncherConfigEntity config = AppCacheManager.getInstance().getLauncherConfig();
         assertTrue(config.getData().getImg(), config.getData().getImg().startsWith(AppHost.backend().baseUrl()));

@@ -87,8 +87,7 @@ public class WebBridgeTest {
 
     /** Signs in as the user with a small balance and opens an article from the home feed. */
     private void openArticleSignedIn() throws Exception {
-        MainActivity main = AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        MainActivity main = AppHost.startApp();
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ARouter.getInstance().build("/user/LoginSwitchActivity").navigation();
         View gate = AppHost.next().getWindow().getDecorView();

@@ -19,8 +19,7 @@ public class WikiTest {
     /** A class chip on the home tab's Wiki plate opens the catalogue of that class. */
     @Test
     public void aClassChipListsThatClass() throws Exception {
-        MainActivity main = AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        MainActivity main = AppHost.startApp();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_1);
         View decor = main.getWindow().getDecorView();
         AppHost.runUntil(() -> AppHost.showsText(decor, "Wiki"), 15000);
