@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorvirex.data.store.UserSession;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import com.ralmetec.keji.ui.MainActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part of running the app under Robolectric: the backend stand-in on a loopback port,
@@ -129,7 +132,7 @@ public final class AppHost {
     public static MainActivity startApp() throws Exception {
         MainActivity main = launchToMain(screen -> { });
         Dialog consent = latestDialog();
-        if (consent != null && consent.isShowing()) consent.findViewById(R.id.ok_tv).performClick();
+        if (consent != null && consent.isShowing() && consent.findViewById(R.id.ok_tv) != null) consent.findViewById(R.id.ok_tv).performClick();
         return main;
     }
 
@@ -158,15 +161,39 @@ public final class AppHost {
 
     /** Whether a shown text view under the view reads the text. */
     public static boolean showsText(View view, String text) {
-        if (!view.isShown()) return false;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) return true;
-            }
+        return view.isShown() && viewWithText(view, text) != null;
+    }
+
+    /** The visible text view under the view that reads the text; null when none. */
+    public static View viewWithText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
-        return false;
+        return null;
+    }
+
+    /** The outermost list row (a child of a RecyclerView) under the view that shows the text. */
+    public static View rowWith(View view, String text) {
+        View row = null;
+        for (View v = viewWithText(view, text); v != view; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView) row = v;
+        }
+        return row;
+    }
+
+    /** Taps the view, or the nearest enclosing view that takes taps (a tab around its title). */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** Whether the latest toast reads the text. */
+    public static boolean toasted(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() != null && viewWithText(toast.getView(), text) != null;
     }
 
     public static Dialog latestDialog() {

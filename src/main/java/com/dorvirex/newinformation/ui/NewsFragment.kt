@@ -36,7 +36,7 @@ class NewsFragment : BaseFragment(), View.OnClickListener, DataObserver {
     private val fragments = arrayListOf<Fragment>()
     private val launcherConfig: LauncherConfigEntity =
         AppCacheManager.getInstance().launcherConfig
-    val kuaixunClassList = launcherConfig.new_kuaixun_class_list
+    val kuaixunClassList get() = AppCacheManager.getInstance().launcherConfig.new_kuaixun_class_list
 
     /**
      * Returns -1 when no class_id contains "daily". The !! requires the list to be non-null.
