@@ -178,7 +178,7 @@ public final class AppHost {
     /** The outermost list row (a child of a RecyclerView) under the view that shows the text. */
     public static View rowWith(View view, String text) {
         View row = null;
-        for (View v = viewWithText(view, text); v != view; v = (View) v.getParent()) {
+        for (View v = viewWithText(view, text); v != null && v != view; v = (View) v.getParent()) {
             if (v.getParent() instanceof RecyclerView) row = v;
         }
         return row;

@@ -34,8 +34,8 @@ public class DailyQaRankingTest {
         ARouter.getInstance().build("/info/DailyQaRankingActivity").navigation();
         Activity ranking = AppHost.next();
         View list = ranking.findViewById(R.id.recycle_view);
-        AppHost.runUntil(() -> AppHost.showsText(AppHost.rowWith(list, "老韭菜"), "98")
-                && AppHost.showsText(AppHost.rowWith(list, "区块链新人"), "75"), 15000);
+        AppHost.runUntil(() -> AppHost.showsText(list, "区块链新人"), 15000);
+        assertTrue(AppHost.showsText(AppHost.rowWith(list, "老韭菜"), "98") && AppHost.showsText(AppHost.rowWith(list, "区块链新人"), "75"));
         // the user's own rank heads the screen, above the list: second place shows as a badge
         assertEquals("链上观察员", ((TextView) ranking.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("91", ((TextView) ranking.findViewById(R.id.num_tv)).getText().toString());
