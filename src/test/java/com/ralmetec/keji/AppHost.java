@@ -170,6 +170,15 @@ public final class AppHost {
         row.performClick();
     }
 
+    /** The outermost list row (a child of a RecyclerView) under the view that shows the text. */
+    public static View rowWith(View view, String text) {
+        View row = null;
+        for (View v = viewWithText(view, text); v != null && v != view; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView) row = v;
+        }
+        return row;
+    }
+
     /** Signs in from the sign-in gate on the password screen, putting off the real-name prompt. */
     public static void signIn(String phone, String password) throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -210,7 +219,7 @@ public final class AppHost {
     public static MainActivity startApp() throws Exception {
         MainActivity main = launchToMain(screen -> { });
         Dialog consent = latestDialog();
-        if (consent != null && consent.isShowing()) consent.findViewById(R.id.ok_tv).performClick();
+        if (consent != null && consent.isShowing() && consent.findViewById(R.id.ok_tv) != null) consent.findViewById(R.id.ok_tv).performClick();
         return main;
     }
 

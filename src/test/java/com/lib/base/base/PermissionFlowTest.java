@@ -41,8 +41,7 @@ public class PermissionFlowTest {
 
     @Test
     public void deniedStorageLeadsToSettingsAndGrantedStorageOpensTheShareSheet() throws Exception {
-        AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        AppHost.startApp();
         AppHost.runUntil(() -> AppCacheManager.getInstance().getLauncherConfig().getNew_kuaixun_class_list() != null, 10000);
         MainActivity main = AppHost.launchToMain(screen -> { });
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_3);

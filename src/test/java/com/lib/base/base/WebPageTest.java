@@ -58,8 +58,7 @@ public class WebPageTest {
     /** The AI tab, where the app opens, is a web tab on the copilot page. */
     @Test
     public void webTabLoadsItsUrlWhenShownAndShowsErrorThenContentOnRetry() throws Exception {
-        MainActivity main = AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        MainActivity main = AppHost.startApp();
         WebViewFragment tab = null;
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof WebViewFragment && WebUrls.copilotUrl().equals(page.requireArguments().getString("url"))) tab = (WebViewFragment) page;

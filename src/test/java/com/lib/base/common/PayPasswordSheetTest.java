@@ -36,8 +36,7 @@ public class PayPasswordSheetTest {
 
     @Test
     public void voteIsPlacedOnlyOnceTheSheetHasTheRightSixDigits() throws Exception {
-        MainActivity main = AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        MainActivity main = AppHost.startApp();
         signIn("13800000003", "qwe78901"); // a verified user whose pay password is 888888
 
         // the guessing link, as banners and web pages hand it to the router

@@ -64,8 +64,7 @@ public class RefreshListTest {
 
     @Test
     public void failedFirstPageRetriesOnTapThenScrollingLoadsTheNextPageAndPullingRefreshes() throws Exception {
-        AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        AppHost.startApp();
         AppHost.runUntil(() -> AppCacheManager.getInstance().getLauncherConfig().getPlate_list() != null, 20000);
         MainActivity main = AppHost.launchToMain(screen -> { });
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_1);

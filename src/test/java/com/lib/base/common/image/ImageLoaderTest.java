@@ -35,8 +35,7 @@ public class ImageLoaderTest {
     /** The My tab's service entries show the icons the backend serves for them. */
     @Test
     public void serviceEntryShowsTheIconTheBackendServes() throws Exception {
-        MainActivity main = AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        MainActivity main = AppHost.startApp();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_2);
         View decor = main.getWindow().getDecorView();
         AppHost.runUntil(() -> textView(decor, "帮助中心") != null, 15000);
