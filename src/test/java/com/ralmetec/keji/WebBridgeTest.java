@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorvirex.data.store.UserSession;
 import com.dorvirex.information.ui.JsWebActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -87,17 +85,7 @@ public class WebBridgeTest {
 
     /** Signs in as the user with a small balance and opens an article from the home feed. */
     private void openArticleSignedIn() throws Exception {
-        MainActivity main = AppHost.startApp();
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        ARouter.getInstance().build("/user/LoginSwitchActivity").navigation();
-        View gate = AppHost.next().getWindow().getDecorView();
-        gate.findViewById(R.id.agree_iv).performClick();
-        gate.findViewById(R.id.login_tlbc_tv).performClick();
-        View login = AppHost.next().getWindow().getDecorView();
-        ((EditText) login.findViewById(R.id.account_edit)).setText("13800000004");
-        ((EditText) login.findViewById(R.id.password_edit)).setText("zxc45678");
-        login.findViewById(R.id.login_tv).performClick();
-        AppHost.runUntil(() -> UserSession.getInstance().isLoggedIn(), 10000);
+        MainActivity main = AppHost.startSignedIn("13800000004", "zxc45678");
 
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_1);
         View[] title = {null};

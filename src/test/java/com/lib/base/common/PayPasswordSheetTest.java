@@ -3,19 +3,14 @@ package com.lib.base.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorvirex.data.AppRouter;
-import com.dorvirex.data.store.UserSession;
 import com.lib.base.view.CustomPasswordView;
 import com.ralmetec.keji.AppHost;
 import com.ralmetec.keji.R;
@@ -36,8 +31,7 @@ public class PayPasswordSheetTest {
 
     @Test
     public void voteIsPlacedOnlyOnceTheSheetHasTheRightSixDigits() throws Exception {
-        MainActivity main = AppHost.startApp();
-        signIn("13800000003", "qwe78901"); // a verified user whose pay password is 888888
+        MainActivity main = AppHost.startSignedIn("13800000003", "qwe78901"); // a verified user whose pay password is 888888
 
         // the guessing link, as banners and web pages hand it to the router
         AppRouter.Companion.intentToRoute(main, "app://route?pagename=jingcai", "");
@@ -85,19 +79,5 @@ public class PayPasswordSheetTest {
             field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
             field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         }
-    }
-
-    /** Through the sign-in gate and the password screen. */
-    private static void signIn(String phone, String password) throws Exception {
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        ARouter.getInstance().build("/user/LoginSwitchActivity").navigation();
-        Activity gate = AppHost.next();
-        gate.findViewById(R.id.agree_iv).performClick();
-        gate.findViewById(R.id.login_tlbc_tv).performClick();
-        Activity login = AppHost.next();
-        ((EditText) login.findViewById(R.id.account_edit)).setText(phone);
-        ((EditText) login.findViewById(R.id.password_edit)).setText(password);
-        login.findViewById(R.id.login_tv).performClick();
-        AppHost.runUntil(() -> UserSession.getInstance().isLoggedIn() && UserSession.getInstance().isVerified(), 10000);
     }
 }
