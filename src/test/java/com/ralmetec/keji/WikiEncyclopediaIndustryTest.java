@@ -1,7 +1,6 @@
 package com.ralmetec.keji;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,7 +85,7 @@ public class WikiEncyclopediaIndustryTest {
         assertEquals(SIGN_IN, shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Follow from the hot tab (signed out: the sign-in gate), an entry's detail, the catalogue's filter. */
+    /** Follow from the hot tab (signed out: the sign-in gate), an entry's detail, the catalogue (all entries) narrowed by a label. */
     private static void wiki(MainActivity main) throws Exception {
         Fragment hot = (Fragment) ARouter.getInstance().build("/wiki/WikiHotFragment").navigation();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
@@ -114,14 +113,14 @@ public class WikiEncyclopediaIndustryTest {
         hot.requireView().findViewById(R.id.more_button).performClick();
         Activity catalogue = AppHost.next();
         View screen = catalogue.getWindow().getDecorView();
-        AppHost.runUntil(() -> AppHost.showsText(screen, "以太坊") && AppHost.showsText(screen, "智能合约"), 10000);
-        assertFalse(AppHost.showsText(catalogue.findViewById(R.id.recycle_view), "比特币"));
+        View entries = catalogue.findViewById(R.id.recycle_view);
+        AppHost.runUntil(() -> AppHost.showsText(entries, "以太坊") && AppHost.showsText(entries, "比特币"), 10000);
         catalogue.findViewById(R.id.label_tv).performClick();
         View dialog = AppHost.latestDialog().getWindow().getDecorView();
         AppHost.runUntil(() -> AppHost.showsText(dialog, "投资"), 5000);
-        AppHost.tap(AppHost.viewWithText(dialog.findViewById(R.id.label_recycle_view), "公链"));
+        AppHost.tap(AppHost.viewWithText(dialog.findViewById(R.id.label_recycle_view), "智能合约"));
         dialog.findViewById(R.id.search_tv).performClick();
-        AppHost.runUntil(() -> AppHost.showsText(catalogue.findViewById(R.id.recycle_view), "比特币")
-                && AppHost.showsText(screen, "公链"), 10000);
+        AppHost.runUntil(() -> AppHost.showsText(entries, "以太坊") && !AppHost.showsText(entries, "比特币")
+                && AppHost.showsText(screen, "智能合约"), 10000);
     }
 }
