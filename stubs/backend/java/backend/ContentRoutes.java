@@ -318,7 +318,9 @@ final class ContentRoutes {
         s.get("/api/problems/subject_list", r -> {
             JsonObject c = st.find("circles", "_id", r.s("problem_subject_id"));
             if (c == null) return J.o("data", null, "code", 404, "msg", "圈子不存在", "problem_subject_data", null);
-            List<JsonObject> qs = Paging.filter(st.where("questions", "problem_subject_id", J.s(c, "_id")), r, "is_answer");
+            // is_answer 0 (unanswered) is a filter here, not "no filter": the app leaves it out for the default sort
+            List<JsonObject> qs = r.s("is_answer").isEmpty() ? st.where("questions", "problem_subject_id", J.s(c, "_id"))
+                    : st.where("questions", "problem_subject_id", J.s(c, "_id"), "is_answer", r.s("is_answer"));
             JsonObject head = st.view(c, "CircleDetailEntity", null);
             head.addProperty("answer_problem_num", st.count("questions", "problem_subject_id", J.s(c, "_id"), "is_answer", "1"));
             return J.o("data", Paging.page(Store.sortDesc(qs, "timeStamp"), pageNum(r), limit(r), q -> question(q, r.user())),

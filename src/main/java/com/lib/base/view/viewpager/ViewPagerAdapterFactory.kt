@@ -1,5 +1,6 @@
 package com.lib.base.view.viewpager
 
+import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -28,7 +29,8 @@ object ViewPagerAdapterFactory {
         createAdapter(fragmentManager, fragments.map { PagerItem(it) })
 
     /**
-     * Lets pages far from the current one drop their fragment state.
+     * Lets pages far from the current one drop their fragment state. Nothing is kept for a later
+     * view of the same host, whose new child manager holds none of these fragments.
      */
     @JvmStatic
     fun createSimpleAdapter(fragmentManager: FragmentManager, items: List<PagerItem>): PagerAdapter =
@@ -37,5 +39,6 @@ object ViewPagerAdapterFactory {
             override fun getItem(position: Int): Fragment = items[position].fragment
             override fun getCount(): Int = items.size
             override fun getPageTitle(position: Int): CharSequence = items[position].title
+            override fun saveState(): Parcelable? = null
         }
 }

@@ -1,0 +1,53 @@
+package com.ralmetec.keji;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.backend();
+    }
+
+    /**
+     * Typing offers suggestions; a picked one lists its results under 全部 and enters the history,
+     * which the start page shows once the box is cleared, until it is cleared itself; a word with no
+     * results says so.
+     */
+    @Test
+    public void suggestionsResultsAndHistory() throws Exception {
+        AppHost.startApp();
+        ARouter.getInstance().build("/search/SearchActivity").withInt("searchType", 0).navigation();
+        Activity search = AppHost.next();
+        View screen = search.getWindow().getDecorView();
+        EditText box = search.findViewById(R.id.search_edit);
+
+        box.setText("以太");
+        Thread.sleep(600); // the screen waits for a pause in typing, on the wall clock
+        View shown = search.findViewById(R.id.fragment_container);
+        AppHost.runUntil(() -> AppHost.showsText(shown, "以太坊升级全解读"), 10000);
+        AppHost.tap(AppHost.viewWithText(shown, "以太坊升级全解读"));
+
+        View pages = search.findViewById(R.id.view_pager);
+        AppHost.runUntil(() -> AppHost.showsText(pages, "文章") && AppHost.showsText(pages, "以太坊升级全解读"), 10000);
+
+        search.findViewById(R.id.clear_iv).performClick();
+        View history = search.findViewById(R.id.hot_label_view_history);
+        AppHost.runUntil(() -> AppHost.showsText(history, "以太坊升级全解读"), 10000);
+        search.findViewById(R.id.clear_tv).performClick();
+        assertFalse(history.isShown());
+
+        box.setText("无此词");
+        search.findViewById(R.id.search_tv).performClick();
+        AppHost.runUntil(() -> AppHost.showsText(screen, "无“无此词”的相关结果"), 10000);
+    }
+}
