@@ -17,8 +17,7 @@ public class EncyclopediaPlateTest {
     /** The encyclopedia plate (百科) shows its categories on the home tab. */
     @Test
     public void theEncyclopediaPlateShowsItsCategories() throws Exception {
-        MainActivity main = AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        MainActivity main = AppHost.startApp();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_1);
         AppHost.runUntil(() -> AppHost.showsText(main.getWindow().getDecorView(), "百科"), 15000);
 

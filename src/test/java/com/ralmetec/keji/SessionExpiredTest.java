@@ -21,8 +21,7 @@ public class SessionExpiredTest {
     /** A signed request whose token the backend no longer knows (code 279) signs the app out. */
     @Test
     public void anUnknownTokenSignsTheAppOut() throws Exception {
-        AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        AppHost.startApp();
         UserSession.getInstance().saveUserInfo(new Gson().fromJson(
                 "{\"token\":\"token-the-backend-never-issued\",\"tl_id\":\"tl-404\"}", UserInfoEntity.class));
         assertTrue(UserSession.getInstance().isLoggedIn());

@@ -25,8 +25,7 @@ public class SignInTest {
     /** The sign-in gate leads to the password screen, which signs in against the backend. */
     @Test
     public void signingInWithPhoneAndPassword() throws Exception {
-        AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        AppHost.startApp();
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
         ARouter.getInstance().build("/user/LoginSwitchActivity").navigation();

@@ -29,8 +29,7 @@ public class StatisticsTest {
      */
     @Test
     public void aScreenAndATapAreRecordedUnlessTheEventListIsOff() throws Exception {
-        MainActivity main = AppHost.launchToMain(screen -> { });
-        AppHost.latestDialog().findViewById(R.id.ok_tv).performClick();
+        MainActivity main = AppHost.startApp();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_2);
         AppHost.runUntil(() -> main.findViewById(R.id.setting_iv) != null, 15000);
 
