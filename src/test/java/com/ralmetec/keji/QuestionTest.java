@@ -65,7 +65,7 @@ public class QuestionTest {
         AppHost.latestDialog().findViewById(R.id.sure_tv).performClick();
         pay();
         AppHost.runUntil(() -> AppHost.showsText(decor, "已有6人围观"), 10000);
-        assertFalse(AppHost.viewWithText(decor, ">>2TLBC围观<<").isShown());
+        assertFalse(AppHost.showsText(decor, ">>2TLBC围观<<"));
         View related = AppHost.viewWithText(decor, "矿机回本周期怎么算？");
         while (!(related.getParent() instanceof RecyclerView)) related = (View) related.getParent();
         View like = related.findViewById(R.id.question_like_num);
