@@ -89,7 +89,7 @@ public class WebBridgeTest {
 
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_1);
         View[] title = {null};
-        AppHost.runUntil(() -> (title[0] = find(scrolled(main.getWindow().getDecorView()), "以太坊升级全解读")) != null, 15000);
+        AppHost.runUntil(() -> (title[0] = AppHost.viewWithText(scrolled(main.getWindow().getDecorView()), "以太坊升级全解读")) != null, 15000);
         View item = title[0];
         while (item.getId() != R.id.item_layout) item = (View) item.getParent();
         item.performClick();
@@ -117,7 +117,7 @@ public class WebBridgeTest {
     }
 
     private static boolean shows(Dialog dialog, String text) {
-        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+        return dialog != null && dialog.isShowing() && AppHost.showsText(dialog.getWindow().getDecorView(), text);
     }
 
     /** Scrolls the shown lists under the view down a little, as a reader's swipe does. */
@@ -127,17 +127,5 @@ public class WebBridgeTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrolled(((ViewGroup) view).getChildAt(i));
         }
         return view;
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

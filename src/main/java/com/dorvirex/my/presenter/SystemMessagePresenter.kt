@@ -3,6 +3,7 @@ package com.dorvirex.my.presenter
 import androidx.lifecycle.ViewModelProviders
 import com.dorvirex.api.module.my.entity.MessageListEntity
 import com.dorvirex.api.net.ResponseObserver
+import com.dorvirex.api.net.ResponseResource
 import com.dorvirex.api.response.WrapPageData
 import com.dorvirex.my.model.SystemMessageViewModel
 import com.dorvirex.my.ui.message.system.BaseSystemMessagePresenter
@@ -117,7 +118,7 @@ class SystemMessagePresenter : BaseSystemMessagePresenter() {
     override fun clearAll() {
         viewModel.loadUnreadCount(object : ResponseObserver<String>() {
             override fun success(data: String) {
-                view.updateUnreadCount(-1)
+                viewModel.resultLiveData.value = ResponseResource.success(data)
                 view.showToast("全部已读")
             }
 

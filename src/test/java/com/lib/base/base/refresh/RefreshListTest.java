@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,12 +67,12 @@ public class RefreshListTest {
         AppHost.runUntil(() -> AppCacheManager.getInstance().getLauncherConfig().getPlate_list() != null, 20000);
         MainActivity main = AppHost.launchToMain(screen -> { });
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_1);
-        AppHost.runUntil(() -> textView(main.getWindow().getDecorView(), "区块链") != null, 20000);
+        AppHost.runUntil(() -> AppHost.viewWithText(main.getWindow().getDecorView(), "区块链") != null, 20000);
 
         // the backend can't be reached when the tab is first shown: the empty view says so
         int port = backend.port();
         backend.stop();
-        ((View) textView(main.getWindow().getDecorView(), "区块链").getParent()).performClick();
+        ((View) AppHost.viewWithText(main.getWindow().getDecorView(), "区块链").getParent()).performClick();
         CommonFragment tab = blockchainTab(main);
         AppHost.runUntil(() -> tab.getView() != null && AppHost.showsText(tab.getView(), "加载失败，请稍后重试"), 20000);
         RecyclerView list = tab.getView().findViewById(R.id.recycle_view);
@@ -82,7 +81,7 @@ public class RefreshListTest {
 
         // back again, a tap on the empty view loads the first page
         backend = BackendServer.start(port, data);
-        ((View) textView(list, "加载失败，请稍后重试").getParent()).performClick();
+        ((View) AppHost.viewWithText(list, "加载失败，请稍后重试").getParent()).performClick();
         AppHost.runUntil(() -> rows.getData().size() == 10 && !tab.getRefreshDelegate().isRefreshing(), 20000);
 
         // scrolled to its end, the list asks for the articles after the last one and appends them
@@ -104,17 +103,6 @@ public class RefreshListTest {
             }
         }
         throw new AssertionError("no 区块链 tab");
-    }
-
-    private static TextView textView(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** A finger pulls the list down by 400 px and lets go. */

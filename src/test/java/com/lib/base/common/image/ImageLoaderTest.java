@@ -5,9 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralmetec.keji.AppHost;
@@ -38,8 +36,8 @@ public class ImageLoaderTest {
         MainActivity main = AppHost.startApp();
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_2);
         View decor = main.getWindow().getDecorView();
-        AppHost.runUntil(() -> textView(decor, "帮助中心") != null, 15000);
-        ImageView icon = ((View) textView(decor, "帮助中心").getParent()).findViewById(R.id.icon_iv);
+        AppHost.runUntil(() -> AppHost.viewWithText(decor, "帮助中心") != null, 15000);
+        ImageView icon = ((View) AppHost.viewWithText(decor, "帮助中心").getParent()).findViewById(R.id.icon_iv);
 
         Bitmap served;
         try (InputStream in = new URL(AppHost.backend().baseUrl() + "static/enter_help.png").openStream()) {
@@ -54,16 +52,5 @@ public class ImageLoaderTest {
         if (!(drawable instanceof BitmapDrawable)) return 0;
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
-    private static TextView textView(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
