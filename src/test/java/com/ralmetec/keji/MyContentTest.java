@@ -29,20 +29,17 @@ public class MyContentTest {
         Activity marks = AppHost.awaitNext();
         View markList = marks.getWindow().getDecorView();
         AppHost.runUntil(() -> AppHost.showsText(markList, "DeFi 借贷协议风险观察"), 10000);
-        AppHost.picture(markList, "marks");
 
         String link = WebUrls.h5Host + "?pagename=messagecenter";
         AppRouter.Companion.intentToRoute(main, link, link);
         Activity centre = AppHost.awaitNext();
         View counts = centre.getWindow().getDecorView();
         AppHost.runUntil(() -> AppHost.showsText(counts, "您有3条未读消息"), 10000);
-        AppHost.picture(counts, "centre");
 
         centre.findViewById(R.id.system_message_layout).performClick();
         Activity notes = AppHost.awaitNext();
         View noteList = notes.getWindow().getDecorView();
         AppHost.runUntil(() -> AppHost.showsText(noteList, "系统升级通知"), 10000);
-        AppHost.picture(noteList, "notes");
         AppHost.tapRow(noteList.findViewById(R.id.recycle_view), "系统升级通知");
         AppHost.runUntil(() -> !AppHost.rowWith(noteList, "系统升级通知").findViewById(R.id.red_point_tv).isShown(), 10000);
         ((com.lib.base.base.toolbar.ToolbarActivity) notes).getToolbarHelper().getRightView(0).performClick();
@@ -53,7 +50,6 @@ public class MyContentTest {
         Activity likes = AppHost.awaitNext();
         View likeList = likes.getWindow().getDecorView();
         AppHost.runUntil(() -> AppHost.showsText(likeList, "链上观察员"), 10000);
-        AppHost.picture(likeList, "likes");
 
         centre.findViewById(R.id.question_layout).performClick();
         Activity questions = AppHost.awaitNext();
