@@ -130,7 +130,8 @@ public final class AppHost {
         return (MainActivity) screen;
     }
 
-    private static Activity nextOrNull() {
+    /** The next activity the app has started, started; null when there is none. */
+    public static Activity nextOrNull() {
         try {
             return next();
         } catch (ClassNotFoundException e) {

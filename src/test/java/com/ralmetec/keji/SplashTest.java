@@ -39,17 +39,9 @@ public class SplashTest {
 
         skip.performClick();
         Activity[] next = {null};
-        AppHost.runUntil(() -> (next[0] = nextActivity()) != null, 10000);
+        AppHost.runUntil(() -> (next[0] = AppHost.nextOrNull()) != null, 10000);
         assertEquals(MainActivity.class, next[0].getClass());
         backend.BackendServer server = AppHost.backend();
         AppHost.runUntil(() -> server.recorded().stream().anyMatch(r -> r.contains("click_num")), 10000);
-    }
-
-    private static Activity nextActivity() {
-        try {
-            return AppHost.next();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -94,7 +94,7 @@ public class WebBridgeTest {
         while (item.getId() != R.id.item_layout) item = (View) item.getParent();
         item.performClick();
         Object[] next = {null};
-        AppHost.runUntil(() -> (next[0] = nextScreen()) instanceof JsWebActivity, 10000);
+        AppHost.runUntil(() -> (next[0] = AppHost.nextOrNull()) instanceof JsWebActivity, 10000);
         web = (JsWebActivity) next[0];
     }
 
@@ -106,14 +106,6 @@ public class WebBridgeTest {
 
     private String lastScript() {
         return shadowOf(web.getMWebView()).getLastLoadedUrl();
-    }
-
-    private static Object nextScreen() {
-        try {
-            return AppHost.next();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static boolean shows(Dialog dialog, String text) {
