@@ -60,6 +60,20 @@ final class ContentRoutes {
         return a;
     }
 
+    /** An author's scores on a day: today's are the current ones, earlier ones are in the author's history (empty when none). */
+    private JsonObject scoresOn(JsonObject a, String day) {
+        if (day.equals(Store.day(Store.now()))) return J.obj(a, "scores");
+        for (JsonObject h : J.objs(J.arr(a, "history"))) if (Store.day(J.l(h, "day")).equals(day)) return J.obj(h, "scores");
+        return new JsonObject();
+    }
+
+    /** The authors that have a score of this kind on the day, highest first. */
+    private List<JsonObject> ranking(String score, String day) {
+        List<JsonObject> a = Store.filter(st.t("authors"), o -> scoresOn(o, day).has(score));
+        a.sort(Comparator.comparingDouble((JsonObject o) -> J.d(scoresOn(o, day), score)).reversed());
+        return a;
+    }
+
     private JsonObject article(JsonObject a, JsonObject u) {
         return st.view(a, "ArticleListEntity", u);
     }
@@ -309,6 +323,7 @@ final class ContentRoutes {
             JsonObject q = st.find("questions", "_id", r.s("_id"));
             if (q == null) return J.err(404, "问题不存在");
             JsonObject v = question(q, r.user());
+            if (r.user() != null && J.i(q, "is_answer") == 1) st.relate("reads", "user_id", J.s(r.user(), "id"), "key", "qa:" + J.s(q, "_id"));
             v.add("other_problem_list", st.views(Store.filter(st.where("questions", "problem_subject_id", J.s(q, "problem_subject_id")), o -> o != q), "QuestionListEntity", r.user()));
             return J.ok(v);
         });
@@ -444,6 +459,7 @@ final class ContentRoutes {
         s.get("/api/medal/get_detail", auth(r -> {
             if (st.t("medals").isEmpty()) return J.err(404, "暂无勋章");
             JsonObject u = r.user(), m = st.t("medals").get(0).deepCopy();
+            m.add("receive_data", st.awards(u, J.s(m, "medal_id")));
             m.add("user_data", J.o("user_name", J.s(u, "nickname"), "avatar", J.s(u, "avatar"), "is_show", J.i(u, "medal_show")));
             return J.ok(st.view(m, "MedalDetailEntity", u));
         }));
@@ -468,14 +484,22 @@ final class ContentRoutes {
             return a == null || !a.has("org") ? J.err(404, "暂无机构信息") : J.ok(st.view(a.getAsJsonObject("org"), "CompanyInfoEntity", null));
         });
 
-        // date_time is accepted; the ranking is today's stored scores
+        // the ranking of the day date_time names (yyyy-MM-dd or yyyy.MM.dd; empty: today), each with its rank the day before
         s.get("/api/author/history_rank_list", r -> {
             String score = r.s("rank_name").isEmpty() ? "total" : r.s("rank_name");
+            String day = r.s("date_time").isEmpty() ? Store.day(Store.now()) : r.s("date_time").replace('.', '-');
+            List<JsonObject> ranked = ranking(score, day), before;
+            try {
+                before = ranking(score, Store.day(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(day).getTime() / 1000 - 86400));
+            } catch (java.text.ParseException e) {
+                return J.err(400, "日期格式不正确");
+            }
             JsonArray out = new JsonArray();
-            for (JsonObject a : authorsBy(score))
+            for (JsonObject a : ranked)
                 out.add(st.view(J.o("id", J.s(a, "s_id"), "article_num", st.count("articles", "author_id", J.s(a, "s_id")),
-                        "last_rank_num", J.s(J.obj(a, "last_rank"), score), "scan_num", J.s(a, "article_scan_num"), "avatar", J.s(a, "avatar"),
-                        "grades", J.s(J.obj(a, "scores"), score), "intro", J.s(a, "intro"), "user_name", J.s(a, "user_name")), "TLRankingEntity", null));
+                        "last_rank_num", before.contains(a) ? String.valueOf(before.indexOf(a) + 1) : "", "scan_num", J.s(a, "article_scan_num"),
+                        "avatar", J.s(a, "avatar"), "grades", J.s(scoresOn(a, day), score), "intro", J.s(a, "intro"), "user_name", J.s(a, "user_name")),
+                        "TLRankingEntity", null));
             return J.ok(out);
         });
 

@@ -406,7 +406,7 @@ public final class Store {
 
     JsonObject userInfo(JsonObject u, String token) {
         String id = J.s(u, "id");
-        JsonObject medal = t("medals").isEmpty() ? null : t("medals").get(0);
+        JsonArray awards = awards(u, null);
         JsonObject x = u.deepCopy();
         x.addProperty("token", token);
         x.addProperty("true_phone", J.s(u, "phone"));
@@ -419,13 +419,21 @@ public final class Store {
         x.addProperty("look_num", count("looks", "user_id", id));
         x.addProperty("pay_pwd", J.s(u, "pay_password").isEmpty() ? 0 : 1);
         x.addProperty("is_password", J.s(u, "password").isEmpty() ? 0 : 1);
-        x.addProperty("medal_count", medal == null ? 0 : J.arr(medal, "receive_data").size());
+        x.addProperty("medal_count", awards.size());
+        JsonObject medal = awards.size() == 0 ? null : find("medals", "medal_id", J.s(awards.get(0).getAsJsonObject(), "medal_id"));
         x.addProperty("medal_img", medal == null || J.i(u, "medal_show") == 0 ? "" : J.s(J.obj(medal, "moren_icon"), "Cu"));
         int unread = UserRoutes.unread(this, u);
         x.addProperty("message_count", unread);
         x.addProperty("message_red", unread > 0 ? 1 : 0);
         x.addProperty("transfer_arithmetic_force", J.d(u, "arithmetic_force"));
         return view(x, "UserInfoEntity", u);
+    }
+
+    /** The medals awarded to the user (of one medal, or all when medalId is null). */
+    JsonArray awards(JsonObject u, String medalId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : J.objs(J.arr(u, "medals"))) if (medalId == null || J.s(a, "medal_id").equals(medalId)) out.add(a);
+        return out;
     }
 
     JsonObject loginResult(JsonObject u, String token) {

@@ -296,7 +296,7 @@ final class UserRoutes {
         }));
         s.get("/api/user/my_problems", auth(r -> myQuestions(r, st.where("questions", "user_id", uid(r.user())))));
         s.get("/api/user/my_answers", auth(r -> myQuestions(r, st.where("questions", "answer_user_id", uid(r.user()), "is_answer", "1"))));
-        s.get("/api/user/invite_problems", auth(r -> myQuestions(r, st.where("questions", "answer_tl_id", J.s(r.user(), "tl_id")))));
+        s.get("/api/user/invite_problems", auth(r -> myQuestions(r, st.where("questions", "answer_tl_id", J.s(r.user(), "tl_id"), "is_answer", "0"))));
         s.get("/api/user/onlooker_problems", auth(r -> myQuestions(r, Store.filter(st.t("questions"),
                 q -> st.related(r.user(), "looks", "_id", J.s(q, "_id"))))));
 
@@ -347,7 +347,7 @@ final class UserRoutes {
         s.post("/api/user/daily_login", auth(r -> {
             JsonObject u = r.user();
             String today = Store.day(Store.now()), last = J.l(u, "last_login_timestamp") == 0 ? "" : Store.day(J.l(u, "last_login_timestamp"));
-            if (today.equals(last)) return J.ok("");
+            if (today.equals(last)) return J.err(202, "今日已签到");
             u.addProperty("sign_days", Store.day(Store.now() - 86400).equals(last) ? J.i(u, "sign_days") + 1 : 1);
             u.addProperty("last_login_timestamp", Store.now());
             u.addProperty("login_times", J.l(u, "login_times") + 1);
@@ -382,8 +382,15 @@ final class UserRoutes {
             return J.ok("");
         }));
 
-        s.get("/api/user/task_list", r -> J.o("data", st.views(st.t("tasks"), "TaskEntity", null), "code", 200, "msg", "success",
-                "advertising_data", ads("task")));
+        s.get("/api/user/task_list", auth(r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject t : st.t("tasks")) {
+                JsonObject x = t.deepCopy();
+                if (taskDone(J.s(t, "task_name"), r.user())) x.addProperty("task", "已完成");
+                rows.add(x);
+            }
+            return J.o("data", st.views(rows, "TaskEntity", null), "code", 200, "msg", "success", "advertising_data", ads("task"));
+        }));
         s.get("/api/advertising/calculate", r -> J.ok(ads("calculate")));
         s.get("/api/user/service_center", r -> J.o("data", st.views(st.t("service_center"), "EnterEntity", null), "code", 200, "msg", "success",
                 "advertising_data", ads("service")));
@@ -456,10 +463,35 @@ final class UserRoutes {
             JsonObject u = r.user();
             int asked = st.count("questions", "user_id", uid(u)), answered = st.count("questions", "answer_user_id", uid(u), "is_answer", "1");
             int invited = st.count("questions", "answer_tl_id", J.s(u, "tl_id"), "is_answer", "0"), looked = st.count("looks", "user_id", uid(u));
-            return st.view(J.o("code", 200, "msg", "success", "answer_count", answered, "invite_count", invited, "invite_hot", invited > 0 ? 1 : 0,
-                    "onlooker_count", looked, "onlooker_hot", 0, "problems_count", asked, "problems_hot", 0, "problem_subject_hot_show", 0),
-                    "CheckQuestionRedPointEntity", u);
+            // type 1, the app's My questions page, gets its dots: an invitation not yet answered, an answer not yet read
+            boolean page = r.i("type", 0) == 1;
+            int inviteHot = page && invited > 0 ? 1 : 0;
+            int problemsHot = page && unreadAnswers(u, st.where("questions", "user_id", uid(u))) ? 1 : 0;
+            int onlookerHot = page && unreadAnswers(u, Store.filter(st.t("questions"), q -> st.related(u, "looks", "_id", J.s(q, "_id")))) ? 1 : 0;
+            return st.view(J.o("code", 200, "msg", "success", "answer_count", answered, "invite_count", invited, "invite_hot", inviteHot,
+                    "onlooker_count", looked, "onlooker_hot", onlookerHot, "problems_count", asked, "problems_hot", problemsHot,
+                    "problem_subject_hot_show", inviteHot + problemsHot + onlookerHot > 0 ? 1 : 0), "CheckQuestionRedPointEntity", u);
         }));
+    }
+
+    /** Whether one of these questions has an answer the user has not opened yet (its detail marks it read). */
+    private boolean unreadAnswers(JsonObject u, List<JsonObject> questions) {
+        for (JsonObject q : questions) if (J.i(q, "is_answer") == 1 && !st.related(u, "reads", "key", "qa:" + J.s(q, "_id"))) return true;
+        return false;
+    }
+
+    /** Whether the user's own state shows the task done; exam, invitation, writing and author can always be done again. */
+    private boolean taskDone(String name, JsonObject u) {
+        switch (name) {
+            case "login": return Store.day(Store.now()).equals(Store.day(J.l(u, "last_login_timestamp")));
+            case "reg": return J.i(u, "verified_status") == 1;
+            case "final_details": return !J.s(u, "avatar").equals(J.s(st.config, "default_avatar")) && !J.s(u, "nickname").startsWith(st.text("new_user_prefix"));
+            case "binding": return !J.s(u, "unionid").isEmpty();
+            case "wechat": return st.related(u, "done_tasks", "task", "attention1");
+            case "tlcj": return st.related(u, "done_tasks", "task", "attention2");
+            case "invite_code": return !J.s(u, "invited_by").isEmpty();
+            default: return false;
+        }
     }
 
     // ---- messages (MessageApi): replies to my comments, new fans, likes, system notes ----
@@ -507,7 +539,7 @@ final class UserRoutes {
         return t != null ? t : st.find("news", "s_id", sid);
     }
 
-    private JsonElement msgComment(JsonObject c, JsonObject u) {
+    private JsonObject msgComment(JsonObject c, JsonObject u) {
         JsonObject p = st.find("comments", "_id", J.s(c, "parent_comment_id")), t = content(J.s(c, "s_id"));
         return st.view(J.o("user_name", J.s(c, "user_name"), "user_avatar", J.s(c, "avatar"), "parent_user_name", J.s(p, "user_name"),
                 "content", J.s(c, "content"), "parent_content", J.s(p, "content"), "timeStamp", J.l(c, "timeStamp"), "comment_type", J.i(c, "comment_type"),
@@ -541,8 +573,12 @@ final class UserRoutes {
             return st.view(x, "MessageListEntity", r.user());
         }))));
 
-        s.get("/api/messages/comment_list", auth(r -> J.ok(Paging.page(Store.sortDesc(repliesToMe(st, r.user()), "timeStamp"), pageNum(r), limit(r),
-                c -> msgComment(c, r.user())))));
+        // the app replies to parent_comment_id: here that is the reply itself, so an answer goes to the one who wrote it
+        s.get("/api/messages/comment_list", auth(r -> J.ok(Paging.page(Store.sortDesc(repliesToMe(st, r.user()), "timeStamp"), pageNum(r), limit(r), c -> {
+            JsonObject v = msgComment(c, r.user());
+            v.addProperty("parent_comment_id", J.s(c, "_id"));
+            return v;
+        }))));
 
         s.get("/api/messages/fans_list", auth(r -> J.ok(Paging.page(Store.sortDesc(fans(st, r.user()), "timeStamp"), pageNum(r), limit(r), f -> {
             JsonObject fan = st.find("users", "id", J.s(f, "user_id"));

@@ -1,5 +1,7 @@
 package com.ralmetec.keji;
 
+import static org.junit.Assert.assertFalse;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +18,7 @@ public class InvitedKolAnswerTest {
         AppHost.backend();
     }
 
-    /** The KOL a question invites is offered 立即回答 on its detail, answers, and the detail shows the answer. */
+    /** The KOL a question invites is offered 立即回答 on its detail, answers, the detail shows the answer and the invitation is done. */
     @Test
     public void theInvitedKolAnswersTheQuestion() throws Exception {
         AppHost.startSignedIn("13800000003", "qwe78901");
@@ -31,5 +33,11 @@ public class InvitedKolAnswerTest {
         ((EditText) answer.findViewById(R.id.answer_edit)).setText(text);
         AppHost.tap(AppHost.viewWithText(answer.getWindow().getDecorView(), "提交"));
         AppHost.runUntil(() -> AppHost.showsText(decor, text), 10000);
+
+        // answered, it leaves the user's invitations: no count, no red dot
+        ARouter.getInstance().build("/my/MyQuestionActivity").navigation();
+        Activity questions = AppHost.awaitNext();
+        AppHost.runUntil(() -> AppHost.showsText(questions.getWindow().getDecorView(), "邀请(0)"), 10000);
+        assertFalse(questions.findViewById(R.id.red_point_tv1).isShown());
     }
 }

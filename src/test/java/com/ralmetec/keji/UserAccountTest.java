@@ -98,6 +98,10 @@ public class UserAccountTest {
         AppHost.runUntil(() -> "请填写正确的姓名和身份证号".equals(toast()), 10000);
         assertFalse(realName.isFinishing());
         realName.finish();
+        // The new account has no medal: the My tab shows it without a medal count.
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_2);
+        AppHost.runUntil(() -> AppHost.showsText(main.getWindow().getDecorView(), "用户0009"), 10000);
+        assertFalse(main.findViewById(R.id.medal_show_tv).isShown());
         UserSession.getInstance().logout();
 
         // A verified account without a password sets one, then changes it by a code sent to its

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dorvirex.data.AppRouter;
+import com.dorvirex.data.WebUrls;
 import com.dorvirex.data.store.UserSession;
 import com.dorvirex.information.ui.JsWebActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
@@ -32,7 +37,7 @@ public class WebBridgeTest {
     /**
      * From an article of the home feed, the page's calls: collect and uncollect, storage, a route,
      * the comment box, the medal picture, and a tip in green diamonds through the pay password
-     * (a TLBC tip above the balance is refused), then the list of tips.
+     * (a TLBC tip above the balance is refused), then the list of tips; a ranking page's share card.
      */
     @Test
     public void thePageCallsReachTheirHandlers() throws Exception {
@@ -81,6 +86,25 @@ public class WebBridgeTest {
 
         call("{\"type\":12,\"isList\":1}");
         AppHost.runUntil(() -> shows(AppHost.latestDialog(), "小散户"), 10000);
+
+        // the ranking page's share (type 11) opens the share card of the day the page names, ranked by that day's scores
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppRouter.Companion.openWebUrl(WebUrls.writerListUrl());
+        web = (JsWebActivity) AppHost.awaitNext();
+        assertEquals("币圈研究所 链上观察员 老韭菜 元宇宙日报 ", rankedOn(1));
+        assertEquals("链上观察员 老韭菜 币圈研究所 元宇宙日报 ", rankedOn(2));
+    }
+
+    /** The names on the share card of the total ranking of a past day. */
+    private String rankedOn(int daysAgo) {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
+        call("{\"type\":11,\"rank_name\":\"total\",\"rank_time\":\"" + day + "\"}");
+        web.getToolbarHelper().getRightView(0).performClick();
+        ViewGroup rows = AppHost.awaitNext().findViewById(R.id.share_list_layout);
+        AppHost.runUntil(() -> rows.getChildCount() > 0, 10000);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) names.append(((TextView) rows.getChildAt(i).findViewById(R.id.name_tv)).getText()).append(' ');
+        return names.toString();
     }
 
     /** Signs in as the user with a small balance and opens an article from the home feed. */
