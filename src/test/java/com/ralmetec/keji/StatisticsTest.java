@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorvirex.information.ui.recommend.subject.list.SubjectListActivity;
 import com.dorvirex.my.ui.setting.SettingActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lib.base.base.toolbar.ToolbarActivity;
 import com.ralmetec.keji.ui.MainActivity;
 import com.ralmetec.sdk.device.EventTracker;
 import com.ralmetec.sdk.prefs.SpHelper;
@@ -25,7 +28,8 @@ public class StatisticsTest {
 
     /**
      * After the consent the woven aspect records the time spent on the settings screen and a tap
-     * in it under the screen's name; with the stored eventList turned off it records nothing.
+     * in it under the screen's name, and a tap on a lambda listener of the subject list under its
+     * listener's name; with the stored eventList turned off it records nothing.
      */
     @Test
     public void aScreenAndATapAreRecordedUnlessTheEventListIsOff() throws Exception {
@@ -38,6 +42,12 @@ public class StatisticsTest {
         EventTracker.Record stay = find("10000000", page);
         assertTrue((long) stay.details.get("start") > 0);
         assertTrue(((String) find("10000001", page).details.get("widgetId")).endsWith("push_setting_layout"));
+
+        // a listener written as a Kotlin lambda is woven too: the subject list's share icon
+        ARouter.getInstance().build("/info/SubjectListActivity").navigation();
+        ((ToolbarActivity) AppHost.awaitNext()).getToolbarHelper().getRightView(0).performClick();
+        assertTrue(EventTracker.getRecords().stream().anyMatch(record -> record.eventId.equals("10000001")
+                && ((String) record.details.get("page")).startsWith(SubjectListActivity.class.getName())));
 
         SpHelper.putString(AppHost.app(), "eventList", "{\"data\":{\"start\":false,\"total\":true}}");
         int recorded = EventTracker.getRecords().size();

@@ -37,7 +37,7 @@ public class WebBridgeTest {
     /**
      * From an article of the home feed, the page's calls: collect and uncollect, storage, a route,
      * the comment box, the medal picture, and a tip in green diamonds through the pay password
-     * (a TLBC tip above the balance is refused), then the list of tips; a ranking page's share card.
+     * (a TLBC tip above the balance is refused), then the list of tips; a ranking page's share card; a page closing itself over another.
      */
     @Test
     public void thePageCallsReachTheirHandlers() throws Exception {
@@ -93,6 +93,15 @@ public class WebBridgeTest {
         web = (JsWebActivity) AppHost.awaitNext();
         assertEquals("币圈研究所 链上观察员 老韭菜 元宇宙日报 ", rankedOn(1));
         assertEquals("链上观察员 老韭菜 币圈研究所 元宇宙日报 ", rankedOn(2));
+
+        // a page opened over it that closes itself (type -2) makes the page below reload
+        JsWebActivity below = web;
+        int reloads = shadowOf(below.getMWebView()).getReloadInvocations();
+        AppRouter.Companion.openWebUrl(WebUrls.aboutUrl);
+        web = (JsWebActivity) AppHost.awaitNext();
+        call("{\"type\":-2}");
+        assertTrue(web.isFinishing());
+        assertEquals(reloads + 1, shadowOf(below.getMWebView()).getReloadInvocations());
     }
 
     /** The names on the share card of the total ranking of a past day. */
