@@ -4,7 +4,8 @@
 #   2. patches AAR resources that Debian's aapt v1 rejects
 #   3. puts each AAR's classes.jar (and libs/*.jar) on the class path by unpacking it into
 #      target/classes (main AARs) or target/test-classes (AARs that only the tests use);
-#      ARouter's classes get their support-library names relocated to androidx (tools/Relocate.java)
+#      ARouter's and the album's classes (and the album's layouts) get their support-library names
+#      relocated to androidx and material (tools/Relocate.java)
 #   4. links src/main/res + every main AAR's res/ in ONE aapt run: R.java for the app package, for
 #      the app's other packages listed in r-packages.txt, and for every library package that has
 #      resources or a non-empty R.txt (--extra-packages), and one binary resources file (resources.ap_)
@@ -46,8 +47,10 @@ for aar in "$android"/aars/all/*.aar; do
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
     case "$name" in
-      com.alibaba.arouter-api-*) java -cp "$android/tools/asm-9.7.1.jar:$android/tools/asm-commons-9.7.1.jar" \
-                                   "$base/tools/Relocate.java" "$jar" "$dest" ;;
+      # built against the support library: classes, and the album's layouts, relocated before aapt links them
+      com.alibaba.arouter-api-*|com.yanzhenjie.album-*)
+        java -cp "$android/tools/asm-9.7.1.jar:$android/tools/asm-commons-9.7.1.jar" \
+          "$base/tools/Relocate.java" "$jar" "$dest" "$dir/res" ;;
       *) unzip -q -o "$jar" -d "$dest" ;;
     esac
   done
