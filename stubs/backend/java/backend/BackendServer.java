@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, which can't be had here (specification: map/api.md).
 // One loopback origin serves the main API host, the Baike ("wiki") host, the market host, the
-// transfer service and the customer-service welcome call, plus placeholder H5 pages and images.
+// transfer service and the customer-service welcome call, plus placeholder H5 pages and images, and
+// WeChat's sign-in server (WechatRoutes).
 package backend;
 
 import com.google.gson.Gson;
@@ -58,6 +59,7 @@ public final class BackendServer {
         ContentRoutes.register(this);
         UserRoutes.register(this);
         MarketRoutes.register(this);
+        WechatRoutes.register(this);
         http.start();
         front = new MarketSocket(port, http.getAddress().getPort(), MarketRoutes.live(this));
     }

@@ -101,7 +101,8 @@ final class UserRoutes {
             JsonObject u = st.find("users", "phone", phone);
             if (u == null) u = st.newUser(phone);
             u.addProperty("unionid", r.s("unionid"));
-            if (J.s(u, "avatar").isEmpty()) u.addProperty("avatar", r.s("headimgurl"));
+            // the WeChat avatar replaces the default one (a new user's), not one the user chose
+            if (!r.s("headimgurl").isEmpty() && J.s(u, "avatar").equals(J.s(st.config, "default_avatar"))) u.addProperty("avatar", r.s("headimgurl"));
             return loggedIn(u);
         });
 

@@ -45,11 +45,12 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the backend stand-in once and points the app's hosts at it (before WebUrls loads). */
+    /** Starts the backend stand-in once and points the app's hosts and WeChat's at it (before WebUrls and WxUtil load). */
     public static synchronized BackendServer backend() throws IOException {
         if (backend == null) {
             backend = BackendServer.start(0);
             System.setProperty("keji.host", backend.baseUrl());
+            System.setProperty("keji.wx.host", backend.baseUrl());
         }
         return backend;
     }

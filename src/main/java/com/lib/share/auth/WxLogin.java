@@ -65,7 +65,7 @@ public class WxLogin {
     };
 
     private void checkAuth() {
-        String url = String.format("https://api.weixin.qq.com/sns/auth?access_token=%s&openid=%s", accessToken, openId);
+        String url = String.format(WxUtil.HOST + "sns/auth?access_token=%s&openid=%s", accessToken, openId);
         HttpUtils.get(handler, url, 2);
     }
 
@@ -127,7 +127,7 @@ public class WxLogin {
                         refreshToken = resp2.getString("refresh_token");
                         scope = resp2.getString("scope");
 
-                        String url = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s", accessToken, getOpenId());
+                        String url = String.format(WxUtil.HOST + "sns/userinfo?access_token=%s&openid=%s", accessToken, getOpenId());
                         HttpUtils.get(handler, url, 4);
                         break;
                     // token check response: fetch user info, or refresh the token first
@@ -135,10 +135,10 @@ public class WxLogin {
                         JSONObject resp1 = new JSONObject(data.getString("result"));
                         int errCode = resp1.getInt("errcode");
                         if (errCode == 0) {
-                            String url1 = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s", accessToken, getOpenId());
+                            String url1 = String.format(WxUtil.HOST + "sns/userinfo?access_token=%s&openid=%s", accessToken, getOpenId());
                             HttpUtils.get(handler, url1, 4);
                         } else {
-                            String url1 = String.format("https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=%s&grant_type=refresh_token&refresh_token=%s", "YOUR_WX_APP_ID", refreshToken);
+                            String url1 = String.format(WxUtil.HOST + "sns/oauth2/refresh_token?appid=%s&grant_type=refresh_token&refresh_token=%s", "YOUR_WX_APP_ID", refreshToken);
                             HttpUtils.get(handler, url1, 3);
                         }
                         break;
