@@ -84,7 +84,7 @@ public class UserAccountTest {
         UserSession.getInstance().logout();
 
         // A WeChat account without a phone binds one by SMS code (the gate opens this screen once
-        // WeChat answers; WeChat can't be had here): the new account is signed in, and its
+        // WeChat answers, as WechatSignInTest goes): the new account is signed in, and its
         // real-name prompt leads to the real-name screen, which refuses a wrong ID number.
         Activity sms = smsSignIn("13900000009");
         AlertDialog prompt = (AlertDialog) AppHost.latestDialog();
