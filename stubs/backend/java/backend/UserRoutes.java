@@ -297,9 +297,8 @@ final class UserRoutes {
         }));
         s.get("/api/user/my_problems", auth(r -> myQuestions(r, st.where("questions", "user_id", uid(r.user())))));
         s.get("/api/user/my_answers", auth(r -> myQuestions(r, st.where("questions", "answer_user_id", uid(r.user()), "is_answer", "1"))));
-        s.get("/api/user/invite_problems", auth(r -> myQuestions(r, st.where("questions", "answer_tl_id", J.s(r.user(), "tl_id"), "is_answer", "0"))));
-        s.get("/api/user/onlooker_problems", auth(r -> myQuestions(r, Store.filter(st.t("questions"),
-                q -> st.related(r.user(), "looks", "_id", J.s(q, "_id"))))));
+        s.get("/api/user/invite_problems", auth(r -> myQuestions(r, invitations(r.user()))));
+        s.get("/api/user/onlooker_problems", auth(r -> myQuestions(r, onlooked(r.user()))));
 
         // the transfer service is this server; its routes have their own /tlbc/ prefix
         s.get("/api/tlbc/access_token", auth(r -> {
@@ -463,16 +462,26 @@ final class UserRoutes {
         s.get("/api/problems/check_hot", auth(r -> {
             JsonObject u = r.user();
             int asked = st.count("questions", "user_id", uid(u)), answered = st.count("questions", "answer_user_id", uid(u), "is_answer", "1");
-            int invited = st.count("questions", "answer_tl_id", J.s(u, "tl_id"), "is_answer", "0"), looked = st.count("looks", "user_id", uid(u));
+            int invited = invitations(u).size(), looked = st.count("looks", "user_id", uid(u));
             // type 1, the app's My questions page, gets its dots: an invitation not yet answered, an answer not yet read
             boolean page = r.i("type", 0) == 1;
             int inviteHot = page && invited > 0 ? 1 : 0;
             int problemsHot = page && unreadAnswers(u, st.where("questions", "user_id", uid(u))) ? 1 : 0;
-            int onlookerHot = page && unreadAnswers(u, Store.filter(st.t("questions"), q -> st.related(u, "looks", "_id", J.s(q, "_id")))) ? 1 : 0;
+            int onlookerHot = page && unreadAnswers(u, onlooked(u)) ? 1 : 0;
             return st.view(J.o("code", 200, "msg", "success", "answer_count", answered, "invite_count", invited, "invite_hot", inviteHot,
                     "onlooker_count", looked, "onlooker_hot", onlookerHot, "problems_count", asked, "problems_hot", problemsHot,
                     "problem_subject_hot_show", inviteHot + problemsHot + onlookerHot > 0 ? 1 : 0), "CheckQuestionRedPointEntity", u);
         }));
+    }
+
+    /** The questions that invite the user and are not answered yet: the 邀请 list and its counts. */
+    private List<JsonObject> invitations(JsonObject u) {
+        return st.where("questions", "answer_tl_id", J.s(u, "tl_id"), "is_answer", "0");
+    }
+
+    /** The questions the user looks on. */
+    private List<JsonObject> onlooked(JsonObject u) {
+        return Store.filter(st.t("questions"), q -> st.related(u, "looks", "_id", J.s(q, "_id")));
     }
 
     /** Whether one of these questions has an answer the user has not opened yet (its detail marks it read). */
@@ -563,7 +572,7 @@ final class UserRoutes {
                 x.addProperty("count", unread(st, u, of, "m:", "messages_id"));
                 sys.add(st.view(x, "SystemMessageEntity", u));
             }
-            int question = st.count("questions", "answer_tl_id", J.s(u, "tl_id"), "is_answer", "0");
+            int question = invitations(u).size();
             return J.ok(st.view(J.o("count", unread(st, u), "comment", comment, "question", question, "fans", fans, "zan", zan, "sys_note_msg", sys),
                     "MessageCenterEntity", u));
         }));
