@@ -264,8 +264,13 @@ final class UserRoutes {
 
     // ---- user centre (UserCenterApi) ----
 
-    private JsonObject myQuestions(Req r, List<JsonObject> qs) {
-        return J.ok(Paging.page(Store.sortDesc(qs, "timeStamp"), pageNum(r), limit(r), q -> st.view(q, "MyQuestionEntity", r.user())));
+    /** A page of the user's question rows; where marked, a row with an answer the user has not opened yet has its new mark. */
+    private JsonObject myQuestions(Req r, List<JsonObject> qs, boolean marked) {
+        return J.ok(Paging.page(Store.sortDesc(qs, "timeStamp"), pageNum(r), limit(r), q -> {
+            JsonObject v = st.view(q, "MyQuestionEntity", r.user());
+            if (marked && unread(r.user(), q)) v.addProperty("new_icon_status", 1);
+            return v;
+        }));
     }
 
     private JsonObject attention(JsonObject follow, JsonObject u) {
@@ -295,10 +300,10 @@ final class UserRoutes {
             }
             return J.ok(Paging.page(views, pageNum(r), limit(r), v -> v));
         }));
-        s.get("/api/user/my_problems", auth(r -> myQuestions(r, st.where("questions", "user_id", uid(r.user())))));
-        s.get("/api/user/my_answers", auth(r -> myQuestions(r, st.where("questions", "answer_user_id", uid(r.user()), "is_answer", "1"))));
-        s.get("/api/user/invite_problems", auth(r -> myQuestions(r, invitations(r.user()))));
-        s.get("/api/user/onlooker_problems", auth(r -> myQuestions(r, onlooked(r.user()))));
+        s.get("/api/user/my_problems", auth(r -> myQuestions(r, st.where("questions", "user_id", uid(r.user())), true)));
+        s.get("/api/user/my_answers", auth(r -> myQuestions(r, st.where("questions", "answer_user_id", uid(r.user()), "is_answer", "1"), false)));
+        s.get("/api/user/invite_problems", auth(r -> myQuestions(r, invitations(r.user()), false)));
+        s.get("/api/user/onlooker_problems", auth(r -> myQuestions(r, onlooked(r.user()), true)));
 
         // the transfer service is this server; its routes have their own /tlbc/ prefix
         s.get("/api/tlbc/access_token", auth(r -> {
@@ -484,10 +489,15 @@ final class UserRoutes {
         return Store.filter(st.t("questions"), q -> st.related(u, "looks", "_id", J.s(q, "_id")));
     }
 
-    /** Whether one of these questions has an answer the user has not opened yet (its detail marks it read). */
+    /** Whether one of these questions has an answer the user has not opened yet. */
     private boolean unreadAnswers(JsonObject u, List<JsonObject> questions) {
-        for (JsonObject q : questions) if (J.i(q, "is_answer") == 1 && !st.related(u, "reads", "key", "qa:" + J.s(q, "_id"))) return true;
+        for (JsonObject q : questions) if (unread(u, q)) return true;
         return false;
+    }
+
+    /** Whether the question has an answer the user has not opened yet (its detail marks it read). */
+    private boolean unread(JsonObject u, JsonObject q) {
+        return J.i(q, "is_answer") == 1 && !st.related(u, "reads", "key", "qa:" + J.s(q, "_id"));
     }
 
     /** Whether the user's own state shows the task done; exam, invitation, writing and author can always be done again. */

@@ -98,5 +98,18 @@ public class MyContentTest {
         Activity asked = AppHost.awaitNext();
         AppHost.runUntil(() -> AppHost.showsText(asked.getWindow().getDecorView(), "提问(4)"), 10000);
         assertTrue(asked.findViewById(R.id.red_point_tv3).isShown());
+        // only the answer not read yet marks its row; opened, and back on the screen, its mark and the dot go
+        AppHost.tap(asked.findViewById(R.id.tab3));
+        View mine = asked.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.showsText(mine, "矿池手续费怎么选？"), 10000);
+        assertFalse(AppHost.rowWith(mine, "矿机回本周期怎么算？").findViewById(R.id.status_new_iv).isShown());
+        View unread = AppHost.rowWith(mine, "矿池手续费怎么选？");
+        assertTrue(unread.findViewById(R.id.status_new_iv).isShown());
+        unread.findViewById(R.id.look_tv).performClick();
+        Activity detail = AppHost.awaitNext();
+        AppHost.runUntil(() -> AppHost.showsText(detail.getWindow().getDecorView(), "算力稳定选PPS，长期挖矿选PPLNS。"), 10000);
+        detail.finish();
+        AppHost.runUntil(() -> !AppHost.rowWith(mine, "矿池手续费怎么选？").findViewById(R.id.status_new_iv).isShown()
+                && !asked.findViewById(R.id.red_point_tv3).isShown(), 10000);
     }
 }

@@ -70,7 +70,7 @@ public class ProfileAvatarTest {
     }
 
     /** A green photo in the camera folder, and its row in the media store as the media scanner writes it. */
-    private static void photoInMediaStore() throws Exception {
+    static void photoInMediaStore() throws Exception {
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/IMG_20240501_101500.png");
         photo.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);

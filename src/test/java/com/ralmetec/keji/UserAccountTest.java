@@ -43,8 +43,8 @@ public class UserAccountTest {
 
     /**
      * The user part's jobs in steps, one app run (ARouter keeps the first run's context, so each
-     * job can't have an app of its own in this JVM): ranking; forgotten password; SMS sign-in and
-     * a refused ID number; a first password, its change and sign-out; pay password; profile edits.
+     * job can't have an app of its own in this JVM): ranking; forgotten password; SMS sign-in, a
+     * refused ID number and the new account's profile completed; a first password, its change and sign-out; pay password; profile edits.
      */
     @Test
     public void theUsersAccountJobs() throws Exception {
@@ -98,9 +98,30 @@ public class UserAccountTest {
         AppHost.runUntil(() -> "请填写正确的姓名和身份证号".equals(toast()), 10000);
         assertFalse(realName.isFinishing());
         realName.finish();
-        // The new account has no medal: the My tab shows it without a medal count.
+        // The new account's name is the default one: the My tab offers 完善信息, whose screen has no
+        // name and 确定 off; a picked avatar and a typed name turn it on and save. It has no medal.
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_2);
-        AppHost.runUntil(() -> AppHost.showsText(main.getWindow().getDecorView(), "用户0009"), 10000);
+        AppHost.runUntil(() -> AppHost.latestDialog() != prompt && AppHost.latestDialog().isShowing(), 10000);
+        AppHost.latestDialog().findViewById(R.id.sure_tv).performClick();
+        Activity perfect = AppHost.next();
+        assertEquals("", ((EditText) perfect.findViewById(R.id.nick_edit)).getText().toString());
+        assertFalse(perfect.findViewById(R.id.sure_tv).isSelected());
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ProfileAvatarTest.photoInMediaStore();
+        perfect.findViewById(R.id.avatar_iv).performClick();
+        AppHost.latestDialog().findViewById(R.id.gallery_tv).performClick();
+        Activity album = AppHost.next();
+        RecyclerView photos = album.findViewById(R.id.recycler_view);
+        AppHost.runUntil(() -> photos.findViewHolderForAdapterPosition(1) != null, 10000);
+        photos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppHost.runUntil(album::isFinishing, 10000);
+        assertFalse(perfect.findViewById(R.id.sure_tv).isSelected());
+        type(perfect, R.id.nick_edit, "链上新人");
+        assertTrue(perfect.findViewById(R.id.sure_tv).isSelected());
+        perfect.findViewById(R.id.sure_tv).performClick();
+        AppHost.runUntil(perfect::isFinishing, 10000);
+        AppHost.runUntil(() -> AppHost.showsText(main.getWindow().getDecorView(), "链上新人"), 10000);
+        assertTrue(UserSession.getInstance().getUserInfo().getAvatar().contains("/uploads/"));
         assertFalse(main.findViewById(R.id.medal_show_tv).isShown());
         UserSession.getInstance().logout();
 
