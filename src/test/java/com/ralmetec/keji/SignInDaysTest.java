@@ -45,6 +45,7 @@ public class SignInDaysTest {
         AppHost.runUntil(() -> "签到".contentEquals(signIn.getText()), 10000);
         String login = post("api/user/login?phone=13800000004&password=zxc45678");
         post("api/user/daily_login?token=" + JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").get("token").getAsString());
+        Thread.sleep(1100); // the button swallows a tap within a second of the one before
         signIn.performClick();
         AppHost.runUntil(() -> AppHost.toasted("今日已签到"), 10000);
         assertNull(AppHost.nextOrNull());
