@@ -364,7 +364,7 @@ final class ContentRoutes {
             long now = Store.now();
             st.t("questions").add(J.o("_id", st.id("q"), "title", r.s("title"), "content", r.s("title"), "user_id", J.s(u, "id"),
                     "user_name", J.s(u, "nickname"), "avatar", J.s(u, "avatar"), "timeStamp", now, "created_time", Store.time(now),
-                    "answer_tl_id", r.s("answer_tl_id"), "answer_user_id", J.s(invited, "id"), "reward_tlbc", reward, "onlooker_tlbc", r.d("onlooker_tlbc"), "onlooker_status", 1,
+                    "answer_tl_id", r.s("answer_tl_id"), "answer_user_id", J.s(invited, "id"), "reward_tlbc", reward, "onlooker_tlbc", r.d("onlooker_tlbc"), "onlooker_status", 1, "status", 1,
                     "problem_subject_id", r.s("problem_subject_id"), "problem_topic_id", r.s("problem_topic_id"),
                     "problem_topic_name", topic == null ? "" : J.s(topic, "name"), "is_answer", 0, "vote_num", 0, "onlooker_num", "0"));
             return J.ok("");
@@ -390,8 +390,11 @@ final class ContentRoutes {
             JsonObject u = r.user(), q = st.find("questions", "_id", r.s("_id"));
             if (q == null) return J.err(404, "问题不存在");
             if (st.related(u, "looks", "_id", J.s(q, "_id"))) return J.ok("");
-            if (!st.takePayToken(u, r.s("pay_token"))) return J.err(202, "请重新验证支付密码");
-            if (!st.addPoints(u, -J.d(q, "onlooker_tlbc"), "围观问题")) return J.err(400, "积分不足");
+            // the app's own rule: onlooker_status 2 or a fee of 0 is a free onlook, sent without a pay token
+            if (J.i(q, "onlooker_status") != 2 && J.d(q, "onlooker_tlbc") != 0) {
+                if (!st.takePayToken(u, r.s("pay_token"))) return J.err(202, "请重新验证支付密码");
+                if (!st.addPoints(u, -J.d(q, "onlooker_tlbc"), "围观问题")) return J.err(400, "积分不足");
+            }
             st.relate("looks", "user_id", J.s(u, "id"), "_id", J.s(q, "_id"));
             q.addProperty("onlooker_num", String.valueOf(J.l(q, "onlooker_num") + 1));
             return J.ok("");

@@ -312,6 +312,9 @@ public final class Store {
                         || J.s(item, "answer_tl_id").equals(J.s(user, "tl_id")));
                 out.addProperty("is_look", look ? 1 : 0);
                 out.addProperty("look_status", look ? 1 : 0);
+                // hours left of the answer window, counted from the question's own time
+                long left = J.l(item, "timeStamp") + J.l(config, "answer_hours") * 3600 - now();
+                out.addProperty("remain_time", left > 0 ? (left + 3599) / 3600 + "小时" : "已过期");
                 break;
             }
             case "CommentEntity": {

@@ -111,5 +111,10 @@ public class MyContentTest {
         detail.finish();
         AppHost.runUntil(() -> !AppHost.rowWith(mine, "矿池手续费怎么选？").findViewById(R.id.status_new_iv).isShown()
                 && !asked.findViewById(R.id.red_point_tv3).isShown(), 10000);
+        // a question the user looks on, still unanswered, shows the hours its KOL has left
+        AppHost.tap(asked.findViewById(R.id.tab4));
+        AppHost.runUntil(() -> AppHost.showsText(mine, "如何评估公链的去中心化程度？"), 10000);
+        View looked = AppHost.rowWith(mine, "如何评估公链的去中心化程度？");
+        assertTrue(AppHost.showsText(looked, "待回答") && AppHost.showsText(looked, "48小时"));
     }
 }

@@ -32,7 +32,8 @@ public class QuestionTest {
      * the home's tabs and recommended KOLs; a circle from 圆桌, whose 未回答 sort keeps only the
      * unanswered questions; signed in, a paid look at an answer shows it whole and counts the
      * onlooker, and a like on a related question counts too; a question to a KOL from the KOL's
-     * page is refused while shorter than ten characters, then paid for and listed first under 最新.
+     * page is refused while shorter than ten characters, then paid for and listed first under 最新;
+     * unanswered, it waits 48 hours for that KOL, who answers it, and its answer is free to another user.
      */
     @Test
     @Config(qualifiers = "h1200dp") // room for a circle's header and its three questions
@@ -89,7 +90,42 @@ public class QuestionTest {
         pay();
         AppHost.runUntil(editor::isFinishing, 10000);
         AppHost.tap(AppHost.viewWithText(home, "最新"));
-        AppHost.runUntil(() -> AppHost.showsText(home.findViewById(R.id.view_pager), "矿机噪音太大，有什么降噪的办法？"), 10000);
+        String asked = "矿机噪音太大，有什么降噪的办法？";
+        AppHost.runUntil(() -> AppHost.showsText(home.findViewById(R.id.view_pager), asked), 10000);
+
+        // unanswered, it is live with the hours its KOL has left: 待回答 and 查看 to the asker, the
+        // same hours on the KOL's invitation, from which the KOL answers
+        ARouter.getInstance().build("/my/MyQuestionActivity").navigation();
+        Activity mine = AppHost.awaitNext();
+        AppHost.tap(mine.findViewById(R.id.tab3));
+        AppHost.runUntil(() -> AppHost.showsText(mine.getWindow().getDecorView(), asked), 10000);
+        View own = AppHost.rowWith(mine.getWindow().getDecorView(), asked);
+        assertTrue(AppHost.showsText(own, "待回答") && AppHost.showsText(own, "48小时") && own.findViewById(R.id.look_tv).isShown());
+        AppHost.signIn("13800000001", "12345678");
+        ARouter.getInstance().build("/my/MyQuestionActivity").navigation();
+        View invitations = AppHost.awaitNext().getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.showsText(invitations, asked), 10000);
+        View invitation = AppHost.rowWith(invitations, asked);
+        assertTrue(AppHost.showsText(invitation, "48小时"));
+        invitation.findViewById(R.id.answer_tv).performClick();
+        Activity answer = AppHost.awaitNext();
+        ((EditText) answer.findViewById(R.id.answer_edit)).setText("加装隔音箱，再换低噪风扇。");
+        AppHost.tap(AppHost.viewWithText(answer.getWindow().getDecorView(), "提交"));
+        AppHost.runUntil(answer::isFinishing, 10000);
+
+        // its onlook fee was left empty: another user sees the answer with a tap, with no pay password and no TLBC taken
+        AppHost.signIn("13800000004", "zxc45678"); // verified
+        AppHost.tap(AppHost.viewWithText(home.findViewById(R.id.view_pager), asked));
+        View onlook = AppHost.awaitNext().getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.showsText(onlook, ">>立即围观<<"), 10000);
+        Dialog before = AppHost.latestDialog();
+        AppHost.tap(AppHost.viewWithText(onlook, ">>立即围观<<"));
+        AppHost.runUntil(() -> AppHost.toasted("围观成功") && !AppHost.showsText(onlook, ">>立即围观<<"), 10000);
+        assertTrue(AppHost.showsText(onlook, "加装隔音箱，再换低噪风扇。") && AppHost.latestDialog() == before
+                && !onlook.findViewById(R.id.answer_content_gradient_bg_tv).isShown()); // whole, with no fade
+        ARouter.getInstance().build("/my/MyTLBCActivity").navigation();
+        View points = AppHost.awaitNext().getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.showsText(points, "暂无数据"), 10000); // no TLBC moved: the ledger is empty
     }
 
     /** Types the pay password 888888 on the sheet's number keys and confirms. */

@@ -2,23 +2,28 @@ package com.ralmetec.keji;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import backend.BackendServer;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorvirex.data.AppRouter;
 import com.dorvirex.data.WebUrls;
 import com.dorvirex.data.store.UserSession;
+import com.dorvirex.data.util.SpUtils;
 import com.dorvirex.my.ui.calculateforce.MyCalculateActivity;
 import com.dorvirex.user.ui.login.BindPhoneActivity;
 import com.dorvirex.user.ui.login.LoginSwitchActivity;
@@ -29,6 +34,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The user part: SMS sign-in, passwords, pay password, real name, profile edits, ranking, sign out. */
@@ -100,9 +106,18 @@ public class UserAccountTest {
         realName.finish();
         // The new account's name is the default one: the My tab offers 完善信息, whose screen has no
         // name and 确定 off; a picked avatar and a typed name turn it on and save. It has no medal.
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_2);
-        AppHost.runUntil(() -> AppHost.latestDialog() != prompt && AppHost.latestDialog().isShowing(), 10000);
-        AppHost.latestDialog().findViewById(R.id.sure_tv).performClick();
+        // A mark from the day before keeps that prompt off today; one from two days before lets it show.
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        SpUtils.getInstance("user").putLong("perfect_day_hint", today - 86400000L);
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.item_2);
+        AppHost.runUntil(() -> AppHost.showsText(main.getWindow().getDecorView(), "云帆用户0009"), 10000);
+        assertNull(shownWith("完善信息"));
+        SpUtils.getInstance("user").putLong("perfect_day_hint", today - 2 * 86400000L);
+        nav.setSelectedItemId(R.id.item_1);
+        nav.setSelectedItemId(R.id.item_2);
+        AppHost.runUntil(() -> shownWith("完善信息") != null, 10000);
+        shownWith("完善信息").findViewById(R.id.sure_tv).performClick();
         Activity perfect = AppHost.next();
         assertEquals("", ((EditText) perfect.findViewById(R.id.nick_edit)).getText().toString());
         assertFalse(perfect.findViewById(R.id.sure_tv).isSelected());
@@ -245,6 +260,12 @@ public class UserAccountTest {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The dialog on screen that reads the text; null when none. */
+    private static Dialog shownWith(String text) {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && AppHost.viewWithText(d.getWindow().getDecorView(), text) != null).findFirst().orElse(null);
     }
 
     private static String toast() {

@@ -44,8 +44,9 @@ object DateHelper {
     fun getTodayStartMillis(): Long {
         val calendar = Calendar.getInstance()
         // Calls set(year, month, date, hourOfDay, minute, second) to move to 00:00:00 in the
-        // default time zone.
+        // default time zone, then clears the milliseconds.
         calendar[calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH], 0, 0] = 0
+        calendar[Calendar.MILLISECOND] = 0
         return calendar.timeInMillis
     }
 }
