@@ -34,7 +34,7 @@ class AdHelper {
 
         /**
          * Loads one vertical reward video and shows it once cached. adListener.success() is
-         * reported from onAdClose, not from reward verification.
+         * reported from onAdClose, and only after onRewardVerify passed.
          */
         private fun loadRewardVideo(
             activity: BaseActivity,
@@ -122,7 +122,9 @@ class AdHelper {
                                 // Seconds, not milliseconds. For example, 12345678 ms becomes
                                 // 12345.
                                 AdHelper.saveRewardTime(System.currentTimeMillis() / 1000)
-                                adListener.success()
+                                if (showMessage) {
+                                    adListener.success()
+                                }
                             }
 
                             override fun onVideoComplete() {
