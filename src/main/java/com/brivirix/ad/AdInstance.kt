@@ -40,7 +40,7 @@ object AdInstance {
     private val repository = ADRepository()
 
     private fun loadRewardVideo(activity: BaseActivity, codeId: String, listener: AdListener) {
-        // Close always reports success, whether or not onReward set this flag.
+        // Close reports success only if onReward set this flag.
         var rewarded = false
         LoadingDialogUtils.showLoadingCancelable(activity, false)
         val ad = ATRewardVideoAd(activity, codeId)
@@ -81,12 +81,13 @@ object AdInstance {
                 repository.errorPushAD(errorToJson(adError)!!, false, true)
             }
 
-            // listener.success() fires on every close, so a user who closes early is reported the
-            // same as one who was rewarded.
+            // listener.success() fires on close only when the reward was granted.
             override fun onRewardedVideoAdClosed(atAdInfo: ATAdInfo) {
                 //广告播放关闭
                 saveRewardTime(System.currentTimeMillis() / 1000)
-                listener.success()
+                if (rewarded) {
+                    listener.success()
+                }
             }
 
             override fun onReward(atAdInfo: ATAdInfo) {
