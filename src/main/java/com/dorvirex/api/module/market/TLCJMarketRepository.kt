@@ -289,12 +289,14 @@ class TLCJMarketRepository : RetrofitClient<MarketApi>(
     private var socket: Socket? = null
     private var subscribing = false
     private var subscription: String = ""
+    private var klineCallback: ((JGZKLineResponse.JGZKLineEntity) -> Unit)? = null
 
     private fun log(tag: String, message: String) {
         // 日志输出已关闭
     }
 
     private fun connectSocket(onConnected: () -> Unit, onMessage: (JGZKLineResponse.JGZKLineEntity) -> Unit) {
+        klineCallback = onMessage
         // The socket and its listeners are created once and reused until unSubscribe clears the
         // field.
         if (socket == null) {
@@ -326,7 +328,7 @@ class TLCJMarketRepository : RetrofitClient<MarketApi>(
                     // A null or empty list is dropped silently. When several entries arrive, only
                     // the first reaches the caller.
                     if (entry != null && entry.isNotEmpty()) {
-                        onMessage(entry[0])
+                        klineCallback?.invoke(entry[0])
                     }
                 }
             socket?.connect()
