@@ -7,8 +7,8 @@ import com.dorvirex.api.response.WrapResponse
 /**
  * 数据类型为空 RESPONSE封装类 livedata监听结果 的实现
  */
-class ResponseNullDataObserverImpl() : ResponseObserver<WrapResponse<String>>() {
-    private lateinit var liveData: MutableLiveData<ResponseResource<String>>
+class ResponseNullDataObserverImpl(private val liveData: MutableLiveData<ResponseResource<String>>) :
+    ResponseObserver<WrapResponse<String>>() {
 
     /**
      * Code 200 posts success with an empty string and ignores data. Any other code posts error
