@@ -31,7 +31,7 @@ public class Tls12SocketFactory extends SSLSocketFactory {
             ((SSLSocket) socket).setEnabledProtocols(tlsProtocols);
             //用默认工厂创建一个未连接的socket
             try {
-                SSLSocketFactory.getDefault().createSocket();
+                SSLSocketFactory.getDefault().createSocket().close();
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
