@@ -188,8 +188,8 @@ class MedalDetailActivity : ToolbarMvpActivity<MedalView, MedalPresenter>(), Med
         val receiveData = medal.receive_data
         if (hasReceivedMedal(medalLevel, receiveData)) {
             ImageLoader.loadDefault(this, iconUrlOf(medalLevel, medal), mCurrentMedalIv)
-            // Reads the entry at position level minus one, so level 3 reads receive_data[2].
-            mTimeTv.text = DateUtils.formatDate(receiveData[medalLevel - 1].created_ts) + "获得"
+            // Reads the entry whose medal_type equals the level, wherever it sits in the list.
+            mTimeTv.text = DateUtils.formatDate(receiveData.first { it.medal_type == medalLevel }.created_ts) + "获得"
             val describeBuilder = SpannableStringBuilder("[${medal.user_data.user_name}]${describeOf(medalLevel, medal)}")
             // Colours only the bracketed name; for the name "abc" the span covers "[abc]",
             // characters 0 to 5.
