@@ -2,6 +2,7 @@ package com.dorvirex.author.ui.personal
 
 import android.os.Bundle
 import android.widget.TextView
+import android.widget.Toast
 import com.lib.base.base.n.ImmersiveHelper
 import com.lib.base.base.toolbar.ToolbarActivity
 import com.lib.base.base.toolbar.ToolbarHelper
@@ -52,7 +53,9 @@ class CompanyInfoActivity : ToolbarActivity() {
                     mContactAddress.setText("联系人地址：" + data.operator_area)
                 }
 
-                override fun error(code: Int, msg: String) {}
+                override fun error(code: Int, msg: String) {
+                    Toast.makeText(applicationContext, msg, Toast.LENGTH_SHORT).show()
+                }
             })
         }
     }
