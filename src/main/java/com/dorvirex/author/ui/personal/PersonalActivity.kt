@@ -70,6 +70,12 @@ class PersonalActivity : ToolbarMvpActivity<PersonalView, PersonalPresenter2>() 
 
     private var bottomDialog: BottomDialog? = null
 
+    private var toolbarAvatar: CircleImageView? = null
+
+    private var followView: AppCompatTextView? = null
+
+    private var shareView: AppCompatImageView? = null
+
 
     override fun setupImmersive(savedInstanceState: Bundle?, viewControl: ImmersiveHelper) {
         // The binding must exist before setContentView and before any detail callback touches its
@@ -112,7 +118,8 @@ class PersonalActivity : ToolbarMvpActivity<PersonalView, PersonalPresenter2>() 
         // While collapsed, the toolbar turns light with a white scrim and shows the title and the
         // left view at index 1. When expanded or idle it goes back to transparent with white icons
         // and hides both.
-        addAppBarListener(binding.appBar, object : ToolbarActivity.AppBarStateListener() {
+        // The toolbar avatar is created on the first call only, so the listener is added once.
+        if (toolbarAvatar == null) addAppBarListener(binding.appBar, object : ToolbarActivity.AppBarStateListener() {
             override fun onExpanded(appBarLayout: AppBarLayout) {
                 immersiveHelper.setLightStatusBar(false)
                 toolbarHelper.setBackIcon(R.drawable.actionbar_white_back)
@@ -172,10 +179,13 @@ class PersonalActivity : ToolbarMvpActivity<PersonalView, PersonalPresenter2>() 
         toolbarHelper.titleView.visibility = View.GONE
         // This small avatar appears in the collapsed toolbar and starts hidden; the header avatar
         // below is loaded on its own.
-        val avatar = CircleImageView(this)
+        val avatar = toolbarAvatar ?: CircleImageView(this)
         ImageLoader.loadAvatar(this, personalDetail.avatar, avatar)
-        avatar.visibility = View.GONE
-        toolbarHelper.addLeftView(avatar)
+        if (toolbarAvatar == null) {
+            avatar.visibility = View.GONE
+            toolbarHelper.addLeftView(avatar)
+            toolbarAvatar = avatar
+        }
         ImageLoader.loadAvatar(this, personalDetail.avatar, binding.avatarIv)
         ImageLoader.loadDrawable(this, personalDetail.avatar, binding.collapsingToolbarLayout, object : ImageLoader.DrawableLoadCallback{
             override fun onSuccess(drawable: Drawable) {
@@ -269,8 +279,8 @@ class PersonalActivity : ToolbarMvpActivity<PersonalView, PersonalPresenter2>() 
         if (personalDetail.level == 2 || personalDetail.level == 4 || personalDetail.level == 3 || personalDetail.level == 5) {
             // The follow button is only for a logged-out viewer or someone other than the author.
             if (!UserSession.instance.isLoggedIn() || personalDetail.tl_id != UserSession.instance.userInfo.tl_id) {
-                val follow = AppCompatTextView(this)
-                val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                val follow = followView ?: AppCompatTextView(this)
+                val params = follow.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 params.width = DensityUtils.dp2px(this, 64f)
                 follow.layoutParams = params
                 follow.gravity = Gravity.CENTER
@@ -309,12 +319,18 @@ class PersonalActivity : ToolbarMvpActivity<PersonalView, PersonalPresenter2>() 
                     follow.setTextColor(getColorCompat(this, R.color.lib_base_white))
                     follow.setBackgroundResource(R.drawable.ic_sure_enable_bg)
                 }
-                follow.addClickScale()
-                toolbarHelper.addRightText(follow)
+                follow.visibility = View.VISIBLE
+                if (followView == null) {
+                    follow.addClickScale()
+                    toolbarHelper.addRightText(follow)
+                }
+                followView = follow
+            } else {
+                followView?.visibility = View.GONE
             }
 
-            val shareMore = AppCompatImageView(this)
-            shareMore.setImageResource(R.drawable.ic_share_white)
+            val shareMore = shareView ?: AppCompatImageView(this)
+            if (shareView == null) shareMore.setImageResource(R.drawable.ic_share_white)
             shareMore.setOnClickListener {
                 // A null detail means nothing to share, so no permission is requested. Storage
                 // permission must be granted before the dialog opens.
@@ -325,7 +341,8 @@ class PersonalActivity : ToolbarMvpActivity<PersonalView, PersonalPresenter2>() 
                 }})
             }
             }
-            toolbarHelper.addRightIcon(shareMore)
+            if (shareView == null) toolbarHelper.addRightIcon(shareMore)
+            shareView = shareMore
         }
 
         if (personalDetail.level == 2 || personalDetail.level == 4) {
@@ -409,8 +426,8 @@ class PersonalActivity : ToolbarMvpActivity<PersonalView, PersonalPresenter2>() 
         binding.fansTv.text = "${presenter?.personalDetail?.fan_num}"
         if (presenter?.personalDetail?.attention_status == 1) {
             // The follow text is added before the share icon, so when it exists it sits at right
-            // index 0. When the viewer is the author there is no follow view, and the type check
-            // leaves index 0 untouched.
+            // index 0. When the viewer is the author the follow view is absent or hidden, and the
+            // type check leaves index 0 untouched when it is absent.
             val rightView = toolbarHelper.getRightView(0)
             if (rightView is AppCompatTextView) {
                 rightView.text = resources.getString(R.string.module_author_attention_yes)
