@@ -35,6 +35,7 @@ class BaiKeCategoryFragment :
     DataObserver {
     private lateinit var mRecycleView: RecyclerView
     private lateinit var mAdapter: BaiKeCategoryAdapter
+    private var mScrollListener: RecyclerView.OnScrollListener? = null
     override fun getLoadingLayoutId(): Int {
         return R.layout.lib_base_loading_content_style_info_layout
     }
@@ -107,7 +108,7 @@ class BaiKeCategoryFragment :
                 MiniProgramLauncher.openMiniProgram(context, "pages/index/index", "YOUR_MINI_PROGRAM_ID")
             }
         })
-        mAdapter.setHeaderView(header, 0)
+        mAdapter.addHeaderView(header, 0)
     }
 
     private fun initRecycleView() {
@@ -200,7 +201,8 @@ class BaiKeCategoryFragment :
                     if (this.findFirstCompletelyVisibleItemPosition() == 0) {
                         refreshDelegate.refresh()
                     } else {
-                        mRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                        mScrollListener?.let { mRecycleView.removeOnScrollListener(it) }
+                        mScrollListener = object : RecyclerView.OnScrollListener() {
                             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                                 super.onScrollStateChanged(recyclerView, newState)
                                 // The check runs only when scrolling stops. If it stops short of
@@ -216,7 +218,8 @@ class BaiKeCategoryFragment :
                                     }
                                 }
                             }
-                        })
+                        }
+                        mRecycleView.addOnScrollListener(mScrollListener!!)
                         mRecycleView.smoothScrollToPosition(0)
                     }
                 }
