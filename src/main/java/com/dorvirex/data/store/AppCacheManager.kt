@@ -329,7 +329,7 @@ class AppCacheManager private constructor() {
         // Removing an earlier occurrence moves a repeated keyword to the newest position instead
         // of storing it twice.
         if (historyStr.contains("$keyWord,")) {
-            historyStr = historyStr.replace("$keyWord,", "")
+            historyStr = historyStr.split(",").filter { it.isNotEmpty() && it != keyWord }.joinToString("") { "$it," }
         }
         store?.putString("search_history", "$historyStr$keyWord,")
     }
