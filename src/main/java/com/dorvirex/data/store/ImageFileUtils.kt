@@ -3,6 +3,7 @@ package com.dorvirex.data.store
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
+import android.media.MediaScannerConnection
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
@@ -73,7 +74,7 @@ object ImageFileUtils {
                 val file = File(dir, name)
                 val path = writeJpeg(file, bitmap)
                 if (path.isNotEmpty()) {
-                    MediaStore.Images.Media.insertImage(context.contentResolver, path, name, name)
+                    MediaScannerConnection.scanFile(context, arrayOf(path), arrayOf("image/jpeg"), null)
                 }
                 path
             }
