@@ -28,7 +28,7 @@ object ImageSaver {
                 val url = URL(imageUrl)
                 // A null bitmap means the stream could not be decoded. Network or IO failures land
                 // in the catch below.
-                val bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream())
+                val bitmap = url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 if (bitmap != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // Q及以上使用MediaStore
@@ -58,14 +58,16 @@ object ImageSaver {
         val file = File(picDir, fullFileName)
         try {
             val fos = FileOutputStream(file)
-            // Quality 100 is the highest JPEG setting.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            fos.use {
+                // Quality 100 is the highest JPEG setting.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
             // 将图片插入系统媒体库
             MediaStore.Images.Media.insertImage(context.contentResolver, file.absolutePath, file.name, file.name)
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         }
     }
 
@@ -81,12 +83,14 @@ object ImageSaver {
         val resolver = context.contentResolver
         var fos: OutputStream? = null
         try {
-            // A null uri leaves fos null, so nothing is written and no error is raised.
+            // A null uri raises an IOException, so the caller reports the failure.
             val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-            uri?.let { fos = resolver.openOutputStream(it) }
+                ?: throw IOException("MediaStore insert returned null")
+            fos = resolver.openOutputStream(uri)
             fos?.let { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         } finally {
             // Closed in finally so the stream is released even if compress throws.
             fos?.close()
