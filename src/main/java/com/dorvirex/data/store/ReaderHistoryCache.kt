@@ -19,13 +19,12 @@ class ReaderHistoryCache private constructor() {
 
         var next = readIds()
         // A url already present is not stored again and its position is unchanged.
-        if (next.contains(url)) return
+        if (next.split(",").contains(url)) return
 
         val arr = next.split(",")
         // Once 20 split parts exist, the leading part is trimmed before appending.
         if (arr.size >= 20) {
-            val cut = arr[0].length + 2
-            next = next.removeRange(0, cut)
+            next = arr.filter { it.isNotEmpty() }.drop(1).joinToString("") { ",$it" }
         }
 
         kv?.putString("readerIds", "$next,$url")
@@ -36,7 +35,7 @@ class ReaderHistoryCache private constructor() {
         ensureKv()
 
         val raw = readIds()
-        return raw.contains(url)
+        return raw.split(",").contains(url)
     }
 
     private fun ensureKv() {
