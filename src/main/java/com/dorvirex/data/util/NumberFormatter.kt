@@ -46,7 +46,7 @@ object NumberFormatter {
         for (i in 0 until length) {
             result.append(chars[i])
             // 每处理三个字符,插入一个逗号
-            if ((i + 1) % 3 == 0) {
+            if ((i + 1) % 3 == 0 && (i + 1 >= length || chars[i + 1] != '-')) {
                 // Commas go after every third digit of the reversed string: 1234567 ends as
                 // "1,234,567".
                 result.append(',')
