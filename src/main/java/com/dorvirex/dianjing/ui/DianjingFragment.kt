@@ -151,7 +151,7 @@ class DianjingFragment : RefreshMvpFragment<ArticleListView, ArticleListPresente
             val itemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
             // Only a fully visible first item counts as being at the top. A partly scrolled first
             // row still goes through the scroll-then-refresh path.
-            if (itemPosition == 0) {
+            if (itemPosition == 0 || layoutManager.itemCount == 0) {
                 this.refreshDelegate.refresh()
             } else {
                 // 先滚动到顶部，停止后再刷新
