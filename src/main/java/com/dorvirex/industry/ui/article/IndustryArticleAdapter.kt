@@ -36,10 +36,12 @@ class IndustryArticleAdapter(data: MutableList<ArticleListEntity>) :
         helper.getView<AppCompatTextView>(R.id.author_tv).text = item.edit_name
         helper.getView<AppCompatTextView>(R.id.time_tv).text = DateUtils.formatRelative(item.timeStamp)
 
-        // An empty or null read_num leaves the visibility of hot_tv as it was.
+        // An empty or null read_num hides hot_tv.
         if (!item.read_num.isNullOrEmpty()) {
             helper.getView<AppCompatTextView>(R.id.hot_tv).visibility = View.VISIBLE
             helper.getView<AppCompatTextView>(R.id.hot_tv).text = item.read_num
+        } else {
+            helper.getView<AppCompatTextView>(R.id.hot_tv).visibility = View.GONE
         }
 
         ImageLoader.load(mContext, item.thumbnail, helper.getView<ImageView>(R.id.thumbnail_iv))
