@@ -50,5 +50,6 @@ class SubjectDetailViewModel(application: Application) : AndroidViewModel(applic
      */
     fun cancelRequests() {
         subjectRepository.unSubscribe()
+        commonRepository.unSubscribe()
     }
 }
