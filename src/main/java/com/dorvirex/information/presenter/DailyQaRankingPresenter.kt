@@ -71,7 +71,7 @@ class DailyQaRankingPresenter : DailyQaRankPresenter() {
                         this@DailyQaRankingPresenter.view.showToast("")
                     }
                     list.clear()
-                    list.addAll(data.rank_list)
+                    data.rank_list?.let { list.addAll(it) }
                     this@DailyQaRankingPresenter.view.showMyRank(data.user_rank, rankType)
                     // Only rank type 1 updates the userRank returned by getMyRank. Other types are
                     // shown but not stored.
