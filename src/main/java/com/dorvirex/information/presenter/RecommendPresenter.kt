@@ -68,7 +68,7 @@ class RecommendPresenter : RecommendPresenter2() {
                     }else {
                         var index = authorStep - 2
                         // 添加主题
-                        if (index < subjectStep) {
+                        if (index < subjectStep && subjectStep > 0) {
                             if(authorStep ==1){
                                 data.add(RecommendMultiItemEntity(recommendData!!.subject_list[(authorStep -1)]))
 
