@@ -208,7 +208,7 @@ class DailyQaRankingActivity : ToolbarMvpActivity<DailyQaRankView, DailyQaRankPr
                 vb.medalIv.setVisibility(View.INVISIBLE)
             } else {
                 vb.medalIv.setVisibility(View.VISIBLE)
-                ImageLoader.loadDefault(this, userInfo.medal_img, vb.medalIv)
+                ImageLoader.loadDefault(this, myRank.medal_img, vb.medalIv)
             }
             // The share icon is added to the toolbar at most once per activity. It appears only
             // after a non-empty rank arrives for tab type 1.
