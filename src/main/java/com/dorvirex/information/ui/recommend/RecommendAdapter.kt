@@ -324,6 +324,8 @@ class RecommendAdapter(data: MutableList<RecommendMultiItemEntity>) :
                 val itemLayout = helper.getView<View>(R.id.item_layout)
                 itemLayout.setOnDebounceClickAction {
                     AppRouter.openWebUrl(WebUrls.videoDetailUrl(item.video!!.s_id))
+                    ReaderHistoryCache.getInstance().addReaderId(item.video!!.s_id)
+                    notifyItemChanged(helper.layoutPosition)
                 }
 
                 if (ReaderHistoryCache.getInstance().hasReaderId(item.video!!.s_id)) {
