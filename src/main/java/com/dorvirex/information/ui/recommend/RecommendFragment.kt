@@ -32,6 +32,7 @@ import com.dorvirex.data.store.UserSession
 import com.dorvirex.information.R
 import com.dorvirex.information.presenter.RecommendPresenter
 import com.youth.banner.listener.OnBannerListener
+import com.youth.banner.util.BannerLifecycleObserverAdapter
 
 /**
  * 推荐列表
@@ -43,6 +44,7 @@ class RecommendFragment : RefreshMvpFragment<RecommendView, RecommendPresenter2>
     private lateinit var mTLActivityAdapter: TLActivityAdapter
     private lateinit var mBannerLayout: View
     private lateinit var mBanner: CommonBanner<AdvertisingData>
+    private var mBannerObserver: BannerLifecycleObserverAdapter? = null
 
     override fun getLoadingLayoutId(): Int {
         return R.layout.lib_base_loading_content_style_info_recommend_layout
@@ -144,7 +146,10 @@ class RecommendFragment : RefreshMvpFragment<RecommendView, RecommendPresenter2>
         // Height is half of the screen width minus 32dp, a 2:1 banner. For example, 1080px wide at
         // density 3 gives (1080 - 96) * 0.5 = 492px.
         mBanner.getLayoutParams().height = ((DensityUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 32f)) * 0.5f).toInt()
-        mBanner.addBannerLifecycleObserver(this)
+        mBannerObserver?.let { lifecycle.removeObserver(it) }
+        val observer = BannerLifecycleObserverAdapter(this, mBanner)
+        lifecycle.addObserver(observer)
+        mBannerObserver = observer
         // From Lollipop the view is clipped to rounded corners; older versions use the banner's
         // own rounding, both with the same 10f radius.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
