@@ -23,7 +23,7 @@ class MarketListPresenter : BaseMarketListPresenter() {
     // Replaces the entries of the given page that match by symbol and records the price direction
     private fun mergePageData(page: Int, data: List<JGZMarketListEntity>) {
         val listSize = list.size
-        if (page > listSize / 10) {
+        if (page > (listSize + 9) / 10) {
             return
         }
         val array = ArrayList<JGZMarketListEntity>()
