@@ -200,10 +200,10 @@ class PairMarketDetailPresenter : PairDetailPresenter() {
             kline.h = entity.a
             val size = klineList.size
             if (size > 0) {
-                // An update whose c equals the last point's e is dropped, whatever its t.
+                // An update for the last point's t whose c equals that point's e is dropped.
                 // Otherwise, with the last a at 1000: t 1000 replaces that point, t 1060 is
                 // appended, and t 940 is ignored.
-                if (entity.c == klineList[size - 1].e) {
+                if (entity.t == klineList[size - 1].a && entity.c == klineList[size - 1].e) {
                     // 收盘价未变化，不更新
                 } else if (entity.t == klineList[size - 1].a) {
                     klineList[size - 1] = kline
