@@ -1,5 +1,6 @@
 package com.dorvirex.market.ui
 
+import android.content.res.ColorStateList
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -62,13 +63,19 @@ class MarketAdapter(data: List<JGZMarketListResponse.JGZMarketListEntity>) :
                     }"
 
             }
+        } else {
+            helper.getView<AppCompatTextView>(R.id.single_value_tv1).text = ""
+            helper.getView<AppCompatTextView>(R.id.single_value_tv2).text = ""
         }
-        // Only 1 and 2 set a color. Any other value leaves whatever color the recycled view
-        // already had.
+        // Only 1 and 2 set a color. Any other value restores the view's original color.
+        val priceTv = helper.getView<AppCompatTextView>(R.id.single_value_tv1)
+        if (priceTv.getTag(R.id.single_value_tv1) == null) priceTv.setTag(R.id.single_value_tv1, priceTv.textColors)
         if (item.isIncrease == 1) {
             helper.getView<AppCompatTextView>(R.id.single_value_tv1).setTextColor(mContext.resources.getColor(R.color.lib_base_app_30CB5C))
         } else if (item.isIncrease == 2) {
             helper.getView<AppCompatTextView>(R.id.single_value_tv1).setTextColor(mContext.resources.getColor(R.color.lib_base_app_FF4141))
+        } else {
+            priceTv.setTextColor(priceTv.getTag(R.id.single_value_tv1) as ColorStateList)
         }
         if (item.generalInfo != null) {
             // increase is a fraction, so 0.0523 becomes 5.23 and shows as "+5.23%". A missing
@@ -83,6 +90,11 @@ class MarketAdapter(data: List<JGZMarketListResponse.JGZMarketListEntity>) :
                 setBackgroundResource(
                     PriceUtils.changePercentBackground(PriceUtils.toFormattedAmount(displayValue.toString()))
                 )
+            }
+        } else {
+            helper.getView<AppCompatTextView>(R.id.rise_fall_tv).apply {
+                text = ""
+                setBackgroundResource(0)
             }
         }
     }
