@@ -50,6 +50,7 @@ class MarketFragment : BaseMvpFragment<MarketListView, BaseMarketListPresenter>(
     private lateinit var recycleView: RecyclerView
     private lateinit var adapter: MarketAdapter
     private val refreshHandler = RefreshHandler()
+    private var scrollTopListener: RecyclerView.OnScrollListener? = null
 
     // MParent ---------------------------------------------------------------------------------------------------------
 
@@ -235,7 +236,7 @@ class MarketFragment : BaseMvpFragment<MarketListView, BaseMarketListPresenter>(
         if (AppCacheManager.getInstance().isFirst) {
             priceUnitTv.text = "最新价（CNY）"
         } else {
-            priceUnitTv.text = "最新价（USDT）"
+            priceUnitTv.text = "最新价（USD）"
         }
         adapter.notifyDataSetChanged()
     }
@@ -372,10 +373,12 @@ class MarketFragment : BaseMvpFragment<MarketListView, BaseMarketListPresenter>(
                 refreshDelegate.refresh()
             } else {
                 // 先滚动到顶部，停止后再刷新
-                recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                scrollTopListener?.let { recycleView.removeOnScrollListener(it) }
+                val listener = object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
                         when (newState) {
+                            RecyclerView.SCROLL_STATE_DRAGGING -> recycleView.removeOnScrollListener(this)
                             RecyclerView.SCROLL_STATE_IDLE -> {
                                 val mLayoutManager = recyclerView.layoutManager
                                 if (mLayoutManager is LinearLayoutManager && mLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
@@ -388,7 +391,9 @@ class MarketFragment : BaseMvpFragment<MarketListView, BaseMarketListPresenter>(
                             }
                         }
                     }
-                })
+                }
+                scrollTopListener = listener
+                recycleView.addOnScrollListener(listener)
                 // Issued after the listener is added so the idle state that ends this scroll is
                 // observed.
                 recycleView.smoothScrollToPosition(0)
