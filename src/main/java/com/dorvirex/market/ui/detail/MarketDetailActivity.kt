@@ -469,6 +469,7 @@ class MarketDetailActivity :
             toolbarHelper.getSubTitleView(0).setTextColor(resources.getColor(R.color.lib_base_app_30CB5C))
         } else if (diff < 0) {
             valueTv.setTextColor(resources.getColor(R.color.lib_base_app_FF4141))
+            toolbarHelper.getSubTitleView(0).setTextColor(resources.getColor(R.color.lib_base_app_FF4141))
         }
         udValueTv.text = "$" + PriceUtils.toFormattedAmount(obj.vc.toString())
         // The "+" is added only for pc > 0. Zero gets no sign, and negative values carry their own
