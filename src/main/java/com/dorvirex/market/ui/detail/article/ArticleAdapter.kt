@@ -31,6 +31,8 @@ class ArticleAdapter(data: List<MarketArticleEntity>) :
         if (!TextUtils.isEmpty(item.read_num)) {
             helper.getView<AppCompatTextView>(R.id.hot_tv).visibility = View.VISIBLE
             helper.getView<AppCompatTextView>(R.id.hot_tv).setText(item.read_num)
+        } else {
+            helper.getView<AppCompatTextView>(R.id.hot_tv).visibility = View.GONE
         }
 
         ImageLoader.load(
