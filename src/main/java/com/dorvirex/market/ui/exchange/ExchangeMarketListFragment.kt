@@ -53,7 +53,7 @@ class ExchangeMarketListFragment : RefreshMvpFragment<ExchangeView, ExchangePres
         val lowerCurrencyLists: List<List<String>> = listOf(
             listOf("usdt", "btc", "eth", "bnb", "busd", "tusd", "usdc", "pax", "try", "eur", "trx", "xrp"),
             listOf("usdt", "btc", "eth", "ht", "husd"),
-            listOf("usdt", "btc", "eth", "usdx", "okb", "dai"),
+            listOf("usdt", "btc", "eth", "usdk", "okb", "dai"),
             listOf("usdt", "usd", "eth", "btc", "ust", "eur", "gbp", "jpy", "dai", "eos", "xlm"),
             listOf("usd", "btc", "usdc", "eur", "gbp", "eth", "dai"),
             listOf("usdt", "usd", "eur", "xbt", "eth", "cad", "gbp", "jpy", "dai", "usdc")
@@ -74,13 +74,11 @@ class ExchangeMarketListFragment : RefreshMvpFragment<ExchangeView, ExchangePres
                     // Polls only while the page is resumed and visible, but still reschedules so
                     // polling carries on once it is shown again.
                     if (resumed && userVisible) {
-                        // Returning here also skips the reschedule below, so the 10 s cycle stays
-                        // stopped until onLazyLoad posts 1000 again.
-                        if (refreshDelegate.isRefreshing()) {
-                            return
+                        // A running refresh skips this poll only; the reschedule below still runs.
+                        if (!refreshDelegate.isRefreshing()) {
+                            presenter!!.submitExchange(exchangeIds[mAdapter1.selectedPosition], lowerCurrencyLists[mAdapter1.selectedPosition][mAdapter2.selectedPosition],
+                                false)
                         }
-                        presenter!!.submitExchange(exchangeIds[mAdapter1.selectedPosition], lowerCurrencyLists[mAdapter1.selectedPosition][mAdapter2.selectedPosition],
-                            false)
                     }
                     // 1000 * 10L = 10,000 ms between quote polls.
                     sendEmptyMessageDelayed(1000, 1000 * 10L)
@@ -364,13 +362,13 @@ class ExchangeMarketListFragment : RefreshMvpFragment<ExchangeView, ExchangePres
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                            // The listener removes itself once scrolling stops, so it
+                            // triggers at most once.
+                            mRecycleView.removeOnScrollListener(this)
                             val layoutManager = recyclerView.layoutManager
                             if (layoutManager is LinearLayoutManager) {
                                 val visiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                                 if (visiblePosition == 0) {
-                                    // The listener removes itself before refreshing, so it
-                                    // triggers at most once.
-                                    mRecycleView.removeOnScrollListener(this)
                                     if (refreshDelegate.isRefreshing()) {
                                         return
                                     }
