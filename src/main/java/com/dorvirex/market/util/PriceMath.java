@@ -18,10 +18,11 @@ public class PriceMath {
         if(TextUtils.isEmpty(first) || TextUtils.isEmpty(second)){
             return result;
         }
-        String f = new BigDecimal(first).toString();
+        String f;
         double a = 0;
         double b = 0;
         try {
+            f = new BigDecimal(first).toString();
             a = Double.parseDouble(f);
         } catch (Exception e) {
             return result;
@@ -29,6 +30,7 @@ public class PriceMath {
         try {
             b = Double.parseDouble(second);
         } catch (Exception e) {
+            return result;
         }
         if (b == 0) {
             return f;
@@ -47,10 +49,11 @@ public class PriceMath {
         if(TextUtils.isEmpty(first) || TextUtils.isEmpty(second)){
             return result;
         }
-        String f = new BigDecimal(first).toString();
+        String f;
         double a = 0;
         double b = 0;
         try {
+            f = new BigDecimal(first).toString();
             a = Double.parseDouble(f);
         } catch (Exception e) {
             return result;
@@ -60,7 +63,7 @@ public class PriceMath {
         } catch (Exception e) {
         }
         if (b == 0) {
-            return f;
+            return result;
         }
         result = String.valueOf(a * b);
         return result;
