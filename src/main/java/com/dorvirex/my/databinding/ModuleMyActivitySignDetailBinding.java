@@ -72,6 +72,15 @@ public final class ModuleMyActivitySignDetailBinding implements ViewBinding {
   public final ProgressBar signProgress;
 
   @NonNull
+  public final AppCompatTextView signRewardNumTv3;
+
+  @NonNull
+  public final AppCompatTextView signRewardNumTv5;
+
+  @NonNull
+  public final AppCompatTextView signRewardNumTv7;
+
+  @NonNull
   public final AppCompatImageView signRewardStatusIv3;
 
   @NonNull
@@ -161,6 +170,9 @@ public final class ModuleMyActivitySignDetailBinding implements ViewBinding {
     this.signNumTv3 = signNumTv3;
     this.signNumTv4 = signNumTv4;
     this.signProgress = signProgress;
+    this.signRewardNumTv3 = signRewardNumTv3;
+    this.signRewardNumTv5 = signRewardNumTv5;
+    this.signRewardNumTv7 = signRewardNumTv7;
     this.signRewardStatusIv3 = signRewardStatusIv3;
     this.signRewardStatusIv5 = signRewardStatusIv5;
     this.signRewardStatusIv7 = signRewardStatusIv7;
