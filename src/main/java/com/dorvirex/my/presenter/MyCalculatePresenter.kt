@@ -159,7 +159,7 @@ class MyCalculatePresenter : CalculateForcePresenter() {
         var diff = System.currentTimeMillis() - lastRequestTime
         diff /= 1000
         if (diff <= 5) {
-            mView.showMessage("频繁请求，请${diff}秒后再操作")
+            mView.showMessage("频繁请求，请${6 - diff}秒后再操作")
             return
         }
 
