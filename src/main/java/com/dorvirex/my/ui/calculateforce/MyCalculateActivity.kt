@@ -276,7 +276,7 @@ class MyCalculateActivity : ToolbarMvpActivity<CalculateForceView, CalculateForc
                 override fun afterTextChanged(s: Editable?) {
                     val inputStr = s.toString()
                     // trim removes only leading and trailing whitespace.
-                    if (inputStr.contains(" ")) {
+                    if (inputStr.contains(" ") && inputStr.trim() != inputStr) {
                         inputTlidEdit?.setText(inputStr.trim())
                     }
                 }
