@@ -20,8 +20,8 @@ class TLBCGuessingAdapter(
     /**
      * Branch order matters: start_status 5 and 4 are checked before win_option, so a "blue" or
      * "red" win_option is ignored while the result is pending or void. If start_status is not 4 or
-     * 5 and win_option is neither "blue" nor "red", this method never sets the result badge,
-     * reward text or win icons.
+     * 5 and win_option is neither "blue" nor "red", this method clears the result badge,
+     * reward text and win icons.
      */
     override fun convert(helper: BaseViewHolder, item: GuessingInfoEntity.GuessHistoryInfo) {
 
@@ -112,6 +112,12 @@ class TLBCGuessingAdapter(
 
             helper.getView<View>(R.id.blue_win_iv).visibility = View.GONE
             helper.getView<View>(R.id.red_win_iv).visibility = View.VISIBLE
+        } else {
+            helper.getView<AppCompatTextView>(R.id.result_tv).text = ""
+            helper.getView<AppCompatTextView>(R.id.result_tv).setBackgroundResource(0)
+            helper.getView<AppCompatTextView>(R.id.redard_num_tv).text = ""
+            helper.getView<View>(R.id.blue_win_iv).visibility = View.GONE
+            helper.getView<View>(R.id.red_win_iv).visibility = View.GONE
         }
 
         // Both tallies are shown whatever the status, with the 票 suffix, e.g. 3 gives "3票".
