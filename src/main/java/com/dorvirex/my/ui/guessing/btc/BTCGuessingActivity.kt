@@ -228,6 +228,7 @@ class BTCGuessingActivity :
                                 )
                             }
                         })
+                        priceWatcher?.let { binding.guessingInputPriceEdit.removeTextChangedListener(it) }
                         binding.guessingInputPriceEdit.addTextChangedListener(object :
                             TextWatcher {
                             override fun beforeTextChanged(
@@ -257,7 +258,7 @@ class BTCGuessingActivity :
                                     }
                                 }
                             }
-                        })
+                        }.also { priceWatcher = it })
                     }
                     // A -2 round shows no reward badge.
                     binding.rewardStateIv.setImageResource(R.drawable.ic_transport_bg)
@@ -409,12 +410,14 @@ class BTCGuessingActivity :
 
     override fun onResume() {
         super.onResume()
+        touching = false
         // Restarts the auto-scroll on return.
         scrollStarList()
     }
 
     override fun onStop() {
         super.onStop()
+        touching = true
         binding.starRecycleView.stopScroll()
     }
 
@@ -423,6 +426,8 @@ class BTCGuessingActivity :
      * while a finger is down.
      */
     private var touching = false
+    private var priceWatcher: TextWatcher? = null
+    private var starScrollListener: RecyclerView.OnScrollListener? = null
     override fun hideLoading() {
         refreshDelegate.stopRefresh()
     }
@@ -457,6 +462,7 @@ class BTCGuessingActivity :
             // Returning false leaves the event to RecyclerView, so manual dragging still works.
             false
         })
+        starScrollListener?.let { binding.starRecycleView.removeOnScrollListener(it) }
         binding.starRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -465,7 +471,7 @@ class BTCGuessingActivity :
                     scrollStarList()
                 }
             }
-        })
+        }.also { starScrollListener = it })
         // Starts the loop as soon as the list is set up.
         scrollStarList()
     }
