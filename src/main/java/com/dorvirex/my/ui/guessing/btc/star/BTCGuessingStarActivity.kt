@@ -136,8 +136,10 @@ class BTCGuessingStarActivity : RefreshToolbarMvpActivity<GuessingBtcStarView, G
 
     override fun showEmpty() {
         refreshDelegate.finishRefresh()
-        // A new 5dp spacer view is built on every call.
-        addHeaderSpace()
+        // The 5dp spacer view is added only once.
+        if (mAdapter.headerLayoutCount == 0) {
+            addHeaderSpace()
+        }
         mAdapter.setEnableLoadMore(true)
         mAdapter.notifyDataSetChanged()
     }
