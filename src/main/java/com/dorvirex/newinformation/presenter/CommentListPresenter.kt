@@ -21,10 +21,9 @@ class CommentListPresenter : CommentPresenter() {
 
     override fun attachView(commentView: CommentView) {
         super.attachView(commentView)
-        // The view model is scoped to the fragment, but observation follows the activity's
-        // lifecycle.
+        // The view model and the observation are both scoped to the fragment.
         viewModel = ViewModelProviders.of(view.getFragment()).get(CommentListViewModel::class.java)
-        viewModel.comments.observe(view.getActivity(), object : ResponseObserver<WrapPageData<CommentEntity>>() {
+        viewModel.comments.observe(view.getFragment(), object : ResponseObserver<WrapPageData<CommentEntity>>() {
             override fun success(data: WrapPageData<CommentEntity>) {
                 // An empty lastCommentId marks a first page, which replaces the whole list. Any
                 // other page goes straight to the view and leaves commentList unchanged.
@@ -63,6 +62,7 @@ class CommentListPresenter : CommentPresenter() {
         // Pending calls stop first. Then the list and the cursor are cleared, so the next load
         // after attaching is treated as a first page.
         viewModel.cancelRequests()
+        viewModel.comments.removeObservers(view.getFragment())
         super.detachView()
         commentList.clear()
         lastCommentId = ""
