@@ -39,10 +39,11 @@ class NewsFragment : BaseFragment(), View.OnClickListener, DataObserver {
     val kuaixunClassList get() = AppCacheManager.getInstance().launcherConfig.new_kuaixun_class_list
 
     /**
-     * Returns -1 when no class_id contains "daily". The !! requires the list to be non-null.
+     * Returns -1 when no class_id contains "daily" or the list is null. Unnamed entries are
+     * skipped, as in populateTabs, so the index matches the pager page.
      */
     private fun findDailyIndex(): Int {
-        kuaixunClassList!!.forEachIndexed { index, entity ->
+        kuaixunClassList?.filter { !it.name.isNullOrEmpty() }?.forEachIndexed { index, entity ->
             if (entity.class_id?.contains("daily") == true) return index
         }
         return -1
@@ -77,7 +78,7 @@ class NewsFragment : BaseFragment(), View.OnClickListener, DataObserver {
         // Report the tapped column's class id
         mTabLayout.setOnTabClickListener { position ->
             StatisticsClient.getInstance()
-                .recordNewsColumnClick(kuaixunClassList?.get(position)?.class_id.orEmpty())
+                .recordNewsColumnClick(kuaixunClassList?.filter { !it.name.isNullOrEmpty() }?.get(position)?.class_id.orEmpty())
         }
     }
 
