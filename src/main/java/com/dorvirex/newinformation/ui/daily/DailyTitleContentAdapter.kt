@@ -26,6 +26,8 @@ class DailyTitleContentAdapter(data: List<DailyEntity.DailyNewListEntity>) :
         val content = helper.getView<TextView>(R.id.tv_content)
         if (TextUtils.isEmpty(item.content)) {
             content.visibility = View.GONE
+        } else {
+            content.visibility = View.VISIBLE
         }
         HtmlUtils.showNormalizedHtml(content, item.content)
         // A collapsed item shows at most 4 lines and ends with an ellipsis. An expanded item has
