@@ -282,7 +282,7 @@ class NewsSectionAdapter(data: List<NewsSectionEntity>) : BaseSectionQuickAdapte
         //评论
         if (AppCacheManager.getInstance().launcherConfig.kuaixun_comment_status == 1) {
             helper.getView<AppCompatTextView>(R.id.comment_tv)
-                .visibility = View.GONE
+                .visibility = View.VISIBLE
             helper.getView<AppCompatTextView>(R.id.comment_tv).text =
                 NumberFormatter.formatCount(item.t!!.comment_num)
         } else {
