@@ -123,8 +123,8 @@ class CircleDetailPresenter : CirclePresenter() {
                     mView.showMessage("围观成功")
                     val freeCount = mList[position]
                     // increment the count numerically when it is a plain number
-                    freeCount.onlooker_num = freeCount.onlooker_num?.toLongOrNull()?.plus(1)?.toString()
-                            ?: freeCount.onlooker_num + "1"
+                    freeCount.onlooker_num = freeCount.onlooker_num?.let { it.toLongOrNull()?.plus(1)?.toString() ?: it }
+                            ?: "1"
                     mList[position].is_look = 1
                     mList[position].isShowContent = true
                     mView.updateCount(position)
