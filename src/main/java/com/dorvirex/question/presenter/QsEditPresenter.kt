@@ -67,7 +67,11 @@ class QsEditPresenter : EditPresenter() {
             view.showMessage("问题价值不能为空")
             return
         }
-        val r = reward_tlbc.toDouble()
+        val r = reward_tlbc.toDoubleOrNull()
+        if (r == null) {
+            view.showMessage("请输入有效的问题价值")
+            return
+        }
         // A paid question may carry a value of 0, but not one between 0 and 10. For example, 0
         // passes and 5 is rejected.
         if (isPaid && r < 10 && r > 0) {
@@ -80,7 +84,11 @@ class QsEditPresenter : EditPresenter() {
             return
         }
         // An empty onlooker fee counts as 0 and is sent as "0".
-        val o = if (TextUtils.isEmpty(onlooker_tlbc)) 0.0 else onlooker_tlbc.toDouble()
+        val o = if (TextUtils.isEmpty(onlooker_tlbc)) 0.0 else onlooker_tlbc.toDoubleOrNull()
+        if (o == null) {
+            view.showMessage("请输入有效的围观费用")
+            return
+        }
         // The onlooker fee may be at most a tenth of the value. With a value of 50, a fee of 5
         // passes and 5.01 is rejected.
         if (o > r / 10) {
