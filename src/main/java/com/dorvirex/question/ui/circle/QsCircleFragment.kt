@@ -22,6 +22,8 @@ class QsCircleFragment : RefreshMvpFragment<CircleListView, CircleListPresenter>
 
     private lateinit var adapter: QsCircleAdapter
 
+    private var topScrollListener: RecyclerView.OnScrollListener? = null
+
     override fun getLoadingLayoutId(): Int {
         return R.layout.lib_base_loading_content_style_info_layout
     }
@@ -126,12 +128,13 @@ class QsCircleFragment : RefreshMvpFragment<CircleListView, CircleListPresenter>
         if (viewCreated && isResumed && userVisible) {
             val lm = recycleView.layoutManager as LinearLayoutManager
             val firstVisiblePosition = lm.findFirstCompletelyVisibleItemPosition()
-            // If the first item is already fully visible, refresh now. Otherwise scroll to the top
+            // If the list is already at the top, refresh now. Otherwise scroll to the top
             // and refresh after scrolling stops.
-            if (firstVisiblePosition == 0) {
+            if (firstVisiblePosition == 0 || !recycleView.canScrollVertically(-1)) {
                 refreshDelegate.refresh()
             } else {
-                recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                topScrollListener?.let { recycleView.removeOnScrollListener(it) }
+                val listener = object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -139,16 +142,19 @@ class QsCircleFragment : RefreshMvpFragment<CircleListView, CircleListPresenter>
                             if (layoutManager is LinearLayoutManager) {
                                 val linearManager = layoutManager as LinearLayoutManager?
                                 val firstPosition = linearManager!!.findFirstCompletelyVisibleItemPosition()
-                                if (firstPosition == 0) {
+                                if (firstPosition == 0 || !recyclerView.canScrollVertically(-1)) {
                                     // The listener removes itself before refreshing, so one data
                                     // change causes one refresh.
                                     recycleView.removeOnScrollListener(this)
+                                    topScrollListener = null
                                     refreshDelegate.refresh()
                                 }
                             }
                         }
                     }
-                })
+                }
+                topScrollListener = listener
+                recycleView.addOnScrollListener(listener)
                 recycleView.smoothScrollToPosition(0)
             }
         }
