@@ -207,14 +207,18 @@ class QsListAdapter(data: List<QuestionListEntity>) : BaseQuickAdapter<QuestionL
                         animator?.cancel()
                         // Collapsing jumps straight to 3 lines with no animation.
                         tv.maxLines = targetMaxLines
+                        tv.ellipsize = TextUtils.TruncateAt.END
                         
                         // 收起时回调当前位置
                         itemCollapsedListener?.onItemCollapsed(holder.layoutPosition)
                     }
-                    // A row bound while already expanded replays the expand click, which restores
-                    // the collapse button and hides the gradient.
-                    if (item.isShowContent) holder.getView<View>(R.id.answer_yes_action_tv)
-                        .performClick()
+                    // A row bound while already expanded restores the collapse button and hides
+                    // the gradient.
+                    if (item.isShowContent) {
+                        holder.getView<View>(R.id.answer_yes_action_tv).visibility = View.GONE
+                        holder.getView<View>(R.id.answer_content_gradient_bg_tv).visibility = View.GONE
+                        holder.getView<View>(R.id.answer_yes_hide_tv).visibility = View.VISIBLE
+                    }
                     // Tapping the text only collapses; on a collapsed answer it does nothing.
                     tv.setOnClickListener {
                         if (item.isShowContent)
