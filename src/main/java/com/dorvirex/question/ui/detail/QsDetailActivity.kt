@@ -83,6 +83,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
     private lateinit var lookerNumTv: AppCompatTextView
     private lateinit var wbShareClient: WBShareClient
     private var transparentBar: Boolean = false
+    private var scrollListenerAdded: Boolean = false
 
     private var feeDialog: NormalDialog? = null
     private val posterShareHelper = QqShareClient()
@@ -331,6 +332,8 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
     }
 
     override fun showQuestion(t: QuestionListEntity) {
+        if (!scrollListenerAdded) {
+        scrollListenerAdded = true
         recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var totalDy = 0
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -372,6 +375,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
             }
 
         })
+        }
         //问题部分
         val avatarImageUrl = t.avatar
         ImageLoader.loadAvatar(this, avatarImageUrl, questionAvatarIv)
@@ -553,6 +557,7 @@ class QsDetailActivity : ToolbarMvpActivity<DetailView, DetailPresenter>(), Deta
                     answerNoHintTv.text = "已围观，分享助力邀请KOL回答"
                     answerNoActionTv.text = "已关注"
                     answerNoActionTv.setBackgroundResource(R.drawable.ic_sure_round_gray_bg)
+                    answerNoActionTv.setOnClickListener(null)
                 } else {
                     // The asker, when not also the answerer, reaches this branch with only the
                     // hint text set. The button text, background and listener are left untouched
