@@ -30,6 +30,8 @@ class KolListFragment : RefreshMvpFragment<KolView, KolPresenter>(), KolView, Da
 
     private var mSearchCallback: KolSearchCallback? = null
 
+    private var mScrollToTopListener: RecyclerView.OnScrollListener? = null
+
     private fun initAdapter() {
         // The adapter wraps the presenter's list itself, so the presenter's changes appear after
         // notifyDataSetChanged in finishRefresh.
@@ -218,10 +220,11 @@ class KolListFragment : RefreshMvpFragment<KolView, KolPresenter>(), KolView, Da
             if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                 refreshDelegate.refresh()
             } else {
-                // If the list is not at the top, it scrolls up first and refreshes once the first
-                // item is fully visible and scrolling has stopped. The listener removes itself so
-                // the refresh runs once.
-                mRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                // If the list is not at the top, it scrolls up first and refreshes once the list
+                // reaches the top and scrolling has stopped. The listener removes itself so
+                // the refresh runs once, and replaces any earlier pending listener.
+                mScrollToTopListener?.let { mRecycleView.removeOnScrollListener(it) }
+                val listener = object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(
                         recyclerView: RecyclerView,
                         newState: Int
@@ -231,14 +234,17 @@ class KolListFragment : RefreshMvpFragment<KolView, KolPresenter>(), KolView, Da
                             val layoutManager = recyclerView.layoutManager
                             if (layoutManager is LinearLayoutManager) {
                                 val index = layoutManager.findFirstCompletelyVisibleItemPosition()
-                                if (index == 0) {
+                                if (index == 0 || !recyclerView.canScrollVertically(-1)) {
                                     mRecycleView.removeOnScrollListener(this)
+                                    mScrollToTopListener = null
                                     refreshDelegate.refresh()
                                 }
                             }
                         }
                     }
-                })
+                }
+                mScrollToTopListener = listener
+                mRecycleView.addOnScrollListener(listener)
                 mRecycleView.smoothScrollToPosition(0)
             }
         }
