@@ -156,7 +156,7 @@ class QuestionKolFragment : BaseFragment(), View.OnClickListener, DataObserver {
         // Forwards the change only to the page currently shown, and only while this fragment is
         // created, resumed and visible.
         if (viewCreated && resumed && userVisible) {
-            fragments[viewPager.currentItem].let {
+            fragments.getOrNull(viewPager.currentItem)?.let {
                 if (it is DataObserver) {
                     it.onDataChanged()
                 }
