@@ -56,7 +56,7 @@ class KolSearchActivity : ToolbarActivity(), KolSearchCallback {
                         // stamps lastSearchTime. For example, keys at 0 and 300 ms give 400 ms at
                         // the first check, which is skipped, and 700 ms at the second, which
                         // searches. The threshold is 600 ms, 100 ms under the delay.
-                        if (currentTime - lastSearchTime > debounceDelay - 100) {
+                        if (currentTime - lastSearchTime > debounceDelay - 100 && query == searchEdit.text.toString()) {
                             search(query)
                             lastSearchTime = currentTime // 更新最后搜索时间
                         }
