@@ -19,18 +19,22 @@ class SearchProjectAdapter(data: MutableList<SubjectListEntity>) : BaseQuickAdap
     }
 
     /**
-     * A row with an empty max_thumbnail gets no image request, and an empty title leaves
-     * content_tv untouched.
+     * A row with an empty max_thumbnail gets no image request and its image is cleared, and an
+     * empty title clears content_tv.
      */
     override fun convert(helper: BaseViewHolder, item: SubjectListEntity) {
         if (!item.max_thumbnail.isNullOrEmpty()) {
             val ivPic = helper.getView<ImageView>(R.id.iv_pic)
             // 加载图片
             ImageLoader.loadWithCorners(mContext,item.max_thumbnail, ivPic,10,0,10,0)
+        } else {
+            helper.getView<ImageView>(R.id.iv_pic).setImageDrawable(null)
         }
         if (!TextUtils.isEmpty(item.title)) {
             val title = helper.getView<TextView>(R.id.content_tv)
             title.text = item.title
+        } else {
+            helper.getView<TextView>(R.id.content_tv).text = ""
         }
 
 
