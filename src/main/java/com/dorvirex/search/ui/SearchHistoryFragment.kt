@@ -84,6 +84,10 @@ class SearchHistoryFragment : BaseFragment(), View.OnClickListener {
         // exception and refreshes read history when the page returns to the front.
         if (this::articleHistoryAdapter.isInitialized) {
             articleHistoryAdapter.setNewData(readHistory)
+            val readVisibility = if (readHistory.isNullOrEmpty()) View.GONE else View.VISIBLE
+            line.visibility = readVisibility
+            recentReadView.visibility = readVisibility
+            historyRecycleView.visibility = readVisibility
         }
     }
 
