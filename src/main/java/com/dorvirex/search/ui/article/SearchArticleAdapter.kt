@@ -81,6 +81,8 @@ class SearchArticleAdapter(data: MutableList<ArticleListEntity>) : BaseQuickAdap
         if (!readNum.isNullOrEmpty()) {
             helper.getView<AppCompatTextView>(R.id.hot_tv).visibility = View.VISIBLE
             helper.getView<AppCompatTextView>(R.id.hot_tv).text = item.read_num
+        } else {
+            helper.getView<AppCompatTextView>(R.id.hot_tv).visibility = View.GONE
         }
 
         ImageLoader.load(mContext, item.thumbnail, helper.getView<ImageView>(R.id.thumbnail_iv))
