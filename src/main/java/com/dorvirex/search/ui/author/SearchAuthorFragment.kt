@@ -257,6 +257,7 @@ class SearchAuthorFragment : RefreshMvpFragment<AuthorView, AuthorPresenter>(), 
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 }
