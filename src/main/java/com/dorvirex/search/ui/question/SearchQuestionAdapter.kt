@@ -39,6 +39,8 @@ class SearchQuestionAdapter(list:List<QuestionListWrapEntity.QuestionListEntity>
                 ssb.setSpan(ForegroundColorSpan(mContext.resources.getColor(R.color.lib_base_app_002FA1)), index, index + keyWord.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             helper.getView<AppCompatTextView>(R.id.question_content_tv).text=ssb
+        }else{
+            helper.getView<AppCompatTextView>(R.id.question_content_tv).text=item.title
         }
         ImageLoader.loadAvatar(mContext,item.answer_avatar,helper.getView<ImageView>(R.id.avatar_iv))
         helper.getView<AppCompatTextView>(R.id.nike_tv).text = item.answer_user_name
