@@ -330,6 +330,8 @@ class SearchTotalAdapter(data: MutableList<SearchMultiItemEntity>) : BaseMultiIt
             if (!item.article!!.read_num.isNullOrEmpty()) {
                 holder.getView<AppCompatTextView>(R.id.hot_tv).visibility = View.VISIBLE
                 holder.getView<AppCompatTextView>(R.id.hot_tv).text = item.article!!.read_num
+            } else {
+                holder.getView<AppCompatTextView>(R.id.hot_tv).visibility = View.GONE
             }
             ImageLoader.load(mContext, item.article!!.thumbnail, holder.getView<ImageView>(R.id.thumbnail_iv))
         } else if (itemType == SearchMultiItemEntity.TYPE_QUESTION) {
@@ -444,12 +446,16 @@ class SearchTotalAdapter(data: MutableList<SearchMultiItemEntity>) : BaseMultiIt
                 bundle.putString("subject_id",item.project?.subject_id)
                 ARouter.getInstance().build("/info/SubjectDetailActivity").with(bundle).navigation()
             })
-            // The cover and the title are each set only when non-empty.
+            // The cover and the title are each set when non-empty and cleared otherwise.
             if (!item.project!!.max_thumbnail.isNullOrEmpty()) {
                 ImageLoader.loadWithCorners(mContext, item.project!!.max_thumbnail, holder.getView<ImageView>(R.id.iv_pic), 10, 0, 10, 0)
+            } else {
+                holder.getView<ImageView>(R.id.iv_pic).setImageDrawable(null)
             }
             if (!TextUtils.isEmpty(item.project!!.title)) {
                 holder.getView<TextView>(R.id.content_tv).text = item.project!!.title
+            } else {
+                holder.getView<TextView>(R.id.content_tv).text = ""
             }
         }
     }
