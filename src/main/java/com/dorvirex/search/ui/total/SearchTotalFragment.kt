@@ -219,5 +219,10 @@ class SearchTotalFragment : RefreshMvpFragment<TotalView, TotalPresenter>(), Tot
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
 
 }
