@@ -107,8 +107,8 @@ class TopicTotalAdapter(data: MutableList<TopicMultiItemEntity?>) : BaseMultiIte
             })
             holder.getView<AppCompatTextView>(R.id.title_tv).text = item.subject.title
             val articleItemEntities = item.subject.article_list
-            // Only sizes 1 to 3 show titles. Any other size, including 0 and lists longer than
-            // three, hides all three rows and leaves their old text in place.
+            // Sizes 1 and up show up to three titles. An empty list hides all three rows and
+            // leaves their old text in place.
             when (articleItemEntities.size) {
                 1 -> {
                     holder.getView<AppCompatTextView>(R.id.title_tv1).visibility = View.VISIBLE
@@ -126,7 +126,7 @@ class TopicTotalAdapter(data: MutableList<TopicMultiItemEntity?>) : BaseMultiIte
                     holder.getView<AppCompatTextView>(R.id.title_tv2).text = articleItemEntities[1].title
                     holder.getView<AppCompatTextView>(R.id.title_tv3).text = ""
                 }
-                3 -> {
+                in 3..Int.MAX_VALUE -> {
                     holder.getView<AppCompatTextView>(R.id.title_tv1).visibility = View.VISIBLE
                     holder.getView<AppCompatTextView>(R.id.title_tv2).visibility = View.VISIBLE
                     holder.getView<AppCompatTextView>(R.id.title_tv3).visibility = View.VISIBLE
