@@ -29,7 +29,7 @@ class PerfectInfoPresenter : PerfectPresenter() {
             mView.showMessage("请先上传您的头像")
             return
         }
-        val s = nickname.replace("\\n", "").replace("\\t", "")
+        val s = nickname.replace("\n", "").replace("\t", "")
         val trim = s.trim()
         // Length is counted after trimming, in UTF-16 chars. A 17-char nickname is rejected, while
         // spaces at the ends don't count.
