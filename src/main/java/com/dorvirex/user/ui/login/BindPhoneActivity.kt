@@ -104,6 +104,7 @@ class BindPhoneActivity : ToolbarMvpActivity<LoginView, LoginPresenter>(), View.
         // Every tick re-marks the button as counting down and disabled. Only the tick that emits 0
         // clears the tag and re-checks the phone, so the button is enabled only if the current
         // number is still valid.
+        countdownDisposable?.dispose()
         countdownDisposable = RxHelper.intervalCountdown(time).subscribe { aLong ->
             mGetCodeTv.tag = "countdown"
             mGetCodeTv.isSelected = false
