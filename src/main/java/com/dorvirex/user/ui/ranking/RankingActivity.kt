@@ -20,6 +20,10 @@ class RankingActivity : ToolbarMvpActivity<RankingView, RankingPresenter2>(), Ra
 
     override fun createPresenter(): RankingPresenter2 = RankingPresenter()
 
+    private fun findRestoredFragment(type: Int): RankingFragment? =
+            supportFragmentManager.fragments.filterIsInstance<RankingFragment>()
+                    .firstOrNull { it.arguments?.getInt("type") == type }
+
     private lateinit var mTLBCFragment: RankingFragment
     private lateinit var mCalculateFragment: RankingFragment
     private lateinit var mTabLayout: SmartTabLayout
@@ -37,13 +41,13 @@ class RankingActivity : ToolbarMvpActivity<RankingView, RankingPresenter2>(), Ra
         // With two pages the limit is 1, so the off-screen tab's fragment is kept while the other
         // is shown.
         mViewPager.offscreenPageLimit = fragmentTypes.size - 1
-        mTLBCFragment = RankingFragment().also {
+        mTLBCFragment = findRestoredFragment(1) ?: RankingFragment().also {
             val args = Bundle()
             // Type 1 makes the fragment show TLBC counts; any other value shows arithmetic_force.
             args.putInt("type", 1)
             it.arguments = args
         }
-        mCalculateFragment = RankingFragment().also {
+        mCalculateFragment = findRestoredFragment(2) ?: RankingFragment().also {
             val args = Bundle()
             args.putInt("type", 2)
             it.arguments = args
