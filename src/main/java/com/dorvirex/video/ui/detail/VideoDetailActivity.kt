@@ -60,6 +60,7 @@ class VideoDetailActivity : ToolbarMvpActivity<VideoDetailView, AbstractVideoDet
     private val qqShareClient = QqShareClient()
     private val wechatShareClient = WxShareClient()
     private var shareDialog: BottomDialog? = null
+    private var startPlayRunnable: Runnable? = null
 
     override fun createPresenter(): AbstractVideoDetailPresenter {
         return VideoDetailPresenter()
@@ -176,11 +177,13 @@ class VideoDetailActivity : ToolbarMvpActivity<VideoDetailView, AbstractVideoDet
             viewBinding.playerView.startWindowFullscreen(this@VideoDetailActivity, true, true)
         }
         // Playback starts 1000 ms after the detail is shown, not at once.
-        viewBinding.playerView.postDelayed(object : Runnable {
+        val startRunnable = object : Runnable {
             override fun run() {
                 viewBinding.playerView.startPlayLogic()
             }
-        }, 1000)
+        }
+        startPlayRunnable = startRunnable
+        viewBinding.playerView.postDelayed(startRunnable, 1000)
         countTextView?.text = NumberFormatter.formatCount(99)
     }
 
@@ -209,6 +212,7 @@ class VideoDetailActivity : ToolbarMvpActivity<VideoDetailView, AbstractVideoDet
 
     override fun onDestroy() {
         super.onDestroy()
+        startPlayRunnable?.let { viewBinding.playerView.removeCallbacks(it) }
         // The player is released only if it was prepared. The orientation listener is released
         // whenever it was created.
         if (videoPrepared) {
