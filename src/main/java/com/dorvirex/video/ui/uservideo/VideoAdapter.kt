@@ -21,11 +21,12 @@ class VideoAdapter(data: List<VideoListEntity>) : BaseQuickAdapter<VideoListEnti
         holder.getView<AppCompatTextView>(R.id.author_tv).text = item.user_name
         // audit_time_ts is shown as a time relative to now, not as a fixed date.
         holder.getView<AppCompatTextView>(R.id.time_tv).text = DateUtils.formatRelative(item.audit_time_ts)
-        // hot_tv is only made visible here. A negative scan_num skips this block and leaves the
-        // view as it was.
+        // hot_tv is shown for a non-negative scan_num and hidden otherwise.
         if (item.scan_num >= 0) {
             holder.getView<AppCompatTextView>(R.id.hot_tv).visibility = View.VISIBLE
             holder.getView<AppCompatTextView>(R.id.hot_tv).text = NumberFormatter.formatCount(item.scan_num)
+        } else {
+            holder.getView<AppCompatTextView>(R.id.hot_tv).visibility = View.GONE
         }
         // 加载缩略图
         ImageLoader.load(mContext, item.thumbnail, holder.getView(R.id.thumbnail_iv) as ImageView)
