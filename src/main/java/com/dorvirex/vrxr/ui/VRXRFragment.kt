@@ -30,6 +30,7 @@ class VRXRFragment : RefreshMvpFragment<ArticleListView, ArticleListPresenter>()
 
     private lateinit var mAdapter: VRXRAdapter
     private lateinit var mRecycleView: RecyclerView
+    private var mTopScrollListener: RecyclerView.OnScrollListener? = null
 
     override fun getLoadingLayoutId(): Int {
         return R.layout.lib_base_loading_content_style_info_layout
@@ -154,12 +155,15 @@ class VRXRFragment : RefreshMvpFragment<ArticleListView, ArticleListPresenter>()
         val layoutManager = mRecycleView.layoutManager as LinearLayoutManager
         // Returns -1 when no item is fully visible, which takes the scroll-to-top branch.
         val firstItem = layoutManager.findFirstCompletelyVisibleItemPosition()
+        mTopScrollListener?.let { mRecycleView.removeOnScrollListener(it) }
+        mTopScrollListener = null
         if (firstItem == 0) {
             refreshDelegate.refresh()
         } else {
             // Refreshes once an idle scroll state finds item 0 fully visible, then removes itself
-            // so it fires once. If the scroll settles elsewhere, the listener stays registered.
-            mRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // so it fires once. If the scroll settles elsewhere, the listener stays registered
+            // until a later data change replaces it.
+            val listener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -168,12 +172,17 @@ class VRXRFragment : RefreshMvpFragment<ArticleListView, ArticleListPresenter>()
                             val firstItem = layoutManager.findFirstCompletelyVisibleItemPosition()
                             if (firstItem == 0) {
                                 mRecycleView.removeOnScrollListener(this)
+                                if (mTopScrollListener === this) {
+                                    mTopScrollListener = null
+                                }
                                 refreshDelegate.refresh()
                             }
                         }
                     }
                 }
-            })
+            }
+            mTopScrollListener = listener
+            mRecycleView.addOnScrollListener(listener)
             mRecycleView.smoothScrollToPosition(0)
         }
     }
