@@ -29,6 +29,7 @@ class WikiHotFragment : RefreshMvpFragment<HotView, HotPresenter>(), HotView, Da
     private lateinit var mViewBinding: ModuleWikiFragmentHotBinding
     private lateinit var mLabelAdapter: WikiHotClassAdapter
     private lateinit var mAdapter: WikiListAdapter
+    private var mTopRefreshListener: RecyclerView.OnScrollListener? = null
     override fun getLoadingLayoutId(): Int = R.layout.lib_base_loading_content_style_info_layout
 
     /**
@@ -179,6 +180,7 @@ class WikiHotFragment : RefreshMvpFragment<HotView, HotPresenter>(), HotView, Da
                 refreshDelegate.refresh()
             } else {
                 // Refresh once the list has scrolled back to the top and come to rest
+                mTopRefreshListener?.let { mViewBinding.recycleView.removeOnScrollListener(it) }
                 mViewBinding.recycleView.addOnScrollListener(
                     object : RecyclerView.OnScrollListener() {
                         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -196,7 +198,7 @@ class WikiHotFragment : RefreshMvpFragment<HotView, HotPresenter>(), HotView, Da
 
                             }
                         }
-                    }
+                    }.also { mTopRefreshListener = it }
                 )
                 // Started after the listener is added so the idle state at the end of this scroll
                 // is seen.
