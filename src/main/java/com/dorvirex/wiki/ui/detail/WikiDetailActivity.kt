@@ -78,6 +78,8 @@ class WikiDetailActivity : ToolbarMvpActivity<WikiDetailView, WikiDetailBasePres
 
     private var headerHeight = 0
 
+    private var toolbarViewsAdded = false
+
     private var bottomDialog: BottomDialog? = null
 
     private val shareQqClient = QqShareClient()
@@ -107,7 +109,7 @@ class WikiDetailActivity : ToolbarMvpActivity<WikiDetailView, WikiDetailBasePres
 
     override fun showDetail(entity: WikiDetailEntity) {
         // 监听AppBarLayout展开/折叠状态
-        addAppBarListener(viewBinding.appBarLayout, object : ToolbarActivity.AppBarStateListener() {
+        if (!toolbarViewsAdded) addAppBarListener(viewBinding.appBarLayout, object : ToolbarActivity.AppBarStateListener() {
             override fun onExpanded(appBarLayout: AppBarLayout) {
                 // When expanded or idle, the header is dark, so white icons and a dark-content-off
                 // status bar are used. When collapsed, a white scrim appears, so black icons are
@@ -167,7 +169,7 @@ class WikiDetailActivity : ToolbarMvpActivity<WikiDetailView, WikiDetailBasePres
         iconView.visibility = View.GONE
         // The app bar listener shows and hides getLeftView(1), which this avatar is expected to
         // occupy. It starts hidden because the header starts expanded.
-        toolbarHelper.addLeftView(iconView)
+        if (!toolbarViewsAdded) toolbarHelper.addLeftView(iconView)
 
         // 头像
         ImageLoader.loadAvatar(this@WikiDetailActivity, entity.logo, viewBinding.avatarIv)
@@ -197,9 +199,10 @@ class WikiDetailActivity : ToolbarMvpActivity<WikiDetailView, WikiDetailBasePres
 
         // This runs on every layout pass and keeps the background image as tall as the header
         // content.
-        viewBinding.headerLayout.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        if (!toolbarViewsAdded) viewBinding.headerLayout.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             val height = viewBinding.headerLayout.height
             if (headerHeight != height) {
+                headerHeight = height
                 val layoutParams = viewBinding.headerBgIv.layoutParams
                 layoutParams.height = height
                 viewBinding.headerBgIv.layoutParams = layoutParams
@@ -284,7 +287,7 @@ class WikiDetailActivity : ToolbarMvpActivity<WikiDetailView, WikiDetailBasePres
         // The follow button must be the first right-side view, because updateAttentionButton looks
         // it up as getRightView(0). Adding another right view before it would break the attention
         // toggle.
-        toolbarHelper.addRightText(followButton)
+        if (!toolbarViewsAdded) toolbarHelper.addRightText(followButton) else updateAttentionButton(entity.attention_status == 1)
 
         // 添加分享按钮
         val shareView = AppCompatImageView(this@WikiDetailActivity)
@@ -300,7 +303,8 @@ class WikiDetailActivity : ToolbarMvpActivity<WikiDetailView, WikiDetailBasePres
         }
         // The share icon must be added after the follow button, because the app bar listener swaps
         // its icon through getRightView(1).
-        toolbarHelper.addRightIcon(shareView)
+        if (!toolbarViewsAdded) toolbarHelper.addRightIcon(shareView)
+        toolbarViewsAdded = true
 
         // 显示TabLayout
         val infoFragment = WikiInfoFragment()
