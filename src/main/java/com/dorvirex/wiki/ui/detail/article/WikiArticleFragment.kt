@@ -23,6 +23,7 @@ class WikiArticleFragment : RefreshMvpFragment<ArticleView, ArticlePresenter2>()
 
     private lateinit var recycleView: RecyclerView
     private lateinit var adapter: WikiArticleAdapter
+    private var scrollToTopListener: RecyclerView.OnScrollListener? = null
 
     private fun initAdapter() {
         adapter = WikiArticleAdapter(presenter.getArticleList())
@@ -128,26 +129,32 @@ class WikiArticleFragment : RefreshMvpFragment<ArticleView, ArticlePresenter2>()
         // user.
         if (viewCreated && resumed && userVisible) {
             val layoutManager = recycleView.layoutManager as LinearLayoutManager
+            scrollToTopListener?.let { recycleView.removeOnScrollListener(it) }
+            scrollToTopListener = null
             if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                 refreshDelegate.refresh()
             } else {
-                // The listener removes itself only once scrolling is idle with the first item
-                // fully visible, so the refresh runs once. If scrolling stops elsewhere, it stays
-                // attached until a later idle at the top.
-                recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                // The listener removes itself the first time scrolling is idle and refreshes only
+                // if the first item is then fully visible, so the refresh runs at most once.
+                val listener = object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                            recyclerView.removeOnScrollListener(this)
+                            if (scrollToTopListener === this) {
+                                scrollToTopListener = null
+                            }
                             val manager = recyclerView.layoutManager
                             if (manager is LinearLayoutManager) {
                                 if (manager.findFirstCompletelyVisibleItemPosition() == 0) {
-                                    recycleView.removeOnScrollListener(this)
                                     refreshDelegate.refresh()
                                 }
                             }
                         }
                     }
-                })
+                }
+                scrollToTopListener = listener
+                recycleView.addOnScrollListener(listener)
                 // The listener is attached before scrolling starts so the idle state at the end of
                 // the scroll is caught.
                 recycleView.smoothScrollToPosition(0)
