@@ -147,6 +147,7 @@ class KefuHttpClient {
                 // handler. It stays null unless the thumbnail handler's onResponse ran and found a
                 // "url".
                 final String[] thumb = new String[1];
+                final boolean[] thumbTimedOut = new boolean[1];
 
                 //上传视频缩略图
                 try {
@@ -166,6 +167,7 @@ class KefuHttpClient {
 
                         @Override
                         public void onTimeout() throws Exception {
+                            thumbTimedOut[0] = true;
                             if(callBack != null) {
                                 callBack.onError(301,"server timeout.");
                             }
@@ -180,6 +182,9 @@ class KefuHttpClient {
                 }
 
 
+                if(thumbTimedOut[0]) {
+                    return;
+                }
                 try {
                     uploadAttachment(uploadUrl, localUrl, new HttpResponseHandler() {
                         @Override
@@ -320,6 +325,9 @@ class KefuHttpClient {
                     String appKey = ChatClient.getInstance().appKey();
                     if (appKey == null) {
                         EMLog.e(TAG,"send message appkey is null");
+                        if(callBack != null) {
+                            callBack.onError(100, "appkey is not set");
+                        }
                         return;
                     }
 
@@ -406,6 +414,10 @@ class KefuHttpClient {
                         }
                         // Reached for a 2xx reply whose status is neither OK nor FAIL.
                         EMLog.d(TAG,"rest status_code: FAIL :" + statusCode);
+                        if(callBack != null) {
+                            callBack.onError(1, "statusCode:" + statusCode);
+                        }
+                    }else {
                         if(callBack != null) {
                             callBack.onError(1, "statusCode:" + statusCode);
                         }
@@ -865,6 +877,9 @@ class KefuHttpClient {
                     String appKey = ChatClient.getInstance().appKey();
                     if (appKey == null) {
                         EMLog.e(TAG,"send message appkey is null");
+                        if(callBack != null) {
+                            callBack.onError(100, "appkey is not set");
+                        }
                         return;
                     }
 
@@ -952,6 +967,10 @@ class KefuHttpClient {
                             return;
                         }
                         EMLog.d(TAG,"rest status_code: FAIL :" + statusCode);
+                        if(callBack != null) {
+                            callBack.onError(1, "statusCode:" + statusCode);
+                        }
+                    }else {
                         if(callBack != null) {
                             callBack.onError(1, "statusCode:" + statusCode);
                         }
@@ -1248,6 +1267,8 @@ class KefuHttpClient {
                                     if(resultSatus.equals("Ok")) {
                                         if(entity.has("menuItem")) {
                                             callback.onSuccess(convertToMsgExt(entity));
+                                        }else {
+                                            callback.onError(-1, "no menuItem");
                                         }
                                     }else {
                                         callback.onError(-1, entity.getString("resultMessage"));
@@ -1636,6 +1657,10 @@ class KefuHttpClient {
                         if(callback != null) {
                             callback.onSuccess(result);
                         }
+                    }else {
+                        if(callback != null) {
+                            callback.onError(-1,"asyncCancelVideoConferences from server fail");
+                        }
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
@@ -1905,9 +1930,16 @@ class KefuHttpClient {
                                     }
                                 }
                             }
+                        }else {
+                            if(callBack != null) {
+                                callBack.onError(1, jsonStr);
+                            }
                         }
                     }catch (Exception e) {
                         EMLog.d(TAG, e.getMessage());
+                        if(callBack != null) {
+                            callBack.onError(1, jsonStr);
+                        }
                     }
 
                 }catch (Exception e){
@@ -1961,7 +1993,7 @@ class KefuHttpClient {
      * UUID and store it, so the same id comes back after the process restarts. Once found, it is
      * cached in the static field and later calls skip the preference lookup.
      */
-    private static String getUniqueId() {
+    private static synchronized String getUniqueId() {
         if(!TextUtils.isEmpty(uniqueId)) {
             return uniqueId;
         }
