@@ -316,9 +316,11 @@ open class PermissionActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             111 -> { //未知应用
-                // Only RESULT_OK counts as granted. Any other result shows a toast and leaves
-                // mCall uncalled.
-                if (resultCode == Activity.RESULT_OK) {
+                // The permission is read again from canRequestPackageInstalls. If it is not granted,
+                // a toast is shown and mCall is left uncalled.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
+                    packageManager.canRequestPackageInstalls()
+                ) {
                     mCall?.onPermissionCall()
                 } else {
                     MessageUtils.showToast("未允许安装未知来源应用，安装App失败")
