@@ -19,6 +19,7 @@ public class DefaultStatusBarHelper implements StatusBarHelper {
      * Starts true: content is treated as visible until switchToLoading hides it.
      */
     private boolean contentShown = true;
+    private int restoreToken;
 
     public DefaultStatusBarHelper(Activity activity, ContentView callback) {
         this.activity = activity;
@@ -103,10 +104,15 @@ public class DefaultStatusBarHelper implements StatusBarHelper {
         if (null != activity) {
             if (null != content && null != loading) {
                 // A restore is posted only while loading is showing. contentShown stays false
-                // until it runs, so repeated calls post several restores. A pending restore still
-                // runs after a later switchToLoading.
+                // until it runs, so repeated calls post several restores. A later switchToLoading
+                // cancels every pending restore.
                 if (!contentShown) {
-                    content.postDelayed(() -> restoreViews(content, loading), 800);
+                    final int token = restoreToken;
+                    content.postDelayed(() -> {
+                        if (token == restoreToken) {
+                            restoreViews(content, loading);
+                        }
+                    }, 800);
                 }
             }
         }
@@ -125,6 +131,7 @@ public class DefaultStatusBarHelper implements StatusBarHelper {
     public StatusBarHelper switchToLoading(View content, View loading) {
         if (null != activity) {
             if (null != content && null != loading) {
+                restoreToken++;
                 if (contentShown) {
                     // INVISIBLE keeps the content's layout space, so the page doesn't reflow while
                     // loading.
