@@ -18,5 +18,6 @@ public abstract class MvpPresenter<V extends MvpView> {
     public void detachView() {
         viewRef.clear();
         viewRef = null;
+        view = null;
     }
 }
