@@ -75,8 +75,8 @@ public class ImmersiveHelperImpl implements ImmersiveHelper {
         if (activity != null && isImmersiveSupported()) {
             // Replaces only the top padding with the status bar height. The other sides keep their
             // values.
-            view.setPadding(view.getPaddingStart(), StatusBarUtils.getStatusBarHeight(activity),
-                    view.getPaddingEnd(), view.getPaddingBottom());
+            view.setPadding(view.getPaddingLeft(), StatusBarUtils.getStatusBarHeight(activity),
+                    view.getPaddingRight(), view.getPaddingBottom());
         }
         return this;
     }
