@@ -155,6 +155,7 @@ class ShakeSensorImpl(private val context: Context) {
     fun stop() {
         sensorManager?.unregisterListener(sensorListener)
         handler.removeCallbacksAndMessages(null)
+        isCoolingDown = false
         isPaused = true
     }
     fun resume() { isPaused = false }
