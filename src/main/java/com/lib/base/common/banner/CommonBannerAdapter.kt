@@ -36,10 +36,10 @@ class CommonBannerAdapter(datas: MutableList<AdvertisingData>) : BannerAdapter<A
                 h.titleView.visibility = View.GONE
             } else {
                 h.titleView.visibility = View.VISIBLE
-                // A null or empty title switches to the other background and leaves the title text
-                // unchanged.
+                // A null or empty title switches to the other background and clears the title text.
                 if (data?.title.isNullOrEmpty()) {
                     h.titleView.setBackgroundResource(R.drawable.ic_transport_bg1)
+                    h.bannerTitle.text = ""
                 } else {
                     h.titleView.setBackgroundResource(R.drawable.ic_banner_title_bg)
                     h.bannerTitle.text = data?.title ?: ""
