@@ -73,19 +73,26 @@ public class ImageLoader {
         // Failed URLs are stored as an empty path so the final check can tell them apart from
         // downloaded files.
         Map<String, String> results = new HashMap<>();
+        final int[] finished = {0};
         final RequestManager requestManager = Glide.with(context);
-        // With an empty list, no request starts and the callback is never called.
+        // With an empty list, no request starts, so the callback is called here at once.
+        if (urls.isEmpty()) {
+            if (callback != null) callback.onSuccess(results);
+            return;
+        }
         for (final String url : urls) {
             RequestBuilder<File> futureTarget = requestManager.downloadOnly();
             futureTarget.load(url);
             futureTarget.listener(new RequestListener<File>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
-                    results.put(url, "");
-                    // The request that finishes last reports; if that one failed, the result is
-                    // always onFailure.
-                    if (results.size() == urls.size()) {
-                        if (callback != null) callback.onFailure();
+                    synchronized (results) {
+                        results.put(url, "");
+                        // The request that finishes last reports; if that one failed, the result is
+                        // always onFailure.
+                        if (++finished[0] == urls.size()) {
+                            if (callback != null) callback.onFailure();
+                        }
                     }
                     // Returning false lets Glide carry on with its normal target handling.
                     return false;
@@ -93,19 +100,21 @@ public class ImageLoader {
 
                 @Override
                 public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                    results.put(url, resource.getAbsolutePath());
-                    if (results.size() == urls.size()) {
-                        boolean isError = false;
-                        for (String value : results.values()) {
-                            // An empty path left by any earlier failure turns the whole result
-                            // into onFailure.
-                            if (TextUtils.isEmpty(value)) {
-                                isError = true;
+                    synchronized (results) {
+                        if (!results.containsKey(url)) results.put(url, resource.getAbsolutePath());
+                        if (++finished[0] == urls.size()) {
+                            boolean isError = false;
+                            for (String value : results.values()) {
+                                // An empty path left by any earlier failure turns the whole result
+                                // into onFailure.
+                                if (TextUtils.isEmpty(value)) {
+                                    isError = true;
+                                }
                             }
-                        }
-                        if (callback != null) {
-                            if (isError) callback.onFailure();
-                            else callback.onSuccess(results);
+                            if (callback != null) {
+                                if (isError) callback.onFailure();
+                                else callback.onSuccess(results);
+                            }
                         }
                     }
                     // Returning false lets Glide carry on with its normal target handling.
