@@ -69,20 +69,24 @@ open class RoundedCornersTransformation(private val topLeftRadius: Float, privat
     }
 
     override fun equals(other: Any?): Boolean {
-        // Equality compares only the class and topLeftRadius.
-        return other is RoundedCornersTransformation && topLeftRadius == other.topLeftRadius
+        // Equality compares the class, all four radii and cropToFit.
+        return other is RoundedCornersTransformation && topLeftRadius == other.topLeftRadius &&
+                bottomLeftRadius == other.bottomLeftRadius && topRightRadius == other.topRightRadius &&
+                bottomRightRadius == other.bottomRightRadius && cropToFit == other.cropToFit
     }
 
     /**
-     * Kept in line with equals: built from the class name and topLeftRadius only.
+     * Kept in line with equals: built from the class name, all four radii and cropToFit.
      */
     override fun hashCode(): Int {
-        return cacheId.hashCode() + topLeftRadius.hashCode()
+        return cacheId.hashCode() + 31 * (topLeftRadius.hashCode() + 31 * (bottomLeftRadius.hashCode() +
+                31 * (topRightRadius.hashCode() + 31 * (bottomRightRadius.hashCode() + 31 * cropToFit.hashCode()))))
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-        // The disk cache key holds only the class name, encoded with Key.CHARSET.
+        // The disk cache key holds the class name, all four radii and cropToFit, encoded with Key.CHARSET.
         messageDigest.update(cacheIdBytes)
+        messageDigest.update("$topLeftRadius,$bottomLeftRadius,$topRightRadius,$bottomRightRadius,$cropToFit".toByteArray(Key.CHARSET))
     }
 
     /**
