@@ -237,19 +237,17 @@ public class DateUtils {
     }
 
     /**
-     * Takes milliseconds. curMillis is the time since timestamp plus the given number of days. It
-     * must be positive, under one day, and under (24 - hour) hours. For example, at hour 20 on day
-     * D with days = 1, that is the 4 hours after 20:00 on D+1.
+     * Takes milliseconds. True when the calendar day of timestamp, moved forward by the given
+     * number of days, is today in the default time zone.
      */
     private static boolean isInDayOffset(long timestamp, int days) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date(timestamp));
-        int hour = cal.get(Calendar.HOUR_OF_DAY);
-        final long curMillis = System.currentTimeMillis() - timestamp
-                - (days * 60 * 60 * 24 * 1000);
-        return curMillis > 0
-                && curMillis < (1 * 60 * 60 * 24 * 1000)
-                && curMillis < (24 - hour) * 60 * 60 * 1000;
+        cal.add(Calendar.DAY_OF_YEAR, days);
+        Calendar calNow = Calendar.getInstance();
+        calNow.setTime(new Date(System.currentTimeMillis()));
+        return cal.get(Calendar.YEAR) == calNow.get(Calendar.YEAR)
+                && cal.get(Calendar.DAY_OF_YEAR) == calNow.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
