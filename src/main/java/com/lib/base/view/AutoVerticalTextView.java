@@ -42,6 +42,8 @@ public class AutoVerticalTextView extends TextSwitcher implements ViewSwitcher.V
     };
     private long textStillTime = 1000;
     private ArrayList<String> textList;
+    // Whether start() has been called without a later stop(); restored when reattached.
+    private boolean running;
     //上下文容器
     private Context context;
     //文字尺寸，内边距,文字颜色
@@ -72,6 +74,7 @@ public class AutoVerticalTextView extends TextSwitcher implements ViewSwitcher.V
         stop();
         // setAnimTime must have run first; it installs the factory that creates the views setText
         // writes to.
+        running = true;
         handler.sendEmptyMessage(0);
     }
 
@@ -80,6 +83,22 @@ public class AutoVerticalTextView extends TextSwitcher implements ViewSwitcher.V
      */
     public void stop() {
         handler.removeMessages(0);
+        running = false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) {
+            handler.removeMessages(0);
+            handler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
     @Override
