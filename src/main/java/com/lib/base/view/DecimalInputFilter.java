@@ -34,12 +34,13 @@ public class DecimalInputFilter extends DigitsKeyListener {
         }
 
         // 处理首位为 '.' 的情况
-        if (source.toString().equals(".") && dstart == 0) {
+        if (source.toString().equals(".") && dstart == 0 && dest.length() - dend <= decimalPlaces) {
             return "0.";
         }
 
         // 过滤首字符为 '0' 的情况
-        if (!source.toString().equals(".") && dest.toString().equals("0")) {
+        if (!source.toString().equals(".") && dest.toString().equals("0")
+                && (dstart == 1 || (dend == 0 && source.charAt(start) == '0'))) {
             return "";
         }
 
