@@ -269,8 +269,9 @@ public class FlipBoardView extends FrameLayout {
             cycleLayers();
             destroyCaches();
         }
-        if (flipListener != null)
-            flipListener.get().onFlipEnd(this);
+        FlipListener listener = flipListener != null ? flipListener.get() : null;
+        if (listener != null)
+            listener.onFlipEnd(this);
         refresh();
     }
 
@@ -285,8 +286,9 @@ public class FlipBoardView extends FrameLayout {
             frontLayer = findFrontLayer();
             behindLayer = findBehindLayer();
             initialized = true;
-            if (flipListener != null) {
-                flipListener.get().onFlipReady(this);
+            FlipListener listener = flipListener != null ? flipListener.get() : null;
+            if (listener != null) {
+                listener.onFlipReady(this);
             }
         }
         // The halves are recomputed on every layout. For example, height 101 gives an upper half
@@ -357,8 +359,9 @@ public class FlipBoardView extends FrameLayout {
         @Override
         public void onAnimationUpdate(ValueAnimator animator) {
             flipProgress = (Float) animator.getAnimatedValue();
-            if (flipListener != null) {
-                flipListener.get().onFlipProgress(FlipBoardView.this,
+            FlipListener listener = flipListener != null ? flipListener.get() : null;
+            if (listener != null) {
+                listener.onFlipProgress(FlipBoardView.this,
                         flipProgress);
             }
             invalidate();
