@@ -96,8 +96,8 @@ public class LoadingWebView extends WebView {
         settings.setBlockNetworkImage(false); // 不阻止加载网络图片
         settings.setSavePassword(false);// 设置WebView是否保存密码
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW.
-            settings.setMixedContentMode(0);
+            // Secure pages never load insecure scripts or frames; insecure images and media still load.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         }
         settings.setUseWideViewPort(true);// 设置此属性，可任意比例缩放，大视图模式
@@ -217,6 +217,7 @@ public class LoadingWebView extends WebView {
                 progressBar.setProgress(100);
                 handler.postDelayed(hideProgressRunnable, 200);
             } else {
+                handler.removeCallbacks(hideProgressRunnable);
                 if (progressBar.getVisibility() == GONE)
                     progressBar.setVisibility(VISIBLE);
             }
@@ -253,7 +254,7 @@ public class LoadingWebView extends WebView {
             LogUtil.log("test", "WebView选择图片：" + fileChooserParams);
             // Returning true tells WebView the chooser is handled here. The listener is
             // responsible for invoking filePathCallback.
-            return true;
+            return fileChooserCallback != null;
         }
     }
 
