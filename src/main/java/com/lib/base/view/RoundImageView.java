@@ -68,5 +68,6 @@ public class RoundImageView extends AppCompatImageView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView, defStyleAttr, 0);
         // The value is in pixels and falls back to 5 when the attribute is absent.
         cornerRadius = typedArray.getDimensionPixelSize(R.styleable.RoundImageView_border_radius, cornerRadius);
+        typedArray.recycle();
     }
 }
