@@ -1,6 +1,8 @@
 package com.lib.base.view;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -30,8 +32,39 @@ public class SoftKeyboardHelper {
     /**
      * Each call replaces the static instance, and observeLayout must still be called on it.
      */
-    public static SoftKeyboardHelper attach(Activity activity) {
+    public static SoftKeyboardHelper attach(final Activity activity) {
         instance = new SoftKeyboardHelper(activity);
+        final Application application = activity.getApplication();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {}
+
+            @Override
+            public void onActivityStarted(Activity a) {}
+
+            @Override
+            public void onActivityResumed(Activity a) {}
+
+            @Override
+            public void onActivityPaused(Activity a) {}
+
+            @Override
+            public void onActivityStopped(Activity a) {}
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {}
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != activity) {
+                    return;
+                }
+                if (instance != null && instance.activity == activity) {
+                    instance = null;
+                }
+                application.unregisterActivityLifecycleCallbacks(this);
+            }
+        });
         return instance;
     }
 
