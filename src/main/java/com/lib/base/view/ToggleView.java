@@ -41,6 +41,10 @@ public class ToggleView extends View implements View.OnClickListener {
      */
     private boolean toggled = false;
     /**
+     * 最近一次动画的目标状态
+     */
+    private boolean targetToggled = false;
+    /**
      * 是否可点击
      */
     private boolean enabled = true;
@@ -100,7 +104,7 @@ public class ToggleView extends View implements View.OnClickListener {
      * 开关切换动画
      */
     private void animateToggle() {
-        animateSlide(!toggled);
+        animateSlide(!targetToggled);
     }
 
     /**
@@ -119,6 +123,7 @@ public class ToggleView extends View implements View.OnClickListener {
         // the radius is 16, the off centre x=20 and the on centre x=80.
         float offStart = thumbRadius + 4;
         float onEnd = viewWidth - thumbRadius - 4;
+        targetToggled = on;
 
         ValueAnimator anim;
 
@@ -137,7 +142,7 @@ public class ToggleView extends View implements View.OnClickListener {
             invalidate();
 
             // toggled and the listener change only at fraction 1. For the 300ms before that,
-            // getToggle returns the old state, so a second tap animates from that old state.
+            // getToggle returns the old state.
             if (animation.getAnimatedFraction() == 1f) {
                 toggled = on;
                 if (toggleListener != null) {
@@ -214,8 +219,8 @@ public class ToggleView extends View implements View.OnClickListener {
         // The radius is 4px less than half the height, so a view shorter than 8px gets a negative
         // radius.
         thumbRadius = (float) viewHeight / 2 - 4;
-        // A size change puts the thumb back at the off position even when toggled is true.
-        thumbX = thumbRadius + 4;
+        // A size change puts the thumb at the end that matches toggled.
+        thumbX = toggled ? viewWidth - thumbRadius - 4 : thumbRadius + 4;
     }
 
     /**
