@@ -20,6 +20,7 @@ import java.util.ArrayList;
 public abstract class Indicator extends Drawable implements Animatable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ArrayList<ValueAnimator> animators;
+    private final ValueAnimator.AnimatorUpdateListener invalidateListener = a -> invalidateSelf();
     private int alpha = 255;
 
     public Indicator() {
@@ -62,7 +63,7 @@ public abstract class Indicator extends Drawable implements Animatable {
             return;
         }
         for (ValueAnimator animator : animators) {
-            animator.addUpdateListener(a -> invalidateSelf());
+            animator.addUpdateListener(invalidateListener);
             animator.start();
         }
     }
@@ -73,7 +74,7 @@ public abstract class Indicator extends Drawable implements Animatable {
             return;
         }
         for (ValueAnimator animator : animators) {
-            animator.removeAllUpdateListeners();
+            animator.removeUpdateListener(invalidateListener);
             animator.end();
         }
     }
