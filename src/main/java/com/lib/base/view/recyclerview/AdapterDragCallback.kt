@@ -82,6 +82,13 @@ class AdapterDragCallback : ItemTouchHelper.Callback() {
     // 监听器
     private var listener: OnItemMoveListener? = null
 
+    /**
+     * 设置监听器
+     */
+    fun setOnItemMoveListener(listener: OnItemMoveListener?) {
+        this.listener = listener
+    }
+
     // 接口
     interface OnItemMoveListener {
         /**
