@@ -108,7 +108,7 @@ public class WxLogin {
                     case 4:
                         JSONObject resp = new JSONObject(data.getString("result"));
                         String code = detectCharset(resp.getString("nickname"));
-                        String nickName = new String(resp.getString("nickname").getBytes(code), "utf-8");
+                        String nickName = new String(resp.getString("nickname").getBytes(code), code);
                         String sex = resp.getString("sex");
                         String province = resp.getString("province");
                         String city = resp.getString("city");
@@ -144,6 +144,9 @@ public class WxLogin {
                         break;
                 }
             } catch (JSONException | UnsupportedEncodingException ignored) {
+                if (callback != null) {
+                    callback.onFail("\u5fae\u4fe1\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+                }
             }
         }
     }
