@@ -141,7 +141,10 @@ public class WBShareClient {
         // A non-empty thumbUrl is downloaded. Otherwise the local resource iconResId is used.
         if (!TextUtils.isEmpty(thumbUrl)) {
             byte[] thumBuf = ImageShareUtil.downloadBytes(thumbUrl);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(thumBuf, 0, thumBuf.length);
+            Bitmap bitmap = thumBuf == null ? null : BitmapFactory.decodeByteArray(thumBuf, 0, thumBuf.length);
+            if (bitmap == null) {
+                bitmap = BitmapFactory.decodeResource(activity.getResources(), iconResId);
+            }
             // The compressForShare output is decoded back into a Bitmap so it can be written again
             // below as JPEG at quality 85.
             byte[] compressedData = ImageShareUtil.compressForShare(bitmap, false, true);
