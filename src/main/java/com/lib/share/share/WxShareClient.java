@@ -32,8 +32,8 @@ public class WxShareClient {
     private IWXAPI wxApi;
 
     /**
-     * A single callback slot shared by both image-with-callback methods. Jobs read it when they
-     * run, not when they were queued, so a later set also applies to jobs still waiting.
+     * A single callback slot shared by both image-with-callback methods. Each job sets it on the
+     * worker thread just before it runs, so it holds the callback of the job that is running.
      */
     private ShareCallback callback;
 
@@ -144,9 +144,11 @@ public class WxShareClient {
             MessageUtils.showToast("当前设备未安装微信，不能分享!");
             return;
         }
-        // Set before the job is queued so the worker reads this callback.
-        this.callback = cb;
-        executor.execute(() -> shareImageToSession(context, localImagePath, bitmap));
+        // Set on the worker just before the job runs, so each job reports to its own callback.
+        executor.execute(() -> {
+            this.callback = cb;
+            shareImageToSession(context, localImagePath, bitmap);
+        });
     }
 
     private void shareImageBytes(Context context, byte[] imageBuf) {
@@ -452,8 +454,10 @@ public class WxShareClient {
             MessageUtils.showToast("当前设备未安装微信，不能分享!");
             return;
         }
-        // Set before queueing, and shared with the session variant of this method.
-        this.callback = cb;
-        executor.execute(() -> shareImageToTimeline(context, localImagePath, bitmap));
+        // Set on the worker just before the job runs, and shared with the session variant of this method.
+        executor.execute(() -> {
+            this.callback = cb;
+            shareImageToTimeline(context, localImagePath, bitmap);
+        });
     }
 }
