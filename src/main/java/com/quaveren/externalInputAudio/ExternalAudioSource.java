@@ -84,7 +84,10 @@ public class ExternalAudioSource implements IInputAudioSource {
     @Override
     public void release() {
         if (pcmDataCachedQueue != null) {
-            pcmDataCachedQueue.clear();
+            synchronized (lock) {
+                pcmDataCachedQueue.clear();
+                lock.notifyAll();
+            }
         }
     }
 
