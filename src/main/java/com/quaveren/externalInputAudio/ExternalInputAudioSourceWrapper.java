@@ -1,6 +1,7 @@
 package com.quaveren.externalInputAudio;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /*External Audio Record*/
 /*ExternalAudioSource file is wrapper capture audio class*/
@@ -64,6 +65,9 @@ public class ExternalInputAudioSourceWrapper {
     }
 
     public static int writeExternalAudioBuffer(byte[] buffer, int dataSize) {
+        if (buffer != null && dataSize >= 0 && dataSize < buffer.length) {
+            buffer = Arrays.copyOf(buffer, dataSize);
+        }
         return audiosource.writeExternalAudioBuffer(buffer);
     }
 
