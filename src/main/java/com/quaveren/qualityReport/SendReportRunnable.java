@@ -15,8 +15,8 @@ import com.quaveren.qualityReport.ReportUtils.logLevel;
 public class SendReportRunnable extends Thread implements Runnable{
     private static final String TAG = "SendReportRunnable";
     private ReportMsgBuffer buffer;
-    private boolean stop = false;
-    private boolean isConnected = false;
+    private volatile boolean stop = false;
+    private volatile boolean isConnected = false;
     boolean firstSend = true;
     public SendReportRunnable(ReportMsgBuffer buffer) {
         this.buffer = buffer;
