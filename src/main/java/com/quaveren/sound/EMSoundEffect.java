@@ -36,7 +36,13 @@ public class EMSoundEffect {
         }
 
         int r = nativeNewInstance();
+        if (r != 0) {
+            return false;
+        }
         r = nativeSetPitch(conf.pitch);
+        if (r != 0) {
+            return false;
+        }
         r = nativeStart();
 
         return r == 0;
