@@ -131,7 +131,8 @@ class IntentRouteUtils {
                 if (resource.contains(NFT_CENTER) || resource.contains(NFT_CENTER1)) {
                     //NFT中心需要传入版本号
                     val versionName = AppUtils.getAppVersionCode()
-                    baseUrl = "$baseUrl&versionSeq=$versionName"
+                    val versionSign = if (baseUrl.contains("?")) "&" else "?"
+                    baseUrl = "$baseUrl${versionSign}versionSeq=$versionName"
                 }
                 if (paramMap.containsKey(KEY)) {
                     when (paramMap[KEY]) {
