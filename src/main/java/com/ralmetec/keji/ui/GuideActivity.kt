@@ -64,6 +64,11 @@ class GuideActivity : BaseActivity() {
         // Keeps every page alive; with three images the limit is 2.
         viewPager.offscreenPageLimit = fragments.size - 1
         viewPager.adapter = items
+
+        // After a restore the pager reuses the saved pages, so the last one gets the listener too.
+        supportFragmentManager.fragments.filterIsInstance<GuideFragment>()
+            .filter { it.arguments?.getInt("drawableRes") == guideImageResIds.last() }
+            .forEach { it.setFinishListener { openMainAndFinish() } }
     }
 
     private fun openMainAndFinish() {
