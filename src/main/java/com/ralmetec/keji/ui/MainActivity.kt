@@ -579,7 +579,7 @@ class MainActivity : BaseActivity() {
             }
             "action" -> {
                 bottomNavigationView.selectedItemId = R.id.game
-                viewPager.setCurrentItem(3)
+                if(AppLauncher.instance.isReviewBuild("tlkj_offical")) viewPager.setCurrentItem(2) else viewPager.setCurrentItem(3)
             }
             "my" -> {
                 bottomNavigationView.selectedItemId = R.id.item_2
