@@ -32,8 +32,8 @@ class WebSplashActivity : BaseActivity() {
             val host = uri.host
             if (!TextUtils.isEmpty(website)) {
                 var parseWebsite = website
-                if (website.contains("gyro")) {
-                    parseWebsite = website.replace("gyro", "https")
+                if (website.startsWith("gyro:")) {
+                    parseWebsite = website.replaceFirst("gyro:", "https:")
                 }
                 AppLauncher.openAppWithUrl(this, parseWebsite)
             }
