@@ -58,6 +58,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     activity = activityRef.get();
                     Intent intent = new Intent("com.lib.lib_wx.WxAuthBroadCastReceiver");
                     if (null != activity) {
+                        intent.setPackage(activity.getPackageName());
                         JSONObject jsonObject = new JSONObject(bundle.getString("result"));
                         String openid = jsonObject.getString("openid");
                         String access_token = jsonObject.getString("access_token");
@@ -70,6 +71,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         activity.sendBroadcast(intent);
                     }
                 } catch (JSONException e) {
+                    WXEntryActivity failed = activityRef.get();
+                    if (null != failed) {
+                        failed.sendBroadcast(new Intent("com.lib.lib_wx.WxAuthBroadCastReceiver")
+                                .setPackage(failed.getPackageName())
+                                .putExtra("errCode", BaseResp.ErrCode.ERR_COMM));
+                    }
                 }
             }
         }
@@ -128,6 +135,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
+            if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
+                sendBroadcast(new Intent("com.lib.lib_wx.WxAuthBroadCastReceiver")
+                        .setPackage(getPackageName())
+                        .putExtra("errCode", resp.errCode));
+                finish();
+                return;
+            }
             String code1 = resp.code;
             WxUtil.httpGet(authHandler, String.format(WxUtil.HOST + "sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code1), 1);
         } else if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
