@@ -9,7 +9,7 @@ public class BaseUserVisibleFragment extends Fragment {
 
   private boolean enabled = true;
   private VisibleStauts visibleStatus = VisibleStauts.UNKOWN;
-  private boolean userVisibleHint;
+  private boolean userVisibleHint = true;
 
   /**
    * Dispatches only when the state changes, so repeated resume, pause or hint calls fire onVisible
