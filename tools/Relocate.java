@@ -84,7 +84,7 @@ public class Relocate {
         if (args.length < 3 || !Files.isDirectory(Paths.get(args[2]))) return;
         // layouts name their view classes with dots: <android.support.v7.widget.Toolbar ...>
         try (Stream<Path> files = Files.walk(Paths.get(args[2]))) {
-            for (Path layout : (Iterable<Path>) files.filter(f -> f.getParent().getFileName().toString().startsWith("layout"))::iterator) {
+            for (Path layout : (Iterable<Path>) files.filter(f -> f.getParent() != null && f.getParent().getFileName() != null && f.getParent().getFileName().toString().startsWith("layout"))::iterator) {
                 String xml = Files.readString(layout, StandardCharsets.UTF_8);
                 for (Map.Entry<String, String> name : NAMES.entrySet()) {
                     xml = xml.replaceAll(Pattern.quote(name.getKey().replace('/', '.')) + "\\b", name.getValue().replace('/', '.'));
