@@ -19,12 +19,13 @@ public class PriceUtils {
         }
 
         String result;
-        {
-            // number must be a decimal literal that BigDecimal accepts; otherwise the constructor
-            // throws before the parse below.
+        try {
+            // A number that BigDecimal does not accept gives "0.00", as an unparsable one does below.
             BigDecimal numberDecimal = new BigDecimal(number);
             // This BigDecimal string form is what gets returned when the divisor is zero.
             result = numberDecimal.toString();
+        } catch (NumberFormatException ignored) {
+            return "0.00";
         }
         double numberDouble = 0.00;
         double divisorDoubled = 0.00;
@@ -56,11 +57,12 @@ public class PriceUtils {
         }
 
         String result;
-        {
-            // number must be a decimal literal that BigDecimal accepts; otherwise the constructor
-            // throws.
+        try {
+            // A number that BigDecimal does not accept gives "0.00".
             BigDecimal numberDecimal = new BigDecimal(number);
             result = numberDecimal.toString();
+        } catch (NumberFormatException ignored) {
+            return "0.00";
         }
         double numberDouble = 0.00;
         double multiplierDoubled = 0.00;
