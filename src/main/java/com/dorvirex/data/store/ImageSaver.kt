@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.media.MediaScannerConnection
 import android.os.Build
 import android.os.Environment
 import android.os.Handler
@@ -64,7 +65,7 @@ object ImageSaver {
                 fos.flush()
             }
             // 将图片插入系统媒体库
-            MediaStore.Images.Media.insertImage(context.contentResolver, file.absolutePath, file.name, file.name)
+            MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), arrayOf("image/jpeg"), null)
         } catch (e: IOException) {
             e.printStackTrace()
             throw e
