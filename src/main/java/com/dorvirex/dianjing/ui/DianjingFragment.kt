@@ -26,6 +26,7 @@ import com.dorvirex.dianjing.presenter.DianjingPresenter
 class DianjingFragment : RefreshMvpFragment<ArticleListView, ArticleListPresenter>(), ArticleListView, DataObserver {
     private lateinit var mAdapter: DianjingAdapter
     private lateinit var mRecycleView: RecyclerView
+    private var mTopScrollListener: RecyclerView.OnScrollListener? = null
 
     private fun initAdapter() {
         mAdapter = DianjingAdapter(presenter.fetchArticles())
@@ -155,6 +156,7 @@ class DianjingFragment : RefreshMvpFragment<ArticleListView, ArticleListPresente
                 this.refreshDelegate.refresh()
             } else {
                 // 先滚动到顶部，停止后再刷新
+                mTopScrollListener?.let { mRecycleView.removeOnScrollListener(it) }
                 mRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
@@ -166,12 +168,13 @@ class DianjingFragment : RefreshMvpFragment<ArticleListView, ArticleListPresente
                                     // The listener removes itself, so the refresh fires once
                                     // rather than on every later scroll that ends at the top.
                                     mRecycleView.removeOnScrollListener(this)
+                                    mTopScrollListener = null
                                     refreshDelegate.refresh()
                                 }
                             }
                         }
                     }
-                })
+                }.also { mTopScrollListener = it })
                 mRecycleView.smoothScrollToPosition(0)
             }
         }
