@@ -27,6 +27,7 @@ class GameFragment : RefreshMvpFragment<GameArticleListView, GameArticleListPres
     GameArticleListView, DataObserver {
     private lateinit var adapter: GameAdapter
     private lateinit var recycleView: RecyclerView
+    private var topScrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * Each getter reads the arguments bundle on every access. Keys differ from property names, for
@@ -161,27 +162,29 @@ class GameFragment : RefreshMvpFragment<GameArticleListView, GameArticleListPres
         // Refreshes only when the fragment is created, resumed and visible.
         if (viewCreated && resumed && userVisible) {
             val layoutManager = recycleView.layoutManager as LinearLayoutManager
-            if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
+            if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0 || layoutManager.itemCount == 0) {
                 refreshDelegate.refresh()
             } else {
                 // Scroll to the top first and refresh once the list has settled there.
+                topScrollListener?.let { recycleView.removeOnScrollListener(it) }
                 recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
                         // The listener removes itself only once scrolling stops with item 0 fully
                         // visible, so the refresh runs once. If scrolling stops elsewhere, it
-                        // stays registered.
+                        // stays registered until a later data change replaces it.
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             val layoutManager = recyclerView.layoutManager
                             if (layoutManager is LinearLayoutManager) {
                                 if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                                     recycleView.removeOnScrollListener(this)
+                                    topScrollListener = null
                                     refreshDelegate.refresh()
                                 }
                             }
                         }
                     }
-                })
+                }.also { topScrollListener = it })
                 recycleView.smoothScrollToPosition(0)
             }
         }
