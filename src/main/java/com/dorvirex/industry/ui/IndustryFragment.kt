@@ -46,6 +46,7 @@ class IndustryFragment : BaseMvpFragment<IndustryView, IndustryBasePresenter>(),
 
     private lateinit var mRecycleView: RecyclerView
     private lateinit var mAdapter: IndustryArticleAdapter
+    private var mTopScrollListener: RecyclerView.OnScrollListener? = null
 
     private lateinit var serverTabLayout: SmartTabLayout
     private lateinit var serverViewPager: OverViewPager
@@ -332,6 +333,7 @@ class IndustryFragment : BaseMvpFragment<IndustryView, IndustryBasePresenter>(),
                 presenter.loadIndex()
             } else {
                 // Scroll back to the top first and reload once the list rests there
+                mTopScrollListener?.let { mRecycleView.removeOnScrollListener(it) }
                 mRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
@@ -343,16 +345,16 @@ class IndustryFragment : BaseMvpFragment<IndustryView, IndustryBasePresenter>(),
                                 if (firstVisibleItemPosition == 0) {
                                     // The listener removes itself so that its reload runs only
                                     // once. Until the list comes to rest at the top, it stays
-                                    // attached, and each call that reaches here adds its own
-                                    // listener.
+                                    // attached, and a later call that reaches here replaces it.
                                     mRecycleView.removeOnScrollListener(this)
+                                    mTopScrollListener = null
                                     mAdapter.setEnableLoadMore(false)
                                     presenter.loadIndex()
                                 }
                             }
                         }
                     }
-                })
+                }.also { mTopScrollListener = it })
                 // The scroll starts after the listener is attached, so the idle state at the top
                 // is observed.
                 mRecycleView.smoothScrollToPosition(0)
