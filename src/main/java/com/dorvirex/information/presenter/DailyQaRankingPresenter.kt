@@ -79,7 +79,7 @@ class DailyQaRankingPresenter : DailyQaRankPresenter() {
                         userRank = data.user_rank
                     }
                 } else {
-                    this@DailyQaRankingPresenter.view.showRankList(data.rank_list != null && !data.rank_list.isEmpty(), data.rank_list)
+                    this@DailyQaRankingPresenter.view.showRankList(data.rank_list != null && !data.rank_list.isEmpty(), data.rank_list ?: emptyList())
                 }
             }
 
