@@ -34,6 +34,7 @@ import com.dorvirex.information.ui.recommend.AuthorAdapter
  */
 class AttentionAuthFragment : RefreshMvpFragment<AuthAttentionView, AuthAttentionPresenter>(), AuthAttentionView, DataObserver {
     private lateinit var recycleView: RecyclerView
+    private var topScrollListener: RecyclerView.OnScrollListener? = null
     private lateinit var commonAdapter:CommonAdapter
     private lateinit var noAttentionLayout:View //未关注
     private lateinit var noAttentionRecycleView: RecyclerView
@@ -292,6 +293,7 @@ class AttentionAuthFragment : RefreshMvpFragment<AuthAttentionView, AuthAttentio
             if (firstVisibleItemPosition == 0) {
                 refreshDelegate.refresh()
             } else {
+                topScrollListener?.let { recycleView.removeOnScrollListener(it) }
                 recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
@@ -303,12 +305,13 @@ class AttentionAuthFragment : RefreshMvpFragment<AuthAttentionView, AuthAttentio
                                     // The listener removes itself before refreshing, so it fires
                                     // at most one refresh.
                                     recycleView.removeOnScrollListener(this)
+                                    topScrollListener = null
                                     refreshDelegate.refresh()
                                 }
                             }
                         }
                     }
-                })
+                }.also { topScrollListener = it })
                 recycleView.smoothScrollToPosition(0)
             }
         }
