@@ -25,6 +25,7 @@ class CommonFragment : RefreshMvpFragment<CommonView, CommonPresenter2>(), Commo
         DataObserver {
 
     private lateinit var mRecycleView: RecyclerView
+    private var mTopScrollListener: RecyclerView.OnScrollListener? = null
     private lateinit var mAdapter: CommonAdapter
 
     private fun setupAdapter() {
@@ -163,11 +164,12 @@ class CommonFragment : RefreshMvpFragment<CommonView, CommonPresenter2>(), Commo
         if (viewCreated && resumed && userVisible) {
             val firstCompletelyPosition = (mRecycleView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager)
                     .findFirstCompletelyVisibleItemPosition()
-            if (firstCompletelyPosition == 0) {
+            if (firstCompletelyPosition == 0 || mRecycleView.layoutManager!!.itemCount == 0) {
                 refreshDelegate.refresh()
             } else {
-                // Each call that is not already at the top adds a listener. It removes itself the
-                // first time scrolling settles with item 0 fully visible, so it refreshes once.
+                // Each call that is not already at the top replaces any pending listener. It removes
+                // itself the first time scrolling settles with item 0 fully visible, so it refreshes once.
+                mTopScrollListener?.let { mRecycleView.removeOnScrollListener(it) }
                 mRecycleView.addOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: androidx.recyclerview.widget.RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
@@ -178,12 +180,13 @@ class CommonFragment : RefreshMvpFragment<CommonView, CommonPresenter2>(), Commo
                                         .findFirstCompletelyVisibleItemPosition()
                                 if (firstCompletelyPosition == 0) {
                                     this@CommonFragment.mRecycleView.removeOnScrollListener(this)
+                                    mTopScrollListener = null
                                     refreshDelegate.refresh()
                                 }
                             }
                         }
                     }
-                })
+                }.also { mTopScrollListener = it })
                 // The listener is registered before scrolling starts, so the idle state at the top
                 // is never missed.
                 mRecycleView.smoothScrollToPosition(0)
