@@ -45,6 +45,7 @@ class RecommendFragment : RefreshMvpFragment<RecommendView, RecommendPresenter2>
     private lateinit var mBannerLayout: View
     private lateinit var mBanner: CommonBanner<AdvertisingData>
     private var mBannerObserver: BannerLifecycleObserverAdapter? = null
+    private var mTopScrollListener: RecyclerView.OnScrollListener? = null
 
     override fun getLoadingLayoutId(): Int {
         return R.layout.lib_base_loading_content_style_info_recommend_layout
@@ -256,7 +257,9 @@ class RecommendFragment : RefreshMvpFragment<RecommendView, RecommendPresenter2>
             } else {
                 // Otherwise scroll to the top and refresh once scrolling settles with item 0 fully
                 // visible. The listener removes itself after firing. If scrolling stops short of
-                // the top, it stays attached until a later idle at the top.
+                // the top, it stays attached until a later idle at the top or until a later data
+                // change replaces it.
+                mTopScrollListener?.let { mRecycleView.removeOnScrollListener(it) }
                 mRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
@@ -266,12 +269,13 @@ class RecommendFragment : RefreshMvpFragment<RecommendView, RecommendPresenter2>
                                 val firstVisibleItemPosition: Int = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
                                 if (firstVisibleItemPosition == 0) {
                                     mRecycleView.removeOnScrollListener(this)
+                                    mTopScrollListener = null
                                     refreshDelegate.refresh()
                                 }
                             }
                         }
                     }
-                })
+                }.also { mTopScrollListener = it })
                 mRecycleView.smoothScrollToPosition(0)
             }
         }
