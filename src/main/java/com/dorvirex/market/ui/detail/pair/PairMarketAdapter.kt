@@ -77,14 +77,16 @@ class PairMarketAdapter(data: MutableList<JGZPairMarketListEntity>) :
         helper.getView<AppCompatTextView>(R.id.single_value_tv2).text =
             "${PriceUtils.toFormattedAmount(item.price)}"
 
-        // Only the values 1 and 2 change the color. Any other value leaves the text color as it
-        // is.
+        // Only the values 1 and 2 change the color. Any other value restores the title color.
         if (item.isIncrease == 1) {
             helper.getView<AppCompatTextView>(R.id.single_value_tv1)
                 .setTextColor(mContext.resources.getColor(R.color.lib_base_app_30CB5C))
         } else if (item.isIncrease == 2) {
             helper.getView<AppCompatTextView>(R.id.single_value_tv1)
                 .setTextColor(mContext.resources.getColor(R.color.lib_base_app_FF4141))
+        } else {
+            helper.getView<AppCompatTextView>(R.id.single_value_tv1)
+                .setTextColor(mContext.resources.getColor(R.color.lib_base_title))
         }
 
         // 涨跌幅
