@@ -52,11 +52,13 @@ class ExchangeMarketAdapter(data: MutableList<JGZPairMarketListResponse.JGZPairM
         // at rate 1.5 gives "$" plus the formatted 3.
         val rate = AppCacheManager.getInstance().getRate(counterName)
         singleValueTv2.text = "\$" + PriceUtils.toFormattedAmount(PriceUtils.multiply(item.price, rate))
-        // Any isIncrease value other than 1 or 2 leaves the text colour as it was.
+        // Any isIncrease value other than 1 or 2 restores the title colour.
         if (item.isIncrease === 1) {
             singleValueTv1.setTextColor(mContext.resources.getColor(R.color.lib_base_app_30CB5C))
         } else if (item.isIncrease === 2) {
             singleValueTv1.setTextColor(mContext.resources.getColor(R.color.lib_base_app_FF4141))
+        } else {
+            singleValueTv1.setTextColor(mContext.resources.getColor(R.color.lib_base_title))
         }
         // priceChange is scaled by 100 for display, e.g. "0.0123" gives about 1.23 and shows
         // "+1.23%". Only values above zero get "+"; negatives carry their own "-".
