@@ -143,7 +143,7 @@ class NewsFragment : BaseFragment(), View.OnClickListener, DataObserver {
         // Forwards only while this fragment is visible. fragments must follow the adapter's page
         // order, since currentItem indexes it.
         if (viewCreated && resumed && userVisible) {
-            (fragments[mViewPager.currentItem] as? DataObserver)?.onDataChanged()
+            (fragments.getOrNull(mViewPager.currentItem) as? DataObserver)?.onDataChanged()
         }
     }
 }
