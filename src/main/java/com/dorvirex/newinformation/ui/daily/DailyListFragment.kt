@@ -44,6 +44,7 @@ class DailyListFragment : RefreshMvpFragment<DailyView, AbstractDailyPresenter>(
 
     private lateinit var adapter: DailyListAdapter
     private lateinit var recycleView: RecyclerView
+    private var topScrollListener: RecyclerView.OnScrollListener? = null
 
     private var isPrepared: Boolean = false
     private var isVisibleToUser: Boolean = false
@@ -311,15 +312,16 @@ class DailyListFragment : RefreshMvpFragment<DailyView, AbstractDailyPresenter>(
 
     /**
      * Reacts only while the view is created, resumed and visible. If item 0 is already fully
-     * visible, it refreshes at once. Otherwise it scrolls to the top and refreshes once scrolling
-     * stops with item 0 fully visible.
+     * visible or the list is empty, it refreshes at once. Otherwise it scrolls to the top and
+     * refreshes once scrolling stops with item 0 fully visible.
      */
     override fun onDataChanged() {
         if (viewCreated && resumed && userVisible) {
             val layoutManager = recycleView.layoutManager as LinearLayoutManager
-            if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
+            if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0 || layoutManager.itemCount == 0) {
                 refreshDelegate.refresh()
             } else {
+                topScrollListener?.let { recycleView.removeOnScrollListener(it) }
                 recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
@@ -329,11 +331,12 @@ class DailyListFragment : RefreshMvpFragment<DailyView, AbstractDailyPresenter>(
                                 // The listener removes itself before refreshing, so one data
                                 // change triggers one refresh.
                                 recycleView.removeOnScrollListener(this)
+                                topScrollListener = null
                                 refreshDelegate.refresh()
                             }
                         }
                     }
-                })
+                }.also { topScrollListener = it })
                 recycleView.smoothScrollToPosition(0)
             }
         }
