@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.EventBus
 class NewsListFragment : RefreshMvpFragment<NewsView, AbstractNewsPresenter>(), NewsView, DataObserver {
     private lateinit var adapter: NewsSectionAdapter
     private lateinit var recycleView: RecyclerView
+    private var topScrollListener: RecyclerView.OnScrollListener? = null
     private lateinit var timeTitleTv: AppCompatTextView
     private var wbShareClient: WBShareClient? = null
     private lateinit var dailyDateTv: TextView
@@ -406,16 +407,17 @@ class NewsListFragment : RefreshMvpFragment<NewsView, AbstractNewsPresenter>(), 
 
     /**
      * Acts only when the view exists, the fragment is resumed and it is visible to the user. If
-     * the first item is already fully visible, it refreshes at once; otherwise it scrolls to the
-     * top first and refreshes afterwards.
+     * the first item is already fully visible or the list is empty, it refreshes at once; otherwise
+     * it scrolls to the top first and refreshes afterwards.
      */
     override fun onDataChanged() {
         if (!viewCreated || !resumed || !userVisible) return
         val layoutManager = recycleView.layoutManager as LinearLayoutManager
-        if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0 || layoutManager.itemCount == 0) {
             refreshDelegate.refresh()
         } else {
             //先滚动到第一条
+            topScrollListener?.let { recycleView.removeOnScrollListener(it) }
             recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -425,13 +427,14 @@ class NewsListFragment : RefreshMvpFragment<NewsView, AbstractNewsPresenter>(), 
                             && layoutManager.findFirstCompletelyVisibleItemPosition() == 0
                         ) {
                             recycleView.removeOnScrollListener(this)
+                            topScrollListener = null
 
                             //滚动到第一条，刷新.
                             refreshDelegate.refresh()
                         }
                     }
                 }
-            })
+            }.also { topScrollListener = it })
             recycleView.smoothScrollToPosition(0)
         }
     }
