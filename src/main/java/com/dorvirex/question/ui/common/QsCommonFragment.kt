@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
 class QsCommonFragment : RefreshMvpFragment<CommonView, CommonPresenter>(), CommonView, DataObserver {
     private lateinit var mRecycleView: RecyclerView
     private lateinit var mAdapter: QsListAdapter
+    private var mTopScrollListener: RecyclerView.OnScrollListener? = null
 
     private var shareClient: WBShareClient? = null
     private var feeDialog: NormalDialog? = null
@@ -331,13 +332,14 @@ class QsCommonFragment : RefreshMvpFragment<CommonView, CommonPresenter>(), Comm
             // into view still counts as not at the top.
             val firstVisibleItemPosition = lm.findFirstCompletelyVisibleItemPosition()
             //判断列表是否滑动到顶部
-            if (firstVisibleItemPosition == 0) {
+            if (firstVisibleItemPosition == 0 || !mRecycleView.canScrollVertically(-1)) {
                 //如果在列表第一项，直接执行刷新方法
                 refreshDelegate.refresh()
             } else {
                 //监听滚动事件，滚动到顶部后刷新数据
+                mTopScrollListener?.let { mRecycleView.removeOnScrollListener(it) }
                 mRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                    // Waits until scrolling has stopped with the first row fully shown, then
+                    // Waits until scrolling has stopped at the top of the list, then
                     // refreshes. Scrolling by the user and by the smoothScrollToPosition call
                     // below both count.
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -351,16 +353,17 @@ class QsCommonFragment : RefreshMvpFragment<CommonView, CommonPresenter>(), Comm
                             if (layoutManager is LinearLayoutManager) {
                                 val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                                 //判断滚动到顶部时，执行刷新方法
-                                if (firstVisibleItemPosition == 0) {
+                                if (firstVisibleItemPosition == 0 || !recyclerView.canScrollVertically(-1)) {
                                     // Removed before refreshing, so later returns to the top do
                                     // not refresh again through this listener.
                                     mRecycleView.removeOnScrollListener(this)
+                                    mTopScrollListener = null
                                     refreshDelegate.refresh()
                                 }
                             }
                         }
                     }
-                })
+                }.also { mTopScrollListener = it })
                 //自动滚动到顶部
                 mRecycleView.smoothScrollToPosition(0);
             }
