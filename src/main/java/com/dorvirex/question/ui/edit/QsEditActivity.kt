@@ -150,7 +150,7 @@ class QsEditActivity : ToolbarMvpActivity<EditView, EditPresenter>(),
                 if (!TextUtils.isEmpty(str)) {
                     // Only exact preset values highlight a chip. "010" parses to 10 and highlights
                     // the 10 chip. "30" maps to -1, which clears every chip.
-                    when (str.toInt()) {
+                    when (str.toIntOrNull()) {
                         0 -> {
                             // A fee of 0 also hides the onlooker fee input and its hints, as
                             // updateFeeViews shows.
