@@ -38,6 +38,7 @@ import com.dorvirex.question.ui.QuestionShareDialog
 import com.dorvirex.question.ui.common.CommonPresenter
 import com.dorvirex.question.ui.common.CommonView
 import com.dorvirex.question.ui.common.QsListAdapter
+import com.youth.banner.util.BannerLifecycleObserverAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -45,9 +46,11 @@ import org.greenrobot.eventbus.ThreadMode
 class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter>(), CommonView,
     DataObserver {
     private lateinit var mRecycleView: RecyclerView
+    private var mTopScrollListener: RecyclerView.OnScrollListener? = null
     private lateinit var mAdapter: QsListAdapter
     private lateinit var mBannerLayout: View
     private lateinit var mBanner: CommonBanner<AdvertisingData>
+    private var mBannerObserver: BannerLifecycleObserverAdapter? = null
     private lateinit var mKolLayout: View
     private lateinit var mKolRecycleView: RecyclerView
     private var shareClient: WBShareClient? = null
@@ -288,7 +291,10 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter>(),
                 context,
                 32f
             ))).toInt()
-        mBanner.addBannerLifecycleObserver(this)
+        mBannerObserver?.let { lifecycle.removeObserver(it) }
+        val observer = BannerLifecycleObserverAdapter(this, mBanner)
+        lifecycle.addObserver(observer)
+        mBannerObserver = observer
         mBanner.setBannerRound(SizeUtils.dp2px(10f).toFloat())
         // A null or empty list becomes an empty list, so the banner adapter never gets null.
         mBanner.setAdapter(CommonBannerAdapter(if (data == null || data.isEmpty()) mutableListOf<AdvertisingData>() else data.toMutableList()))
@@ -437,27 +443,29 @@ class QsRecommendedFragment : RefreshMvpFragment<CommonView, CommonPresenter>(),
             val firstCompletelyVisibleItemPosition =
                 layoutManager.findFirstCompletelyVisibleItemPosition()
             // Already at the top, so refresh at once without scrolling.
-            if (firstCompletelyVisibleItemPosition == 0) {
+            if (firstCompletelyVisibleItemPosition == 0 || !mRecycleView.canScrollVertically(-1)) {
                 refreshDelegate.refresh()
             } else {
-                // Refresh runs only once the list rests with item 0 fully visible. The listener
-                // removes itself at that point, so it stays attached while the list settles
-                // anywhere else. It is added before the smooth scroll starts so the idle state at
-                // the end of that scroll is seen.
+                // Refresh runs only once the list rests at the top. The listener removes itself at
+                // that point, so it stays attached while the list settles anywhere else, until a
+                // later data change replaces it. It is added before the smooth scroll starts so
+                // the idle state at the end of that scroll is seen.
+                mTopScrollListener?.let { mRecycleView.removeOnScrollListener(it) }
                 mRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             val layoutManager1 = recyclerView.layoutManager
                             if (layoutManager1 is LinearLayoutManager) {
-                                if (layoutManager1.findFirstCompletelyVisibleItemPosition() == 0) {
+                                if (layoutManager1.findFirstCompletelyVisibleItemPosition() == 0 || !recyclerView.canScrollVertically(-1)) {
                                     mRecycleView.removeOnScrollListener(this)
+                                    mTopScrollListener = null
                                     refreshDelegate.refresh()
                                 }
                             }
                         }
                     }
-                })
+                }.also { mTopScrollListener = it })
                 mRecycleView.smoothScrollToPosition(0)
             }
         }
