@@ -103,7 +103,7 @@ class SearchActivity : BaseActivity(), SearchListener {
                             // newer keystroke came in the last 500 ms. Keys at 0 and 300 ms: the
                             // 600 ms task sees a gap of 300 and skips; the 900 ms task sees 600
                             // and searches the last keyword.
-                            if (currentTime - lastSearchTime > searchDelay - 100 && !searchTriggered) {
+                            if (currentTime - lastSearchTime > searchDelay - 100 && !searchTriggered && keyword == mSearchEdit.text.toString()) {
                                 dispatchFastSearch(keyword)
                                 lastSearchTime = currentTime
                             }
