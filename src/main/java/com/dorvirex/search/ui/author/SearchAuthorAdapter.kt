@@ -34,6 +34,8 @@ class SearchAuthorAdapter(data: MutableList<Author>)
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             helper.getView<AppCompatTextView>(R.id.name_tv).text = spannableString
+        }else{
+            helper.getView<AppCompatTextView>(R.id.name_tv).text = item.user_name
         }
         // Type 1 and type 2 show different VIP icons, and every other value hides the icon. Each
         // branch sets the visibility because holders are reused.
