@@ -212,6 +212,8 @@ class SearchTotalAdapter(data: MutableList<SearchMultiItemEntity>) : BaseMultiIt
         } else if (itemType == SearchMultiItemEntity.TYPE_VIDEO) {
             holder.getView<View>(R.id.item_layout).setOnDebounceClickAction{
                 AppRouter.openWebUrl(WebUrls.videoDetailUrl(item.video?.s_id))
+                ReaderHistoryCache.getInstance().addReaderId(item.video?.s_id)
+                notifyItemChanged(holder.layoutPosition)
             }
             // Videos already in the reading history are drawn in the hint colour. Both colours are
             // set explicitly because the views are recycled.
