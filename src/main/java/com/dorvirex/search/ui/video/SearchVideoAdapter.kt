@@ -35,6 +35,8 @@ class SearchVideoAdapter(data: List<SearchVideoListEntity>) :
         // s_id.
         helper.getView<View>(R.id.item_layout).setOnDebounceClickAction {
             AppRouter.openWebUrl(WebUrls.videoDetailUrl(item.s_id))
+            ReaderHistoryCache.getInstance().addReaderId(item.s_id)
+            notifyItemChanged(helper.layoutPosition)
         }
         // Items already in the reader history get the hint colour, the rest get the title colour.
         if (ReaderHistoryCache.getInstance()
