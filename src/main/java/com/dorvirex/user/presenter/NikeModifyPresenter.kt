@@ -25,11 +25,10 @@ class NikeModifyPresenter : NikePresenter() {
             return
         }
 
-        //去除 "\n"、"\t" 字符序列及首尾空白
+        //去除 "\n"、"\t" 字符及首尾空白
         var nickname = nickname
-        // Removes the two-character sequences backslash-n and backslash-t, not real newline or tab
-        // characters.
-        nickname = nickname.replace("\\n", "").replace("\\t", "")
+        // Removes newline and tab characters.
+        nickname = nickname.replace("\n", "").replace("\t", "")
         nickname = nickname.trim()
 
         // Length is measured after trimming, so "  abc  " counts as 3. 16 passes and 17 is
