@@ -120,6 +120,7 @@ class PasswordForgetActivity : ToolbarMvpActivity<ForgetPasswordView, ForgetPass
     }
 
     override fun showCountdown(duration: Long) {
+        disposable?.dispose()
         disposable = RxHelper
             .intervalCountdown(duration)
             .subscribe {
