@@ -175,6 +175,7 @@ class PayPasswordActivity : ToolbarMvpActivity<PayPasswordView, PayPasswordPrese
     }
 
     override fun showCountdown(seconds: Long) {
+        countdownDisposable?.dispose()
         countdownDisposable = RxHelper.intervalCountdown(seconds).subscribe(Consumer {
             // Every tick marks the button as counting and unselected, so taps are ignored until
             // the value reaches 0.
