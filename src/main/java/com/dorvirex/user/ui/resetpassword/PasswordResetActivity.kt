@@ -109,6 +109,7 @@ class PasswordResetActivity : ToolbarMvpActivity<ResetPasswordView, ResetPasswor
     override fun showCountdown(second: Long) {
         // Every tick tags the button as counting down, deselects it and shows the value; a tick of
         // 5 gives "5s后获取".
+        countdownDisposable?.dispose()
         countdownDisposable = RxHelper.intervalCountdown(second).subscribe { it: Long? ->
             mGetCodeTv.tag = "countdown"
             mGetCodeTv.isSelected = false
