@@ -33,6 +33,7 @@ import com.dorvirex.video.presenter.VideoPresenter
 @Route(path = "/video/VideoListFragment")
 class VideoListFragment : RefreshMvpFragment<VideoListView, VideoListPresenter>(), VideoListView, DataObserver, StateObserver {
     private lateinit var mRecycleView: RecyclerView
+    private var mTopScrollListener: RecyclerView.OnScrollListener? = null
     private lateinit var mAdapter: VideoListAdapter
     private var shareDialog: BottomDialog? = null
     private var weiboShareClient: WBShareClient? = null
@@ -215,6 +216,7 @@ class VideoListFragment : RefreshMvpFragment<VideoListView, VideoListPresenter>(
                 if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     refreshDelegate.refresh()
                 } else {
+                    mTopScrollListener?.let { mRecycleView.removeOnScrollListener(it) }
                     mRecycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                             super.onScrollStateChanged(recyclerView, newState)
@@ -225,12 +227,13 @@ class VideoListFragment : RefreshMvpFragment<VideoListView, VideoListPresenter>(
                                         // The listener removes itself before refreshing, so one
                                         // scroll-to-top triggers only one refresh.
                                         mRecycleView.removeOnScrollListener(this)
+                                        mTopScrollListener = null
                                         refreshDelegate.refresh()
                                     }
                                 }
                             }
                         }
-                    })
+                    }.also { mTopScrollListener = it })
                     // The scroll starts after the listener is added, so its idle event is not
                     // missed.
                     mRecycleView.smoothScrollToPosition(0)
