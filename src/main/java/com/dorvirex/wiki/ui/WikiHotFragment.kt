@@ -176,7 +176,7 @@ class WikiHotFragment : RefreshMvpFragment<HotView, HotPresenter>(), HotView, Da
         if (viewCreated && resumed && userVisible) {
             val mLayoutManager = mViewBinding.recycleView.layoutManager as LinearLayoutManager
             // Already at the top, so refresh at once.
-            if (mLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
+            if (mLayoutManager.findFirstCompletelyVisibleItemPosition() == 0 || mLayoutManager.itemCount == 0) {
                 refreshDelegate.refresh()
             } else {
                 // Refresh once the list has scrolled back to the top and come to rest
@@ -191,7 +191,7 @@ class WikiHotFragment : RefreshMvpFragment<HotView, HotPresenter>(), HotView, Da
                                 if (mLayoutManager is LinearLayoutManager && mLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                                     // Removed before refreshing so this listener triggers one
                                     // refresh only; if scrolling stops away from the top it stays
-                                    // attached.
+                                    // attached until a later data change replaces it.
                                     mViewBinding.recycleView.removeOnScrollListener(this)
                                     refreshDelegate.refresh()
                                 }
