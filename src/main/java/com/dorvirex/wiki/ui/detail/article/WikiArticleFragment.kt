@@ -131,7 +131,7 @@ class WikiArticleFragment : RefreshMvpFragment<ArticleView, ArticlePresenter2>()
             val layoutManager = recycleView.layoutManager as LinearLayoutManager
             scrollToTopListener?.let { recycleView.removeOnScrollListener(it) }
             scrollToTopListener = null
-            if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
+            if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0 || layoutManager.itemCount == 0) {
                 refreshDelegate.refresh()
             } else {
                 // The listener removes itself the first time scrolling is idle and refreshes only
