@@ -20,6 +20,7 @@ public class ImmersiveHelperImpl implements ImmersiveHelper {
      * Starts true, so showContentView does nothing until showLoading has run once.
      */
     private boolean contentShown = true;
+    private int revealToken;
 
     public ImmersiveHelperImpl(Activity activity, ImmersiveListener listener) {
         this.activity = activity;
@@ -94,10 +95,14 @@ public class ImmersiveHelperImpl implements ImmersiveHelper {
         if (activity != null && contentView != null && loadingView != null) {
             // The reveal is posted on contentView, so it runs 800 ms later on the UI thread.
             // contentShown flips only when a reveal runs, so repeated calls inside that window
-            // each post their own reveal.
+            // each post their own reveal. A later showLoading cancels every pending reveal.
             if (!contentShown) {
-                contentView.postDelayed(() ->
-                        revealContent(contentView, loadingView), 800L);
+                final int token = revealToken;
+                contentView.postDelayed(() -> {
+                    if (token == revealToken) {
+                        revealContent(contentView, loadingView);
+                    }
+                }, 800L);
             }
         }
         return this;
@@ -114,6 +119,7 @@ public class ImmersiveHelperImpl implements ImmersiveHelper {
     @Override
     public ImmersiveHelper showLoading(View contentView, View loadingView) {
         if (activity != null && contentView != null && loadingView != null) {
+            revealToken++;
             if (contentShown) {
                 // INVISIBLE keeps the content's layout space, while the loading view is later set
                 // to GONE.
