@@ -1,5 +1,8 @@
 package com.ralmetec.keji;
 
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralmetec.keji.ui.MainActivity;
 import org.junit.BeforeClass;
@@ -21,5 +24,8 @@ public class NewsFlashTest {
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_3);
         AppHost.runUntil(() -> AppHost.showsText(main.getWindow().getDecorView(), "要闻")
                 && AppHost.showsText(main.getWindow().getDecorView(), "比特币突破关键阻力位"), 15000);
+        // the launcher config turns the flashes' comment counts on
+        View flash = AppHost.rowWith(main.getWindow().getDecorView(), "比特币突破关键阻力位");
+        assertTrue(flash.findViewById(R.id.comment_tv).isShown());
     }
 }

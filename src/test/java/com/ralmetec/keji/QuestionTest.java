@@ -86,6 +86,11 @@ public class QuestionTest {
         assertTrue(AppHost.toasted("问题不能少于10个字符"));
         question.setText("矿机噪音太大，有什么降噪的办法？");
         editor.findViewById(R.id.qs_fee_10_tv).performClick();
+        EditText lookerFee = editor.findViewById(R.id.looker_fee_edit);
+        lookerFee.setText(".");
+        AppHost.tap(AppHost.viewWithText(form, "提交"));
+        assertTrue(AppHost.toasted("请输入有效的围观费用"));
+        lookerFee.setText("");
         AppHost.tap(AppHost.viewWithText(form, "提交"));
         pay();
         AppHost.runUntil(editor::isFinishing, 10000);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import org.junit.BeforeClass;
@@ -43,8 +44,16 @@ public class SearchTest {
         search.findViewById(R.id.clear_iv).performClick();
         View history = search.findViewById(R.id.hot_label_view_history);
         AppHost.runUntil(() -> AppHost.showsText(history, "以太坊升级全解读"), 10000);
+        // a keyword that ends an earlier one leaves that one whole
+        box.setText("全解读");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.runUntil(() -> search.findViewById(R.id.view_pager) != null
+                && AppHost.showsText(search.findViewById(R.id.view_pager), "以太坊升级全解读"), 10000);
+        search.findViewById(R.id.clear_iv).performClick();
+        View histories = search.findViewById(R.id.hot_label_view_history);
+        AppHost.runUntil(() -> AppHost.showsText(histories, "全解读") && AppHost.showsText(histories, "以太坊升级全解读"), 10000);
         search.findViewById(R.id.clear_tv).performClick();
-        assertFalse(history.isShown());
+        assertFalse(histories.isShown());
 
         box.setText("无此词");
         search.findViewById(R.id.search_tv).performClick();

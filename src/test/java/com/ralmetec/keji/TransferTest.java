@@ -1,5 +1,7 @@
 package com.ralmetec.keji;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -41,7 +43,11 @@ public class TransferTest {
         AppHost.viewWithText(sheet, "100").performClick();
         AppHost.runUntil(() -> AppHost.toasted("没有足够的绿钻可用于转赠"), 5000);
         AppHost.viewWithText(sheet, "10").performClick();
-        ((EditText) transfer.findViewById(R.id.input_tlid_edit)).setText("TL10001");
+        // a space inside the id is left alone, and only outer spaces are trimmed
+        EditText tlid = transfer.findViewById(R.id.input_tlid_edit);
+        tlid.setText("TL 10001");
+        tlid.setText(" TL10001 ");
+        assertEquals("TL10001", tlid.getText().toString());
         transfer.findViewById(R.id.transfer_tv).performClick();
 
         AppHost.runUntil(() -> !transfer.isShowing(), 10000);

@@ -26,7 +26,7 @@ public class UpdateCheckTest {
     @Test
     public void anOlderInstallShowsTheUpdateDialogAtStart() throws Exception {
         shadowOf(AppHost.app().getPackageManager()).getInternalMutablePackageInfo(AppHost.app().getPackageName()).versionName = "0.9.0";
-        AppHost.startApp();
+        MainActivity main = AppHost.startApp();
 
         AppHost.runUntil(() -> AppHost.latestDialog() != null && AppHost.latestDialog().findViewById(R.id.version_tv) != null, 10000);
         Dialog update = AppHost.latestDialog();
@@ -34,6 +34,15 @@ public class UpdateCheckTest {
         AppHost.runUntil(() -> AppHost.showsText(content, "V1.0.0") && AppHost.showsText(content, "修复已知问题")
                 && AppHost.showsText(content, "下载安装包更新"), 5000);
         assertFalse(update.findViewById(R.id.close_iv).isShown());
+
+        // installs from this app, allowed on the system's page and left with back, let the download go on to the storage permission
+        AppHost.tap(AppHost.viewWithText(content, "下载安装包更新"));
+        AppHost.runUntil(() -> AppHost.latestDialog() != update, 5000);
+        AppHost.latestDialog().findViewById(R.id.sure_tv).performClick();
+        shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        String storage = main.getString(R.string.app_permission_storage_title);
+        AppHost.runUntil(() -> AppHost.showsText(AppHost.latestDialog().getWindow().getDecorView(), storage), 5000);
     }
 
     /** Installed as the served version: the settings' update check says it is the newest. */

@@ -29,6 +29,9 @@ public class InputRulesTest {
         assertEquals("123456789012", typed(price, "1234567890123"));
 
         // a point put in later may leave at most two digits behind it
+        typed(price, "123");
+        price.getText().insert(0, ".");
+        assertEquals("123", price.getText().toString());
         typed(price, "12345");
         price.getText().insert(1, ".");
         assertEquals("12345", price.getText().toString());
