@@ -35,7 +35,7 @@ class UserSession private constructor() {
         }
     }
 
-    /** Property forms of getLoginInfo(), getUserInfo()/saveUserInfo(), isLoggedIn() and isProfileComplete(). */
+    /** Property forms of getLoginInfo(), getUserInfo()/saveUserInfo(), isLoggedIn() and isProfileHintDue(). */
     val loginInfo: String
         @JvmName("loginInfoValue") get() = getLoginInfo()
 
@@ -46,8 +46,8 @@ class UserSession private constructor() {
     val isLoggedIn: Boolean
         @JvmName("isLoggedInValue") get() = isLoggedIn()
 
-    val isProfileComplete: Boolean
-        @JvmName("isProfileCompleteValue") get() = isProfileComplete()
+    val isProfileHintDue: Boolean
+        @JvmName("isProfileHintDueValue") get() = isProfileHintDue()
 
     fun getLoginInfo(): String {
         ensureStore()
@@ -76,7 +76,7 @@ class UserSession private constructor() {
      * True only when logged in, the avatar is empty or the nickname is default, and the hint is
      * due.
      */
-    fun isProfileComplete(): Boolean {
+    fun isProfileHintDue(): Boolean {
         val user = getUserInfo()
         if (!isLoggedIn()) return false
 

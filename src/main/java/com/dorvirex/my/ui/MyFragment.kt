@@ -138,7 +138,7 @@ class MyFragment :
         if (this.context == null) {
             return
         }
-        if (!UserSession.getInstance().isProfileComplete) {
+        if (!UserSession.getInstance().isProfileHintDue) {
             return
         }
         UserSession.getInstance().markPerfectDayHint()

@@ -153,7 +153,7 @@ class PerfectInfoActivity : ToolbarMvpActivity<PerfectView, PerfectPresenter>(),
             MessageUtils.showToast("为了您的账号完全，请完善您的用户昵称和头像")
         }
         ImageLoader.loadAvatar(this, avatarUrl, viewBinding.avatarIv)
-        if (UserSession.getInstance().isProfileComplete()) {
+        if (UserSession.getInstance().isProfileHintDue()) {
             MessageUtils.showToast("为了您的账号完全，请完善您的用户昵称和头像")
         }
     }
@@ -201,7 +201,7 @@ class PerfectInfoActivity : ToolbarMvpActivity<PerfectView, PerfectPresenter>(),
      * Updates the session, keeping the stored avatar when an empty one is passed. It takes the
      * nickname from the field, notifies listeners and closes the screen.
      */
-    override fun showError(avatar: String) {
+    override fun onProfileSaved(avatar: String) {
         val infoEntity = UserSession.getInstance().userInfo
         if (avatar.isNotEmpty()) {
             infoEntity.avatar = avatar
