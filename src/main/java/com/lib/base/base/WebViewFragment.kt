@@ -92,8 +92,8 @@ class WebViewFragment : BaseFragment(), DataObserver {
                 return false
             }
 
-            override fun onPageFinished2(view: WebView, url: String?, success: Boolean) {
-                if (!success) {
+            override fun onPageFinished2(view: WebView, url: String?, isError: Boolean) {
+                if (!isError) {
                     mMultipleStatusView.showContent()
                 }
             }
