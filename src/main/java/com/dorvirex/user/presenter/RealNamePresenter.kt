@@ -31,13 +31,13 @@ class RealNamePresenter : RealNamePresenter2() {
         viewModel.loginResult.observe(mView.activity, object : LoadingResponseObserver<LoginResultEntity>(mView.activity) {
             // The LoginResultEntity payload is not read.
             override fun success(data: LoginResultEntity) {
-                mView.showFailure()
+                mView.showVerified()
             }
 
             override fun error(code: Int, msg: String) {
                 // Error code 280 gets its own view callback instead of the message
                 if (code==280){
-                    mView.showSuccess()
+                    mView.showIdCardBound()
                 }else {
                     mView.showMessage(msg)
                 }

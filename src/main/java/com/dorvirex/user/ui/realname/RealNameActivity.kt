@@ -41,7 +41,7 @@ class RealNameActivity : ToolbarMvpActivity<RealNameView, RealNamePresenter2>(),
     private lateinit var mSkipTv: AppCompatTextView
 
     /**
-     * Holds the dialog from showSuccess. A repeat call uses it to dismiss the previous dialog, and
+     * Holds the dialog from showIdCardBound. A repeat call uses it to dismiss the previous dialog, and
      * the dialog's buttons use it to dismiss the current one.
      */
     private var dialog: NormalDialog? = null
@@ -119,7 +119,7 @@ class RealNameActivity : ToolbarMvpActivity<RealNameView, RealNamePresenter2>(),
         return RealNamePresenter()
     }
 
-    override fun showSuccess() {
+    override fun showIdCardBound() {
         // Dismiss any dialog left from an earlier call first, so only one dialog is tracked and
         // open at a time.
         if (null != dialog) {
@@ -150,7 +150,7 @@ class RealNameActivity : ToolbarMvpActivity<RealNameView, RealNamePresenter2>(),
         DialogUtils.showSafely(this, dialog)
     }
 
-    override fun showFailure() {
+    override fun showVerified() {
         // User data is refreshed before the tip is shown. The screen finishes only once the tip is
         // dismissed.
         AppRouter.refreshUserData(this)

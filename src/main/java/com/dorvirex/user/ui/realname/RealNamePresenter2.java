@@ -4,7 +4,7 @@ import com.lib.base.base.mvp.BasePresenter;
 
 public abstract class RealNamePresenter2 extends BasePresenter<RealNameView> {
     /**
-     * All three values are strings, and the back picture is passed as a URL, not a file.
+     * The nickname is not sent; the name and the ID card number are.
      */
-    public abstract void submitRealName(String userName, String idcardNum, String idcardBackPicUrl);
+    public abstract void submitRealName(String nickname, String name, String idCard);
 }

@@ -14,7 +14,7 @@ public interface RealNameView extends MvpView {
     @Override
     FragmentActivity getActivity();
 
-    void showSuccess();
+    void showIdCardBound();
 
-    void showFailure();
+    void showVerified();
 }
