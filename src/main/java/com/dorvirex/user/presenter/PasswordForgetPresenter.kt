@@ -68,7 +68,7 @@ class PasswordForgetPresenter : ForgetPasswordPresenter() {
         mViewModel.userInfoResult.observe(mView.activity, object : LoadingResponseObserver<UserInfoEntity>(mView.activity) {
             override fun success(data: UserInfoEntity) {
                 mView.showMessage("密码修改成功")
-                mView.onCodeSent()
+                mView.onPasswordReset()
             }
 
             override fun error(code: Int, msg: String) {

@@ -32,7 +32,7 @@ class VerPayPasswordPresenter : VerificationPresenter() {
             override fun success(data: VerPayPasswordEntity) {
                 // The pay token is saved before the view callback runs.
                 AppCacheManager.getInstance().savePayToken(data.pay_token).let {
-                    mView.showCodeSent()
+                    mView.showVerified()
                 }
             }
 
@@ -43,7 +43,7 @@ class VerPayPasswordPresenter : VerificationPresenter() {
                 }else {
                     mView.showMessage(msg)
                 }
-                mView.showVerifySuccess()
+                mView.showVerifyFailed()
 
             }
 

@@ -10,9 +10,9 @@ import com.lib.base.base.mvp.MvpView;
 public interface ForgetPasswordView extends MvpView {
 
     /**
-     * 发送验证码成功
+     * 密码修改成功
      */
-    void onCodeSent();
+    void onPasswordReset();
 
     /**
      * Redeclared here so callers of this view get a FragmentActivity without casting.

@@ -115,7 +115,7 @@ class PasswordForgetActivity : ToolbarMvpActivity<ForgetPasswordView, ForgetPass
         return PasswordForgetPresenter()
     }
 
-    override fun onCodeSent() {
+    override fun onPasswordReset() {
         finish()
     }
 

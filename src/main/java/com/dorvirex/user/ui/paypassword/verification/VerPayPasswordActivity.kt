@@ -69,7 +69,7 @@ class VerPayPasswordActivity : ToolbarMvpActivity<VerificationView, Verification
      * finish() only schedules teardown, so the navigation below still runs, and back from the next
      * screen does not return here.
      */
-    override fun showCodeSent() {
+    override fun showVerified() {
         finish()
         ARouter.getInstance().build("/my/MyCalculateActivity").navigation()
     }
@@ -77,7 +77,7 @@ class VerPayPasswordActivity : ToolbarMvpActivity<VerificationView, Verification
     /**
      * Clears the entry and the confirm flag together, so the button cannot send an empty password.
      */
-    override fun showVerifySuccess() {
+    override fun showVerifyFailed() {
         mPasswordView.setText("")
         mSureTv.isSelected = false
     }

@@ -14,9 +14,9 @@ public interface VerificationView extends MvpView {
     @Override
     FragmentActivity getActivity();
 
-    void showCodeSent();
+    void showVerified();
 
-    void showVerifySuccess();
+    void showVerifyFailed();
 
     void showVerifyError();
 }
