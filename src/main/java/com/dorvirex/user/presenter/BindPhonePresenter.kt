@@ -66,14 +66,14 @@ class BindPhonePresenter : LoginPresenter() {
         mViewModel.userInfoResult.observe(mView.activity, object : LoadingResponseObserver<UserInfoEntity>(mView.activity) {
             override fun success(data: UserInfoEntity) {
                 UserSession.instance.saveUserInfo(data)
-                mView.showError(unionId)
+                mView.onLoggedIn(unionId)
             }
 
             override fun error(code: Int, msg: String) {
                 // Code 280 arrives through the error path but is treated as a finished login
                 // rather than shown as a message.
                 if (code == 280) {
-                    mView.onLoginSuccess()
+                    mView.showPhoneBound()
                 } else {
                     mView.showMessage(msg)
                 }

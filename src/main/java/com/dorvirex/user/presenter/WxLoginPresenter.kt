@@ -50,7 +50,7 @@ class WxLoginPresenter : SmsLoginPresenter() {
             override fun success(data: UserInfoEntity) {
                 // The user info is stored in the session before the view is notified.
                 UserSession.getInstance().saveUserInfo(data)
-                view.showError(unionid)
+                view.onLoggedIn(unionid)
                 LoadingDialogUtils.dismissLoading()
             }
 
@@ -61,7 +61,7 @@ class WxLoginPresenter : SmsLoginPresenter() {
                 // message.
                 when (code) {
                     205 -> view.onRegisterSuccess(openid, unionid, headImgUrl, nickname)
-                    280 -> view.onLoginSuccess()
+                    280 -> view.showPhoneBound()
                     else -> view.showMessage(msg)
                 }
             }

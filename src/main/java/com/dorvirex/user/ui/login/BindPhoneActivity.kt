@@ -156,7 +156,7 @@ class BindPhoneActivity : ToolbarMvpActivity<LoginView, LoginPresenter>(), View.
         )
     }
 
-    override fun onLoginSuccess() {
+    override fun showPhoneBound() {
         // Any earlier dialog is dismissed first, so the field only ever holds the dialog currently
         // shown.
         dialog?.let {
@@ -181,7 +181,7 @@ class BindPhoneActivity : ToolbarMvpActivity<LoginView, LoginPresenter>(), View.
         DialogUtils.showSafely(this, dialog)
     }
 
-    override fun showError(unionid: String) {
+    override fun onLoggedIn(unionid: String) {
         reportStatistics(unionid)
         // Verified users finish at once. Everyone else is prompted, and either button still posts
         // LoginStatusEvent and finishes.

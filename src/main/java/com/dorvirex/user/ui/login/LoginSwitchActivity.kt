@@ -370,7 +370,7 @@ class LoginSwitchActivity : BaseMvpActivity<SmsLoginView, SmsLoginPresenter>(), 
         return WxLoginPresenter()
     }
 
-    override fun showError(unionid: String) {
+    override fun onLoggedIn(unionid: String) {
         reportLoginStatistics(unionid)
         val userInfo = UserSession.getInstance()
                 .getUserInfo()
@@ -398,7 +398,7 @@ class LoginSwitchActivity : BaseMvpActivity<SmsLoginView, SmsLoginPresenter>(), 
         }
     }
 
-    override fun onLoginSuccess() {
+    override fun showPhoneBound() {
         if (phoneBindDialog != null) {
             DialogUtils.dismissSafely(phoneBindDialog)
             phoneBindDialog = null

@@ -10,16 +10,14 @@ import com.lib.base.base.mvp.MvpView;
 public interface LoginView extends MvpView {
 
     /**
-     * 登录成功
+     * 手机号已被绑定
      */
-    void onLoginSuccess();
+    void showPhoneBound();
 
     /**
-     * 显示错误信息
-     *
-     * @param message 错误信息
+     * 登录成功
      */
-    void showError(String message);
+    void onLoggedIn(String unionid);
 
     /**
      * Redeclared returning FragmentActivity, so presenters holding a LoginView can use it without

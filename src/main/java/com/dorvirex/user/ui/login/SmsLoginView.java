@@ -20,16 +20,14 @@ public interface SmsLoginView extends MvpView {
     void onRegisterSuccess(String phone, String code, String password, String invitationCode);
 
     /**
-     * 登录成功
+     * 手机号已被绑定
      */
-    void onLoginSuccess();
+    void showPhoneBound();
 
     /**
-     * 显示错误信息
-     *
-     * @param message 错误信息
+     * 登录成功
      */
-    void showError(String message);
+    void onLoggedIn(String unionid);
 
     /**
      * Redeclared returning FragmentActivity, so presenters working through SmsLoginView get the
