@@ -54,7 +54,7 @@ class PerfectInfoPresenter : PerfectPresenter() {
 
             override fun success(data: String) {
                 mView.showMessage("设置成功")
-                mView.showError(data)
+                mView.onProfileSaved(data)
             }
 
         })

@@ -10,9 +10,9 @@ import com.lib.base.base.mvp.MvpView;
 public interface PerfectView extends MvpView {
 
     /**
-     * Only error display is declared, so success handling is outside this view contract.
+     * The profile was saved; avatar is the new avatar URL, or empty to keep the stored one.
      */
-    void showError(String msg);
+    void onProfileSaved(String avatar);
 
     @Override
     FragmentActivity getActivity();
