@@ -134,9 +134,9 @@ class BaiKeCategoryFragment :
         showMessage(message)
     }
 
-    override fun showCategories(complete: Boolean, data: List<CategoryWrapEntity>) {
+    override fun showCategories(hasMore: Boolean, data: List<CategoryWrapEntity>) {
         mAdapter.addData(data)
-        if (complete) {
+        if (hasMore) {
             mAdapter.loadMoreComplete()
         } else {
             mAdapter.loadMoreEnd()

@@ -22,7 +22,7 @@ public interface BaikeListView extends MvpView {
 
     boolean isLoadMoreEnabled();
 
-    void showCategories(boolean reset, List<CategoryWrapEntity> listData);
+    void showCategories(boolean hasMore, List<CategoryWrapEntity> listData);
 
     void showEmpty();
 

@@ -94,9 +94,9 @@ class DianjingFragment : RefreshMvpFragment<ArticleListView, ArticleListPresente
 
     override fun createPresenter(): ArticleListPresenter = DianjingPresenter()
 
-    override fun showArticles(isEnd: Boolean, newData: MutableList<ArticleListEntity>) {
+    override fun showArticles(hasMore: Boolean, newData: MutableList<ArticleListEntity>) {
         mAdapter.addData(newData)
-        if (isEnd) {
+        if (hasMore) {
             mAdapter.loadMoreComplete()
         } else {
             mAdapter.loadMoreEnd()

@@ -83,9 +83,9 @@ class IndustryFragment : BaseMvpFragment<IndustryView, IndustryBasePresenter>(),
         showMessage(msg)
     }
 
-    override fun showArticles(isRefresh: Boolean, newData: MutableList<ArticleListEntity>) {
+    override fun showArticles(hasMore: Boolean, newData: MutableList<ArticleListEntity>) {
         mAdapter.addData(newData)
-        if (isRefresh) {
+        if (hasMore) {
             mAdapter.loadMoreComplete()
         } else {
             mAdapter.loadMoreEnd()

@@ -119,9 +119,9 @@ class AuthorColumnFragment : RefreshMvpFragment<ColumnView, ColumnPresenter>(), 
         showMessage(msg)
     }
 
-    override fun showAuthors(isLastPage: Boolean, newData: List<Author>) {
+    override fun showAuthors(hasMore: Boolean, newData: List<Author>) {
         mAdapter.addData(newData)
-        if (isLastPage) {
+        if (hasMore) {
             mAdapter.loadMoreComplete()
         } else {
             mAdapter.loadMoreEnd()

@@ -20,9 +20,9 @@ public interface ColumnView extends MvpView {
     void showMessage2(String str);
 
     /**
-     * The reset flag travels with each batch, so the view can tell which batch it is receiving.
+     * The hasMore flag travels with each batch and tells whether another page may follow.
      */
-    void showAuthors(boolean reset, List<Author> listData);
+    void showAuthors(boolean hasMore, List<Author> listData);
 
     void showEmpty();
 

@@ -98,12 +98,12 @@ class IndustryCaseActivity :
     }
 
     override fun showCases(
-        isLastPage: Boolean,
+        hasMore: Boolean,
         newData: MutableList<IndustryCaseEntity>
     ) {
         mAdapter.addData(newData)
-        // isLastPage picks which of the two adapter calls runs after the new page is added.
-        if (isLastPage) {
+        // hasMore picks which of the two adapter calls runs after the new page is added.
+        if (hasMore) {
             mAdapter.loadMoreComplete()
         } else {
             mAdapter.loadMoreEnd()

@@ -247,9 +247,9 @@ class IndustryServerActivity : ToolbarMvpActivity<IndustryServerView, IndustrySe
         showMessage(msg)
     }
 
-    override fun showIndustries(refresh: Boolean, newData: List<IndustryEntity>) {
+    override fun showIndustries(hasMore: Boolean, newData: List<IndustryEntity>) {
         adapter.addData(newData)
-        if (refresh) {
+        if (hasMore) {
             adapter.loadMoreComplete()
         } else {
             adapter.loadMoreEnd()

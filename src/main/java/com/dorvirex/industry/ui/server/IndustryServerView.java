@@ -27,7 +27,7 @@ public interface IndustryServerView extends MvpView {
 
     void showIndustryClasses(List<IndustryClassEntity> list);
 
-    void showIndustries(boolean isRefresh, List<IndustryEntity> list);
+    void showIndustries(boolean hasMore, List<IndustryEntity> list);
 
     /**
      * Overrides MvpView's getActivity, narrowing the return type to FragmentActivity so callers

@@ -318,9 +318,9 @@ class AdmireUiComponent(context: JsWebActivity) : JsCallback,
         DialogUtils.dismissSafely(listDialog)
     }
 
-    override fun showAdmireList(isLastPage: Boolean, newData: MutableList<AdmireListEntity>) {
+    override fun showAdmireList(hasMore: Boolean, newData: MutableList<AdmireListEntity>) {
         adapter.addData(newData)
-        if (isLastPage) {
+        if (hasMore) {
             adapter.loadMoreComplete()
         } else {
             adapter.loadMoreEnd()

@@ -19,7 +19,7 @@ public interface AdmireView extends MvpView {
 
     void loadError(String errorMessage);
 
-    void showAdmireList(boolean success, List<AdmireListEntity> admireListEntities);
+    void showAdmireList(boolean hasMore, List<AdmireListEntity> admireListEntities);
 
     void hideLoading();
 

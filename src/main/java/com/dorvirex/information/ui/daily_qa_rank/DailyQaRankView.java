@@ -21,7 +21,7 @@ public interface DailyQaRankView extends MvpView {
 
     void showToast(String msg);
 
-    void showRankList(boolean equals, List<DailyQaRankingResponse.DailyQaRankingEntity> data);
+    void showRankList(boolean hasMore, List<DailyQaRankingResponse.DailyQaRankingEntity> data);
 
     /**
      * The own-rank entry is shown together with a total count.

@@ -107,11 +107,11 @@ class DailyQaRankingActivity : ToolbarMvpActivity<DailyQaRankView, DailyQaRankPr
     }
 
     override fun showRankList(
-        isEnd: Boolean,
+        hasMore: Boolean,
         newData: List<DailyQaRankingResponse.DailyQaRankingEntity>
     ) {
         adapter.addData(newData)
-        if (isEnd) {
+        if (hasMore) {
             adapter.loadMoreComplete()
         } else {
             adapter.loadMoreEnd()

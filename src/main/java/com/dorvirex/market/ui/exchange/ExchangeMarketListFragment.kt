@@ -225,9 +225,9 @@ class ExchangeMarketListFragment : RefreshMvpFragment<ExchangeView, ExchangePres
         showMessage(msg)
     }
 
-    override fun showPairs(refresh: Boolean, newData: MutableList<JGZPairMarketListResponse.JGZPairMarketListEntity>) {
+    override fun showPairs(hasMore: Boolean, newData: MutableList<JGZPairMarketListResponse.JGZPairMarketListEntity>) {
         mAdapter.addData(newData)
-        if (refresh) mAdapter.loadMoreComplete()
+        if (hasMore) mAdapter.loadMoreComplete()
         else mAdapter.loadMoreEnd()
     }
 

@@ -17,10 +17,10 @@ public interface ExchangeView extends MvpView {
     String getSymbol();
 
     /**
-     * The append flag tells whether pairs extend the list or replace it; showEmpty covers the case
+     * The hasMore flag tells whether another page of pairs may follow; showEmpty covers the case
      * with no pairs.
      */
-    void showPairs(boolean append, List<JGZPairMarketListResponse.JGZPairMarketListEntity> pairs);
+    void showPairs(boolean hasMore, List<JGZPairMarketListResponse.JGZPairMarketListEntity> pairs);
 
     void showEmpty();
 

@@ -157,9 +157,9 @@ class KolListFragment : RefreshMvpFragment<KolView, KolPresenter>(), KolView, Da
         showMessage(msg)
     }
 
-    override fun showKols(isRefresh: Boolean, newData: MutableList<KolListEntity>) {
+    override fun showKols(hasMore: Boolean, newData: MutableList<KolListEntity>) {
         mAdapter.addData(newData)
-        if (isRefresh) {
+        if (hasMore) {
             mAdapter.loadMoreComplete()
         } else {
             mAdapter.loadMoreEnd()

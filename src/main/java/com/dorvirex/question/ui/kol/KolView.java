@@ -8,7 +8,7 @@ import com.dorvirex.api.module.question.entity.KolListEntity;
 import java.util.List;
 
 public interface KolView extends MvpView {
-    void showKols(boolean isRefresh, List<KolListEntity> kols);
+    void showKols(boolean hasMore, List<KolListEntity> kols);
     void finishRefresh();
     void loadError(String msg);
     /**

@@ -214,9 +214,9 @@ class SearchArticleFragment : RefreshMvpFragment<ArticleView, ArticlePresenter2>
         callback?.onTabSelected(2)
     }
 
-    override fun showArticleList(isEnd: Boolean, newData: MutableList<ArticleListEntity>) {
+    override fun showArticleList(hasMore: Boolean, newData: MutableList<ArticleListEntity>) {
         adapter.addData(newData)
-        if (isEnd) {
+        if (hasMore) {
             adapter.loadMoreComplete()
         } else {
             adapter.loadMoreEnd()

@@ -15,7 +15,7 @@ public interface AuthorView extends MvpView {
     /**
      * 显示作者列表
      */
-    void showAuthorList(boolean isRefresh, List<Author> dataList);
+    void showAuthorList(boolean hasMore, List<Author> dataList);
 
     /**
      * 获取当前搜索关键词

@@ -90,9 +90,9 @@ class SearchAuthorFragment : RefreshMvpFragment<AuthorView, AuthorPresenter>(), 
         return ""
     }
 
-    override fun showAuthorList(isEnd: Boolean, newData: MutableList<Author>) {
+    override fun showAuthorList(hasMore: Boolean, newData: MutableList<Author>) {
         adapter.addData(newData)
-        if (isEnd) {
+        if (hasMore) {
             adapter.loadMoreComplete()
         } else {
             adapter.loadMoreEnd()

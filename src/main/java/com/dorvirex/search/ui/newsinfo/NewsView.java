@@ -11,7 +11,7 @@ import java.util.List;
  * 快讯搜索 MVP-V 契约。
  */
 public interface NewsView extends MvpView {
-    void showNewsList(boolean isRefresh, List<NewsEntity> dataList);
+    void showNewsList(boolean hasMore, List<NewsEntity> dataList);
 
     String getKeyword();
 

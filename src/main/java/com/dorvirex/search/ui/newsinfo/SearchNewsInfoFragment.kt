@@ -144,9 +144,9 @@ class SearchNewsInfoFragment: RefreshMvpFragment<NewsView, NewsPresenter2>(), Ne
         }
     }
 
-    override fun showNewsList(isLastPage: Boolean, data: List<NewsEntity>) {
+    override fun showNewsList(hasMore: Boolean, data: List<NewsEntity>) {
         mAdapter.addData(data)
-        if (isLastPage) {
+        if (hasMore) {
             mAdapter.loadMoreComplete()
         } else {
             mAdapter.loadMoreEnd()

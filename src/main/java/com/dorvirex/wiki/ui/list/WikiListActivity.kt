@@ -121,10 +121,10 @@ class WikiListActivity: RefreshToolbarMvpActivity<WikiListView, WikiListBasePres
         })
     }
 
-    override fun appendData(isLastPage: Boolean, items: List<WikiEntity>) {
+    override fun appendData(hasMore: Boolean, items: List<WikiEntity>) {
         adapter.addData(items)
 
-        if (isLastPage) {
+        if (hasMore) {
             adapter.loadMoreComplete()
         }
         else {

@@ -32,7 +32,7 @@ public interface WikiListView extends MvpView {
 
     void showEmptyRefresh();
 
-    void appendData(boolean isLastPage, List<WikiEntity> items);
+    void appendData(boolean hasMore, List<WikiEntity> items);
 
     void onItemChanged(int index);
 

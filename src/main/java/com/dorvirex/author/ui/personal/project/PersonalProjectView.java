@@ -22,9 +22,9 @@ public interface PersonalProjectView extends MvpView {
     default void refreshList() { showEmpty(); }
 
     /**
-     * The reset flag travels with each batch, so the view can tell which batch it is receiving.
+     * The hasMore flag travels with each batch and tells whether another page may follow.
      */
-    void showProjects(boolean reset, List<ProjectListEntity> listData);
+    void showProjects(boolean hasMore, List<ProjectListEntity> listData);
 
     void showEmpty();
 

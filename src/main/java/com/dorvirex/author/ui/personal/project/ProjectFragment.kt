@@ -88,12 +88,12 @@ class ProjectFragment : RefreshMvpFragment<PersonalProjectView, PersonalProjectP
     }
 
     /**
-     * The new rows are passed to the adapter first. Then isRefresh chooses which finishing call
+     * The new rows are passed to the adapter first. Then hasMore chooses which finishing call
      * runs.
      */
-    override fun showProjects(isRefresh: Boolean, newData: List<ProjectListEntity>) {
+    override fun showProjects(hasMore: Boolean, newData: List<ProjectListEntity>) {
         adapter.addData(newData)
-        if (isRefresh) {
+        if (hasMore) {
             adapter.loadMoreComplete()
         } else {
             adapter.loadMoreEnd()

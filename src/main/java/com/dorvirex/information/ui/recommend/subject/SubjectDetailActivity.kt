@@ -171,9 +171,9 @@ class SubjectDetailActivity : RefreshToolbarMvpActivity<SubjectView, SubjectPres
         showMessage(errorMsg)
     }
 
-    override fun showArticles(isRefresh: Boolean, articles: List<ArticleListEntity>) {
+    override fun showArticles(hasMore: Boolean, articles: List<ArticleListEntity>) {
         commonAdapter.addData(articles)
-        if (isRefresh) {
+        if (hasMore) {
             commonAdapter.loadMoreComplete()
         } else {
             commonAdapter.loadMoreEnd()

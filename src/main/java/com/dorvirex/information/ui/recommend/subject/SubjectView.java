@@ -28,7 +28,7 @@ public interface SubjectView extends MvpView {
 
     void showTotal(int total);
 
-    void showArticles(boolean equals, List<ArticleListEntity> data);
+    void showArticles(boolean hasMore, List<ArticleListEntity> data);
 
     void showSubjectDetail(SubjectDetailWrapResponse.SubjectDetailEntity data);
 }

@@ -81,9 +81,9 @@ class FansListActivity : RefreshToolbarMvpActivity<FansView, FansPresenter>() , 
         MessageUtils.showToast(msg)
     }
 
-    override fun showFans(refresh: Boolean, newData: MutableList<MessageFansEntity>) {
+    override fun showFans(hasMore: Boolean, newData: MutableList<MessageFansEntity>) {
          adapter.addData(newData)
-        if (refresh){
+        if (hasMore){
             adapter.loadMoreComplete()
         }else{
             adapter.loadMoreEnd()

@@ -15,7 +15,7 @@ public interface FansView extends MvpView {
     /**
      * 显示粉丝列表
      */
-    void showFans(boolean isRefresh, List<MessageFansEntity> fans);
+    void showFans(boolean hasMore, List<MessageFansEntity> fans);
     
     /**
      * 隐藏 Loading

@@ -137,9 +137,9 @@ class SystemMessageActivity : RefreshToolbarMvpActivity<SystemMessageView, BaseS
         MessageUtils.showToast(msg)
     }
 
-    override fun showMessages(refresh: Boolean, newData: MutableList<MessageListEntity>) {
+    override fun showMessages(hasMore: Boolean, newData: MutableList<MessageListEntity>) {
      adapter.addData(newData)
-        if (refresh){
+        if (hasMore){
             adapter.loadMoreComplete()
         }else{
             adapter.loadMoreEnd()

@@ -15,7 +15,7 @@ public interface SystemMessageView extends MvpView {
     /**
      * 显示消息列表
      */
-    void showMessages(boolean isRefresh, List<MessageListEntity> messages);
+    void showMessages(boolean hasMore, List<MessageListEntity> messages);
     
     /**
      * 更新未读数量

@@ -129,9 +129,9 @@ class MyQuestionTabFragment3() :
         showMessage(msg)
     }
 
-    override fun showQuestions(isLastPage: Boolean, newData: MutableList<MyQuestionEntity>) {
+    override fun showQuestions(hasMore: Boolean, newData: MutableList<MyQuestionEntity>) {
         adapter.addData(newData)
-        if (isLastPage) {
+        if (hasMore) {
             adapter.loadMoreComplete()
         } else {
             adapter.loadMoreEnd()

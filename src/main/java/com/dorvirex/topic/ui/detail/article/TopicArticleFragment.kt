@@ -76,11 +76,11 @@ class TopicArticleFragment : RefreshMvpFragment<ArticleView, BaseArticlePresente
     }
 
     /**
-     * isLast chooses which of the two end-of-page calls follows the new rows.
+     * hasMore chooses which of the two end-of-page calls follows the new rows.
      */
-    override fun showData(isLast: Boolean, newData: MutableList<TopicDetailEntity.TopicDetailListEntity>) {
+    override fun showData(hasMore: Boolean, newData: MutableList<TopicDetailEntity.TopicDetailListEntity>) {
         mAdapter.addData(newData)
-        if (isLast) {
+        if (hasMore) {
             mAdapter.loadMoreComplete()
         } else {
             mAdapter.loadMoreEnd()

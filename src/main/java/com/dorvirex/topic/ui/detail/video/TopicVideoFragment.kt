@@ -102,9 +102,9 @@ class TopicVideoFragment :
         showMessage(msg)
     }
 
-    override fun loadMoreSuccess(isLastPage: Boolean, newData: List<TopicDetailEntity.TopicDetailListEntity>) {
+    override fun loadMoreSuccess(hasMore: Boolean, newData: List<TopicDetailEntity.TopicDetailListEntity>) {
         adapter.addData(newData)
-        if (isLastPage) {
+        if (hasMore) {
             adapter.loadMoreComplete()
         } else {
             adapter.loadMoreEnd()

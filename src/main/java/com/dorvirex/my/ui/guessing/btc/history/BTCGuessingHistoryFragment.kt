@@ -102,11 +102,11 @@ class BTCGuessingHistoryFragment :
     }
 
     override fun showBtcHistory(
-        isRefresh: Boolean,
+        hasMore: Boolean,
         newData: List<BTCGuessingHomeEntity.GuessingData>
     ) {
         mAdapter.addData(newData)
-        if (isRefresh) {
+        if (hasMore) {
             mAdapter.loadMoreComplete()
         } else {
             mAdapter.loadMoreEnd()
