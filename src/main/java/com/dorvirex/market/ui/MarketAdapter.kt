@@ -1,6 +1,5 @@
 package com.dorvirex.market.ui
 
-import android.content.res.ColorStateList
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -67,15 +66,13 @@ class MarketAdapter(data: List<JGZMarketListResponse.JGZMarketListEntity>) :
             helper.getView<AppCompatTextView>(R.id.single_value_tv1).text = ""
             helper.getView<AppCompatTextView>(R.id.single_value_tv2).text = ""
         }
-        // Only 1 and 2 set a color. Any other value restores the view's original color.
-        val priceTv = helper.getView<AppCompatTextView>(R.id.single_value_tv1)
-        if (priceTv.getTag(R.id.single_value_tv1) == null) priceTv.setTag(R.id.single_value_tv1, priceTv.textColors)
+        // Only 1 and 2 set a color. Any other value restores the title color the layout gives.
         if (item.isIncrease == 1) {
             helper.getView<AppCompatTextView>(R.id.single_value_tv1).setTextColor(mContext.resources.getColor(R.color.lib_base_app_30CB5C))
         } else if (item.isIncrease == 2) {
             helper.getView<AppCompatTextView>(R.id.single_value_tv1).setTextColor(mContext.resources.getColor(R.color.lib_base_app_FF4141))
         } else {
-            priceTv.setTextColor(priceTv.getTag(R.id.single_value_tv1) as ColorStateList)
+            helper.getView<AppCompatTextView>(R.id.single_value_tv1).setTextColor(mContext.resources.getColor(R.color.lib_base_title))
         }
         if (item.generalInfo != null) {
             // increase is a fraction, so 0.0523 becomes 5.23 and shows as "+5.23%". A missing
