@@ -38,12 +38,14 @@ class NewsFragment : BaseFragment(), View.OnClickListener, DataObserver {
         AppCacheManager.getInstance().launcherConfig
     val kuaixunClassList get() = AppCacheManager.getInstance().launcherConfig.new_kuaixun_class_list
 
+    /** The classes that get a tab: populateTabs skips unnamed entries, so pager pages index this list. */
+    private val namedClassList get() = kuaixunClassList?.filter { !it.name.isNullOrEmpty() }
+
     /**
-     * Returns -1 when no class_id contains "daily" or the list is null. Unnamed entries are
-     * skipped, as in populateTabs, so the index matches the pager page.
+     * Returns -1 when no class_id contains "daily" or the list is null.
      */
     private fun findDailyIndex(): Int {
-        kuaixunClassList?.filter { !it.name.isNullOrEmpty() }?.forEachIndexed { index, entity ->
+        namedClassList?.forEachIndexed { index, entity ->
             if (entity.class_id?.contains("daily") == true) return index
         }
         return -1
@@ -78,7 +80,7 @@ class NewsFragment : BaseFragment(), View.OnClickListener, DataObserver {
         // Report the tapped column's class id
         mTabLayout.setOnTabClickListener { position ->
             StatisticsClient.getInstance()
-                .recordNewsColumnClick(kuaixunClassList?.filter { !it.name.isNullOrEmpty() }?.get(position)?.class_id.orEmpty())
+                .recordNewsColumnClick(namedClassList?.get(position)?.class_id.orEmpty())
         }
     }
 
