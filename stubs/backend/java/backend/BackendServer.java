@@ -91,7 +91,7 @@ public final class BackendServer {
         pool.shutdownNow();
     }
 
-    /** What the statistics routes were sent, oldest first: "METHOD /path {params}". */
+    /** What the statistics routes and the daily sign-in were sent, oldest first: "METHOD /path {params}". */
     public List<String> recorded() {
         synchronized (recorded) {
             return new ArrayList<>(recorded);

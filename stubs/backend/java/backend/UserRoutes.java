@@ -350,6 +350,7 @@ final class UserRoutes {
 
         // the app reads last_login_timestamp as "signed in today" and shows login_times as the sign-in count
         s.post("/api/user/daily_login", auth(r -> {
+            s.record(r);
             JsonObject u = r.user();
             String today = Store.day(Store.now()), last = J.l(u, "last_login_timestamp") == 0 ? "" : Store.day(J.l(u, "last_login_timestamp"));
             if (today.equals(last)) return J.err(202, "今日已签到");

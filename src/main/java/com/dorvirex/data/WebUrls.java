@@ -1,5 +1,6 @@
 package com.dorvirex.data;
 
+import android.net.Uri;
 import android.os.Environment;
 
 import com.lib.component.ComponentApplication;
@@ -142,6 +143,18 @@ public final class WebUrls {
         // List.contains, so it is exact and case-sensitive.
         List<String> adTypes = AppCacheManager.Companion.getInstance().getLauncherConfig().getThird_ad_show();
         return adTypes != null && adTypes.contains(type);
+    }
+
+    /**
+     * Whether the link's host is one of the app's own hosts above, the only pages that may be
+     * handed the login token.
+     */
+    public static boolean isOwnHost(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        for (String own : new String[]{h5Host, mobileHost, apiHost, wikiHost, bigDataHost}) {
+            if (host != null && host.equalsIgnoreCase(Uri.parse(own).getHost())) return true;
+        }
+        return false;
     }
 
     /**

@@ -387,7 +387,9 @@ class IntentRouteUtils {
                                 appIdAppend = "&appId=$appId"
                             }
                             UserSession.getInstance().runIfLoggedIn {
+                                // The token goes only to a page on the app's own hosts.
                                 AppRouter.openWebUrl(
+                                    if (!WebUrls.isOwnHost(url)) url else
                                     url + charSign + "token=" + UserSession.getInstance().loginInfo + appIdAppend
                                 )
                             }

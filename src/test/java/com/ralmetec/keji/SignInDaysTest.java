@@ -2,8 +2,10 @@ package com.ralmetec.keji;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Build;
 import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonParser;
@@ -25,7 +27,7 @@ public class SignInDaysTest {
     }
 
     /**
-     * Signing in leaves the day unsigned; 签到 sends the day's sign-in and the streak reaches its 7th day. A user
+     * Signing in leaves the day unsigned; 签到 sends the day's sign-in with the system's version, and the streak reaches its 7th day. A user
      * signed in for the day on another device first has the app's 签到 of the same day refused, and nothing opens.
      */
     @Test
@@ -39,6 +41,8 @@ public class SignInDaysTest {
         signIn.performClick();
         Activity days = AppHost.awaitNext();
         AppHost.runUntil(() -> days.findViewById(R.id.sign_success_iv7).isShown(), 10000);
+        assertTrue(AppHost.backend().recorded().stream().anyMatch(r -> r.startsWith("POST /api/user/daily_login ")
+                && r.contains("\"sys_version\":\"" + Build.VERSION.RELEASE + "\"")));
         days.finish();
 
         AppHost.signIn("13800000004", "zxc45678");

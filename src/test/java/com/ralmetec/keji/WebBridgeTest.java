@@ -42,6 +42,19 @@ public class WebBridgeTest {
     @Test
     public void thePageCallsReachTheirHandlers() throws Exception {
         openArticleSignedIn();
+        // the login token, asked for (type 15) or handed on by a link (wufu), reaches the app's own hosts alone
+        String token = UserSession.getInstance().getLoginInfo(), article = web.getMWebView().getUrl();
+        call("{\"type\":15}");
+        assertTrue(lastScript().contains("token:\"" + token + "\""));
+        web.getMWebView().loadUrl("https://elsewhere.example/");
+        call("{\"type\":15}");
+        assertEquals("https://elsewhere.example/", lastScript());
+        web.getMWebView().loadUrl(article);
+        String[][] links = {{WebUrls.h5Host + "wufu", WebUrls.h5Host + "wufu?token=" + token}, {"https://elsewhere.example/wufu", "https://elsewhere.example/wufu"}};
+        for (String[] link : links) {
+            call("{\"type\":2,\"url\":\"tl://page?pagename=wufu&url=" + link[0] + "\"}");
+            assertEquals(link[1], shadowOf(AppHost.app()).getNextStartedActivity().getStringExtra("url"));
+        }
         call("{\"type\":7,\"s_id\":\"ar2\",\"title\":\"以太坊升级全解读\",\"author_name\":\"币圈研究所\",\"is_marked\":\"0\"}");
         View mark = web.getToolbarHelper().getRightView(0);
         mark.performClick();

@@ -407,7 +407,7 @@ public class CmccLoginActivity extends GenLoginAuthActivity {
             loginBodyLayout.removeView(customView.view);
         }
         if (authConfig.getCustomLayout() != null) {
-            authConfig.getCustomLayout();
+            customView = authConfig.getCustomLayout();
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(ViewUtils.dpToPx(appContext, customView.marginLeft),

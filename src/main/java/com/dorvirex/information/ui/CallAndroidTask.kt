@@ -17,6 +17,7 @@ import com.dorvirex.api.ballot.event.BallotRefreshEvent
 import com.dorvirex.api.module.common.entity.JsCallJsonEntity
 import com.dorvirex.data.AnalyticsHelper
 import com.dorvirex.data.AppRouter
+import com.dorvirex.data.WebUrls
 import com.dorvirex.data.event.JsCloseEvent
 import com.dorvirex.data.event.JsNotifyEvent
 import com.dorvirex.data.event.LogoutEvent
@@ -165,7 +166,8 @@ internal class CallAndroidTask(
 
             14 -> host.activity.getStoragePermission(SaveImagePermissionCallback(this))
             15 -> {
-                host.activity.callJs(
+                // The login token goes only to a page on the app's own hosts.
+                if (WebUrls.isOwnHost(host.activity.mWebView.url)) host.activity.callJs(
                     "nativeCallJs", "nativeCallBack", "type:3",
                     "token:\"" + UserSession.getInstance().getLoginInfo() + "\"",
                     "version:\"" + (AppUtils.getAppVersionName() ?: "") + "\"",

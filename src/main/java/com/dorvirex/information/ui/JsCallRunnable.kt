@@ -18,6 +18,7 @@ import com.brivirix.ad.AdRewardVideoCallback
 import com.dorvirex.api.module.common.entity.JsCallJsonEntity
 import com.dorvirex.data.AdRouter
 import com.dorvirex.data.ExamLauncher
+import com.dorvirex.data.WebUrls
 import com.dorvirex.data.event.LoginStatusEvent
 import com.dorvirex.data.event.WebPageCloseEvent
 import com.dorvirex.data.repository.AppCache
@@ -223,14 +224,15 @@ internal class JsCallRunnable internal constructor(
                 }
             }
             15 -> {
-                // Sends the login token, app version and user state back to the page
-                activity.callJs(
+                // Sends the login token, app version and user state back to a page on the app's own
+                // hosts
+                if (WebUrls.isOwnHost(activity.mWebView.url)) activity.callJs(
                     "nativeCallJs",
                     "nativeCallBack",
                     "type:3",
                     "token:\"" + UserManager.Instance.get().getToken() + "\"",
                     "version:\"" + (d_2.e() ?: "") + "\"",
-                    "" + UserManager
+                    "tl_id:\"" + UserManager
                         .Instance.get().getUserInfo().tl_id + "\"",
                     "hadTrueName:\"" + UserManager.Instance.get().getUserInfo()
                         .verified_status + "\""

@@ -137,7 +137,7 @@ class WebViewFragment : BaseFragment(), DataObserver {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginStatusEvent(event: LoginStatusEvent) {
-        callJs(
+        if (WebUrls.isOwnHost(mWebView.url)) callJs(
             "nativeChangeLoginState", "", "token:\"" + UserSession.getInstance()
                 .loginInfo + "\""
         )
@@ -262,7 +262,8 @@ class WebViewFragment : BaseFragment(), DataObserver {
                             ImagePreviewUtils.saveImage(mActivity, entity.imgUrl)
                         }
                     })
-                    15 -> callJs(
+                    // The login token goes only to a page on the app's own hosts.
+                    15 -> if (WebUrls.isOwnHost(mWebView.url)) callJs(
                         "nativeCallJs", "nativeCallBack",
                         "type:3",
                         "token:\"" + UserSession.getInstance()

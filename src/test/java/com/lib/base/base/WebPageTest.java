@@ -70,6 +70,14 @@ public class WebPageTest {
         assertTrue(WebUrls.copilotUrl().startsWith(AppHost.backend().baseUrl()));
 
         failsThenLoadsOnRetry(web, view.findViewById(R.id.multiple_status_view));
+
+        // the page's call for the login token (type 15) is answered on the app's own host alone
+        WebViewFragment.JsBridge bridge = (WebViewFragment.JsBridge) shadowOf(web).getJavascriptInterface("android");
+        bridge.callAndroid("{\"type\":15}");
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:nativeCallJs({type:3,token:"));
+        web.loadUrl("https://elsewhere.example/");
+        bridge.callAndroid("{\"type\":15}");
+        assertEquals("https://elsewhere.example/", shadowOf(web).getLastLoadedUrl());
     }
 
     /** What the web engine reports: the page fails; a tap on the error view reloads it, and it loads. */

@@ -1,8 +1,8 @@
 package com.dorvirex.api.module.my
 
+import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.AppUtils
-import com.dorvirex.api.device.DeviceInfo
 import com.dorvirex.api.module.author.entity.Author
 import com.dorvirex.api.module.my.entity.CalculateTransferHistoryEntity
 import com.dorvirex.api.module.my.entity.CheckQuestionRedPointEntity
@@ -353,7 +353,7 @@ class MyRepositoryV2 : RetrofitClient<UserCenterApi>() {
         val map: MutableMap<String, Any> = LinkedHashMap()
         val versionName = AppUtils.getAppVersionName()
         map["version"] = versionName
-        map["sys_version"] = DeviceInfo.getDeviceModel()
+        map["sys_version"] = Build.VERSION.RELEASE
         map["systemType"] = "android"
         liveData.value = ResponseResource.loading()
         subscribe(mService.addLogin(map), object : ResponseObserver<WrapResponse<String>>() {
