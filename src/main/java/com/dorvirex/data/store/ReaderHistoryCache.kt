@@ -18,10 +18,10 @@ class ReaderHistoryCache private constructor() {
         ensureKv()
 
         var next = readIds()
-        // A url already present is not stored again and its position is unchanged.
-        if (next.split(",").contains(url)) return
-
         val arr = next.split(",")
+        // A url already present is not stored again and its position is unchanged.
+        if (arr.contains(url)) return
+
         // Once 20 split parts exist, the leading part is trimmed before appending.
         if (arr.size >= 20) {
             next = arr.filter { it.isNotEmpty() }.drop(1).joinToString("") { ",$it" }

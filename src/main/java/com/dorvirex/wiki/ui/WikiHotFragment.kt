@@ -193,6 +193,7 @@ class WikiHotFragment : RefreshMvpFragment<HotView, HotPresenter>(), HotView, Da
                                     // refresh only; if scrolling stops away from the top it stays
                                     // attached until a later data change replaces it.
                                     mViewBinding.recycleView.removeOnScrollListener(this)
+                                    mTopRefreshListener = null
                                     refreshDelegate.refresh()
                                 }
 

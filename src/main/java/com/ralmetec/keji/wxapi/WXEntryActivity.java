@@ -73,9 +73,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } catch (JSONException e) {
                     WXEntryActivity failed = activityRef.get();
                     if (null != failed) {
-                        failed.sendBroadcast(new Intent("com.lib.lib_wx.WxAuthBroadCastReceiver")
-                                .setPackage(failed.getPackageName())
-                                .putExtra("errCode", BaseResp.ErrCode.ERR_COMM));
+                        failed.broadcastAuthError(BaseResp.ErrCode.ERR_COMM);
                     }
                 }
             }
@@ -129,6 +127,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     /**
+     * Tells the sign-in screen that WeChat's authorisation failed with errCode.
+     */
+    private void broadcastAuthError(int errCode) {
+        sendBroadcast(new Intent("com.lib.lib_wx.WxAuthBroadCastReceiver")
+                .setPackage(getPackageName())
+                .putExtra("errCode", errCode));
+    }
+
+    /**
      * 微信返回结果的回调：授权成功后用 code 换取 access_token，小程序返回时记录附加信息
      */
     @Override
@@ -136,9 +143,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
             if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
-                sendBroadcast(new Intent("com.lib.lib_wx.WxAuthBroadCastReceiver")
-                        .setPackage(getPackageName())
-                        .putExtra("errCode", resp.errCode));
+                broadcastAuthError(resp.errCode);
                 finish();
                 return;
             }
