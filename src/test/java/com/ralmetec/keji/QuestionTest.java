@@ -48,6 +48,9 @@ public class QuestionTest {
 
         AppHost.tap(AppHost.viewWithText(home, "圆桌"));
         AppHost.runUntil(() -> AppHost.showsText(home, "公链技术圈"), 10000);
+        // at the list's end the next page is asked for; it is empty, so the list says there is no more
+        View circles = (View) AppHost.rowWith(home, "公链技术圈").getParent();
+        AppHost.runUntil(() -> AppHost.showsText(circles, "没有更多数据"), 10000);
         AppHost.tap(AppHost.viewWithText(home, "公链技术圈"));
         Activity circle = AppHost.awaitNext();
         View rows = circle.findViewById(R.id.recycle_view);

@@ -1,5 +1,6 @@
 package com.ralmetec.keji;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -51,7 +52,11 @@ public class SearchTest {
                 && AppHost.showsText(search.findViewById(R.id.view_pager), "以太坊升级全解读"), 10000);
         search.findViewById(R.id.clear_iv).performClick();
         View histories = search.findViewById(R.id.hot_label_view_history);
-        AppHost.runUntil(() -> AppHost.showsText(histories, "全解读") && AppHost.showsText(histories, "以太坊升级全解读"), 10000);
+        AppHost.runUntil(() -> AppHost.showsText(histories, "全解读") && AppHost.showsText(histories, "以太坊升级全解读")
+                && !histories.isLayoutRequested(), 10000);
+        // two short keywords side by side on one row
+        assertEquals(((View) AppHost.viewWithText(histories, "全解读").getParent()).getTop(),
+                ((View) AppHost.viewWithText(histories, "以太坊升级全解读").getParent()).getTop());
         search.findViewById(R.id.clear_tv).performClick();
         assertFalse(histories.isShown());
 

@@ -13,6 +13,10 @@ public class EqualSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing; // RecyclerView 内部不同孩子之间的间距
 
+    public EqualSpacingItemDecoration(int spacing) {
+        this.spacing = spacing;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // 四个边都填充spacing的大小，相邻自然就是2*spacing了

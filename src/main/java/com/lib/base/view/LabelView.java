@@ -42,7 +42,7 @@ public class LabelView extends ViewGroup {
             int ch = child.getMeasuredHeight();
             w += cw;
             h = Math.max(h, ch);
-            if (pl + cw > width) {
+            if (pl + cw > width - getPaddingRight()) {
                 pl = getPaddingLeft();
                 // Moves down by the tallest child on the finished row; the new row starts with
                 // this child's height.
@@ -86,7 +86,7 @@ public class LabelView extends ViewGroup {
             int cw = child.getMeasuredWidth();
             int ch = child.getMeasuredHeight();
             h = Math.max(h, ch);
-            if (pl + cw > width) {
+            if (pl + cw > width - getPaddingRight()) {
                 pl = getPaddingLeft();
                 pt = pt + h;
                 h = ch;
@@ -102,8 +102,8 @@ public class LabelView extends ViewGroup {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            // Children receive this view's own measure specs unchanged.
-            child.measure(widthMeasureSpec, heightMeasureSpec);
+            // Each child is measured within this view's padding, by its own layout params.
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
         }
         int[] size = measureContent();
         int maxWidth = Math.max(getSuggestedMinimumWidth(), size[0]);

@@ -12,10 +12,9 @@ public interface CircleListView extends MvpView {
     void finishRefresh();
     void loadError(String msg);
     /**
-     * The isRefresh flag comes from the presenter and tells the view which kind of load produced
-     * this list.
+     * The hasMore flag travels with each batch and tells whether another page may follow.
      */
-    void showCircles(boolean isRefresh, List<QuestionCircleEntity> circles);
+    void showCircles(boolean hasMore, List<QuestionCircleEntity> circles);
     @Override
     FragmentActivity getActivity();
     void showMessage(String msg);

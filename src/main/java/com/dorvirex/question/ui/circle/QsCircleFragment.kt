@@ -76,12 +76,12 @@ class QsCircleFragment : RefreshMvpFragment<CircleListView, CircleListPresenter>
     }
 
     /**
-     * Appends one page. On the last page, load-more stops; otherwise it waits for the next scroll
-     * to the end.
+     * Appends one page. While more may follow, load-more waits for the next scroll to the end;
+     * otherwise it stops.
      */
-    override fun showCircles(isLastPage: Boolean, newData: MutableList<QuestionCircleEntity>) {
+    override fun showCircles(hasMore: Boolean, newData: MutableList<QuestionCircleEntity>) {
         adapter.addData(newData)
-        if (isLastPage) adapter.loadMoreEnd() else adapter.loadMoreComplete()
+        if (hasMore) adapter.loadMoreComplete() else adapter.loadMoreEnd()
     }
 
     override fun finishRefresh() {

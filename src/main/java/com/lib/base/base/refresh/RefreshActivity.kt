@@ -13,6 +13,12 @@ import com.lib.base.base.BaseActivity
  */
 abstract class RefreshActivity : BaseActivity() {
   private lateinit var mRefreshDelegate: RefreshDelegateImpl
+  /**
+   * Throws UninitializedPropertyAccessException until content has been set.
+   */
+  fun getRefreshDelegate(): RefreshView = mRefreshDelegate
+  @get:JvmName("refreshDelegateValue")
+  val refreshDelegate: RefreshView get() = mRefreshDelegate
   private fun setupRefreshLayout(contentView: View, layoutParams: ViewGroup.LayoutParams?) {
     // A new delegate per call, so setting content again builds a fresh container.
     mRefreshDelegate = RefreshDelegateImpl(this)

@@ -239,7 +239,11 @@ public class ToolbarStatusbar extends FrameLayout {
     }
 
     private void requestAdjustTitle() {
-        // Posted rather than called directly, so newly added children can be measured first.
+        // Both sides go back to wrapping their children, so a side widened by an earlier fit
+        // grows with what was added. Posted rather than called directly, so the children are
+        // measured first.
+        leftLayout.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        rightLayout.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.post(this::adjustTitleWidth);
     }
 
