@@ -114,6 +114,9 @@ public class UserAccountTest {
         AppHost.runUntil(() -> AppHost.showsText(main.getWindow().getDecorView(), "云帆用户0009"), 10000);
         assertNull(shownWith("完善信息"));
         SpUtils.getInstance("user").putLong("perfect_day_hint", today - 2 * 86400000L);
+        // a tab tapped again within 400 ms is refreshed in place, so the next taps wait past that
+        long tapped = System.currentTimeMillis();
+        AppHost.runUntil(() -> System.currentTimeMillis() - tapped > 400, 5000);
         nav.setSelectedItemId(R.id.item_1);
         nav.setSelectedItemId(R.id.item_2);
         AppHost.runUntil(() -> shownWith("完善信息") != null, 10000);

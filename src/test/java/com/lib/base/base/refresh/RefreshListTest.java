@@ -89,6 +89,8 @@ public class RefreshListTest {
         AppHost.runUntil(() -> rows.getData().size() == 11, 20000);
         list.scrollToPosition(rows.getItemCount() - 1);
         AppHost.runUntil(() -> AppHost.showsText(list, "旧文6"), 20000);
+        // the request after the last article comes back empty and ends the list before the pull
+        AppHost.runUntil(() -> AppHost.showsText(list, "没有更多数据"), 20000);
 
         // pulled down, it loads the first page again in place of what it held
         pullDown(tab.getRefreshDelegate().getContainer());
