@@ -92,7 +92,9 @@ public class RefreshListTest {
         // the request after the last article comes back empty and ends the list before the pull
         AppHost.runUntil(() -> AppHost.showsText(list, "没有更多数据"), 20000);
 
-        // pulled down, it loads the first page again in place of what it held
+        // back at the top and pulled down, it loads the first page again in place of what it held
+        list.scrollToPosition(0);
+        AppHost.runUntil(() -> !list.canScrollVertically(-1), 20000);
         pullDown(tab.getRefreshDelegate().getContainer());
         assertTrue(tab.getRefreshDelegate().isRefreshing());
         AppHost.runUntil(() -> rows.getData().size() == 10 && !tab.getRefreshDelegate().isRefreshing(), 20000);
