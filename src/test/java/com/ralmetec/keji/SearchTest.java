@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lib.base.view.LabelView;
+import java.util.Collections;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +60,12 @@ public class SearchTest {
         // two short keywords side by side on one row
         assertEquals(((View) AppHost.viewWithText(histories, "全解读").getParent()).getTop(),
                 ((View) AppHost.viewWithText(histories, "以太坊升级全解读").getParent()).getTop());
+        // a second set of labels handed on before the queue runs replaces the first
+        LabelView labels = (LabelView) histories;
+        labels.setChildViews(Collections.singletonList(new TextView(search)));
+        labels.setChildViews(Collections.singletonList(new TextView(search)));
+        AppHost.runUntil(() -> labels.getChildCount() > 0, 10000);
+        assertEquals(1, labels.getChildCount());
         search.findViewById(R.id.clear_tv).performClick();
         assertFalse(histories.isShown());
 

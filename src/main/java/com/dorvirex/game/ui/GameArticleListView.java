@@ -29,7 +29,7 @@ public interface GameArticleListView extends MvpView {
     void showRefreshError(final String message);
     void showEmpty();
 
-    void showArticles(final boolean refresh, final List<ArticleListEntity> listEntityList);
+    void showArticles(final boolean hasMore, final List<ArticleListEntity> listEntityList);
 
     void loadError(final String message);
 }

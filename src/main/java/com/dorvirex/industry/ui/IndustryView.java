@@ -23,7 +23,7 @@ public interface IndustryView extends MvpView {
     void showRefreshError(final String message);
     void showEmpty();
 
-    void showArticles(final boolean refresh, final List<ArticleListEntity> listEntityList);
+    void showArticles(final boolean hasMore, final List<ArticleListEntity> listEntityList);
 
     void showIndustryIndex(IndustryIndexEntity entity);
 

@@ -12,6 +12,10 @@ public final class ModuleMyActivitySettingPushBinding implements ViewBinding {
   @NonNull
   private LinearLayout rootLayout;
 
+  public ModuleMyActivitySettingPushBinding(@NonNull LinearLayout rootLayout) {
+    this.rootLayout = rootLayout;
+  }
+
   @Override
   @NonNull
   public LinearLayout getRoot() {

@@ -58,7 +58,8 @@ class BTCGuessingHistoryPresenter() : GuessingBtcHistoryPresenter() {
             }
         })
         // The observer above reads list, so list must exist before any value is delivered.
-        // observe() can deliver a stored value at once if the fragment is already started.
+        // The presenter attaches in the fragment's onAttach, before the fragment is started, so
+        // observe() delivers nothing before this line.
         list = ArrayList()
     }
 

@@ -9,6 +9,10 @@ public class VerGridItemDecoration extends RecyclerView.ItemDecoration {
     //RecyclerView 内部不同孩子之间的间距
     private int spacing;
 
+    public VerGridItemDecoration(int spacing) {
+        this.spacing = spacing;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int childAdapterPosition = parent.getChildAdapterPosition(view);

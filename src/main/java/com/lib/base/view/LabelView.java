@@ -55,6 +55,7 @@ public class LabelView extends ViewGroup {
     }
 
     private void addChildViews(List<View> childViews) {
+        removeAllViews();
         for (View childView : childViews) {
             addView(childView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
@@ -63,7 +64,8 @@ public class LabelView extends ViewGroup {
 
     /**
      * Removal happens at once, but adding is posted to the message queue, so the children appear
-     * one loop later.
+     * one loop later. Each posted add clears the view first, so when two calls come before the
+     * queue runs, only the last set shows.
      */
     public void setChildViews(List<View> childViews) {
         removeAllViews();

@@ -18,8 +18,8 @@ public abstract class AbstractArticlePresenter extends BasePresenter<ArticleView
 
 
     /**
-     * refresh() and loadMore() both answer through ArticleView.showArticles, and its isRefresh
-     * flag tells them apart.
+     * refresh() asks for the next page, which answers through ArticleView.showArticles. loadMore()
+     * starts again from page 1, which answers through ArticleView.showNoData.
      */
     public abstract void refresh();
 

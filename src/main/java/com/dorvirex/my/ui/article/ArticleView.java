@@ -22,9 +22,10 @@ public interface ArticleView extends MvpView {
 
 
     /**
-     * isRefresh separates a refresh() result from a loadMore() page, so one method serves both.
+     * Appends a later page. hasMore is false when that page came back empty, which ends
+     * load-more; a first page goes through showNoData instead.
      */
-    void showArticles(boolean isRefresh, List<ArticleListEntity> articles);
+    void showArticles(boolean hasMore, List<ArticleListEntity> articles);
 
 
     void showNoData();
