@@ -419,7 +419,7 @@ final class UserRoutes {
             return J.ok(Paging.page(Store.sortDesc(mine, "timeStamp"), pageNum(r), limit(r), t -> {
                 boolean out = J.s(t, "from").equals(me);
                 JsonObject other = st.find("users", "id", J.s(t, out ? "to" : "from"));
-                return st.view(J.o("created_time", J.s(t, "created_time"), "other", J.s(other, "tl_id"), "sign", out ? 1 : 2, "status", 1,
+                return st.view(J.o("created_time", J.s(t, "created_time"), "other", J.s(other, "tl_id"), "sign", out ? -1 : 1, "status", 1,
                         "transfer_fee", out ? J.s(t, "fee") : "0", "value", J.s(t, "value")), "CalculateTransferHistoryEntity", null);
             }));
         }));

@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralmetec.keji.ui.MainActivity;
 import org.junit.BeforeClass;
@@ -21,7 +23,7 @@ public class TransferTest {
         AppHost.backend();
     }
 
-    /** 转赠 opens the transfer dialog; 10 green diamonds go to another user, 100 is above the balance of 95. */
+    /** 转赠 opens the transfer dialog; 10 green diamonds go to another user, 100 is above the balance of 95; the history pages to its end. */
     @Test
     public void aTransferMovesGreenDiamonds() throws Exception {
         MainActivity main = AppHost.startSignedIn("13800000003", "qwe78901");
@@ -53,5 +55,15 @@ public class TransferTest {
         AppHost.runUntil(() -> !transfer.isShowing(), 10000);
         ((AlertDialog) AppHost.latestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         AppHost.runUntil(() -> AppHost.showsText(decor, "85") && AppHost.showsText(decor, "-10"), 10000);
+
+        // the history pages on to its last, third page (21 transfers) and then ends
+        AppHost.viewWithText(decor, "转赠记录").performClick();
+        RecyclerView list = AppHost.awaitNext().findViewById(R.id.recycle_view);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        AppHost.runUntil(() -> {
+            list.scrollToPosition(rows.getItemCount() - 1);
+            return rows.getData().size() == 21 && AppHost.showsText(list, "您向星云ID为TL10005的用户转赠了3绿钻")
+                    && AppHost.showsText(list, "没有更多数据");
+        }, 20000);
     }
 }

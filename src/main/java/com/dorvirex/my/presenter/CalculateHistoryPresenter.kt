@@ -59,7 +59,7 @@ class CalculateHistoryPresenter : CalculateForceHistoryPresenter() {
                                     mView.showEmpty()
                                 } else {
                                     if (page == data.page) {
-                                        mView.showHistoryList(true, data.list)
+                                        mView.showHistoryList(data.list.isNotEmpty(), data.list)
                                     } else {
                                         mView.showHistoryList(false, emptyList())
                                     }

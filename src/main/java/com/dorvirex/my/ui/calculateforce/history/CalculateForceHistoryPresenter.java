@@ -17,8 +17,8 @@ public abstract class CalculateForceHistoryPresenter extends BasePresenter<Calcu
 
 
     /**
-     * Results of refresh() and loadMore() arrive at showHistoryList, told apart by its isRefresh
-     * flag.
+     * refresh() asks for the next page, which answers through showHistoryList. loadMore() starts
+     * again from page 1, which answers through showEmpty.
      */
     public abstract void refresh();
 

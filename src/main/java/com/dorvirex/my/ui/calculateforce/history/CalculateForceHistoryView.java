@@ -17,9 +17,10 @@ public interface CalculateForceHistoryView extends MvpView {
 
 
     /**
-     * isRefresh marks a refresh() result as opposed to a loadMore() page.
+     * Appends a later page. hasMore is false when no such page came back, which ends load-more;
+     * a first page goes through showEmpty instead.
      */
-    void showHistoryList(boolean isRefresh, List<CalculateTransferHistoryEntity> historyList);
+    void showHistoryList(boolean hasMore, List<CalculateTransferHistoryEntity> historyList);
 
 
     /**

@@ -85,15 +85,15 @@ class CalculateHistoryActivity : RefreshToolbarMvpActivity<CalculateForceHistory
     }
 
     /**
-     * New rows are appended, never replaced. isFinish stops further load-more requests, while
-     * loadMoreComplete allows the next one.
+     * New rows are appended, never replaced. hasMore allows the next load-more request, and its
+     * absence stops further ones.
      */
-    override fun showHistoryList(isFinish: Boolean, newData: MutableList<CalculateTransferHistoryEntity>) {
+    override fun showHistoryList(hasMore: Boolean, newData: MutableList<CalculateTransferHistoryEntity>) {
         mAdapter.addData(newData)
-        if (isFinish) {
-            mAdapter.loadMoreEnd()
-        } else {
+        if (hasMore) {
             mAdapter.loadMoreComplete()
+        } else {
+            mAdapter.loadMoreEnd()
         }
     }
 
