@@ -1,6 +1,7 @@
 package com.ralmetec.keji;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -43,5 +44,10 @@ public class DailyDigestTest {
         Dialog share = AppHost.latestDialog();
         share.findViewById(R.id.share_copy_link_tv).performClick();
         AppHost.runUntil(() -> AppHost.toasted("已复制到您的粘贴板") && !share.isShowing(), 5000);
+
+        // a turned screen comes back without opening the share again
+        main.recreate();
+        AppHost.runUntil(() -> true, 1000);
+        assertSame(share, AppHost.latestDialog());
     }
 }

@@ -16,7 +16,7 @@ import com.dorvirex.newinformation.ui.daily.DailyView
  */
 class DailyPresenter : AbstractDailyPresenter() {
     private lateinit var mList: MutableList<DailyEntity>
-    private lateinit var shareDailyEntity: DailyEntity
+    private var shareDailyEntity: DailyEntity? = null
 
     private lateinit var mViewModel: DailyViewModel
     private var page: Int = 1
@@ -36,7 +36,8 @@ class DailyPresenter : AbstractDailyPresenter() {
 
     /**
      * The entity is stored before the request so the share-image success handler can pass it to
-     * updateDaily.
+     * updateDaily. A presenter that asked for none, as after a re-attach that is handed the last
+     * image again, opens no share.
      */
     override fun favoriteDaily(dailyEntity: DailyEntity) {
         shareDailyEntity = dailyEntity
@@ -106,8 +107,8 @@ class DailyPresenter : AbstractDailyPresenter() {
         mViewModel.shareImgLiveData.observe(view!!.fragment,
             object : ResponseObserver<DailyShareImgEntity>() {
                 override fun success(data: DailyShareImgEntity) {
-                    if (data.data.isNotEmpty()) {
-                        view!!.updateDaily(data.data,shareDailyEntity)
+                    if (data.data.isNotEmpty() && shareDailyEntity != null) {
+                        view!!.updateDaily(data.data,shareDailyEntity!!)
                     } else {
                         view!!.showEmpty()
                     }

@@ -23,7 +23,7 @@ public interface VideoListView extends MvpView {
     void hideLoading();
 
     /**
-     * The refresh flag lets the view tell a reload apart from a further page.
+     * Only pages after the first come here; hasMore is false for an empty page, which ends paging.
      */
-    void showVideoList(boolean refresh, List<VideoListEntity> newsList);
+    void showVideoList(boolean hasMore, List<VideoListEntity> newsList);
 }

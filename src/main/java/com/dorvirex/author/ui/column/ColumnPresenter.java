@@ -14,9 +14,15 @@ public abstract class ColumnPresenter extends BasePresenter<ColumnView> {
 
     public abstract void loadMore();
 
-    public abstract void loadAuthors(String category, int p);
+    /**
+     * Follows the author s_id, the row at position.
+     */
+    public abstract void loadAuthors(String s_id, int position);
 
-    public abstract void loadMoreAuthors(String category, int p);
+    /**
+     * Unfollows the author s_id, the row at position.
+     */
+    public abstract void loadMoreAuthors(String s_id, int position);
 
     public abstract List<Author> getAuthors();
 

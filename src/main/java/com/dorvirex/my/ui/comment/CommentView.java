@@ -17,9 +17,9 @@ public interface CommentView extends MvpView {
 
 
     /**
-     * isRefresh separates a refresh() result from a loadMore() page.
+     * Only pages after the first come here; hasMore is false for an empty page, which ends paging.
      */
-    void showCommentList(boolean isRefresh, List<MessageCommentEntity> comments);
+    void showCommentList(boolean hasMore, List<MessageCommentEntity> comments);
 
 
     void showEmpty();

@@ -10,7 +10,7 @@ import java.util.List;
 public interface CommonView extends MvpView {
     String getUserId();
     String getKeyword();
-    void showQuestions(boolean isRefresh, List<QuestionListWrapEntity.QuestionListEntity> questions);
+    void showQuestions(boolean hasMore, List<QuestionListWrapEntity.QuestionListEntity> questions);
     @Override
     FragmentActivity getActivity();
     boolean isFirstPage();

@@ -217,9 +217,9 @@ class QsCommonFragment : RefreshMvpFragment<CommonView, CommonPresenter>(), Comm
         showMessage(msg)
     }
 
-    override fun showQuestions(endPage: Boolean, model: MutableList<QuestionListEntity>) {
+    override fun showQuestions(hasMore: Boolean, model: MutableList<QuestionListEntity>) {
         mAdapter.addData(model)
-        if (endPage) {
+        if (hasMore) {
             mAdapter.loadMoreComplete()
         } else {
             mAdapter.loadMoreEnd()

@@ -217,6 +217,8 @@ public class RepeatLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (getItemCount() <= 0) {
+            // Children left from earlier data go too, or a later scroll would fill modulo zero.
+            removeAndRecycleAllViews(recycler);
             return; /*没有item*/
         }
         if (state.isPreLayout()) {
@@ -230,8 +232,9 @@ public class RepeatLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        fillHorizontal(recycler, dx > 0);
+        // Offset first, so the fill covers the whole step and no gap opens at the edge.
         offsetChildrenHorizontal(-dx);
+        fillHorizontal(recycler, dx > 0);
         recycleInvisibleViews(dx > 0, recycler);
         // The full dx is always reported as consumed, so scrolling never reaches an end.
         return dx;
@@ -240,8 +243,8 @@ public class RepeatLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Same order as scrollHorizontallyBy, with dy > 0 filling below and recycling at the top.
-        fillVertical(recycler, dy > 0);
         offsetChildrenVertical(-dy);
+        fillVertical(recycler, dy > 0);
         recycleInvisibleViews(dy > 0, recycler);
         return dy;
     }

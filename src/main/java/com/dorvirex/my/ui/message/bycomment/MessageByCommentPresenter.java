@@ -21,7 +21,8 @@ public abstract class MessageByCommentPresenter extends BasePresenter<MessageByC
     public abstract void loadMore();
 
     /**
-     * All ids travel as Strings; MessageByCommentView has no callback specific to posting.
+     * Replies to a comment with content. All ids travel as Strings; MessageByCommentView has no
+     * callback specific to posting.
      */
-    public abstract void postComment(String content, int forwardCount, String articleId, String parentId, String relatedId);
+    public abstract void postComment(String s_id, int commentType, String parentId, String replyId, String content);
 }

@@ -14,7 +14,7 @@ public abstract class AboutVideoPresenter extends BasePresenter<AboutVideoView> 
     public abstract void loadDetail(String id);
 
     /**
-     * Takes no id, so it can only continue from related videos already loaded with loadRelated.
+     * Loads page 1 of the detail and its related videos for the view's video id.
      */
     public abstract void loadMoreRelated();
 
@@ -25,7 +25,7 @@ public abstract class AboutVideoPresenter extends BasePresenter<AboutVideoView> 
     public abstract List<VideoListEntity> getRelatedVideos();
 
     /**
-     * Takes no id, so the subclass must already hold one, for example from loadDetail.
+     * Loads the next page of related videos for the view's video id.
      */
     public abstract void refreshDetail();
 }

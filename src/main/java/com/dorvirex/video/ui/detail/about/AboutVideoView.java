@@ -27,7 +27,7 @@ public interface AboutVideoView extends MvpView {
     void showDetail(VideoDetailEntity videoDetail);
 
     /**
-     * The refresh flag lets the view tell a reload apart from a further page.
+     * Only pages after the first come here; hasMore is false for an empty page, which ends paging.
      */
-    void showRelatedList(boolean refresh, List<VideoListEntity> relatedList);
+    void showRelatedList(boolean hasMore, List<VideoListEntity> relatedList);
 }
